@@ -1,0 +1,80 @@
+package app.adapters
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import app.base.BaseAbstractAdapter
+import app.base.BaseViewHolder
+import app.extensions.dpToPx
+import app.res.IdResources
+import br.com.cylafen.data.enums.PaymentBrandEnum
+import br.com.cylafen.data.remote.dto.BrandProfileDTO
+import br.com.saudeservice.R
+
+internal class BrandProfileAdapter(
+    private val context: Context,
+    private val brandProfileList: List<BrandProfileDTO>,
+    private val itemListener: BrandClickListener
+) : BaseAbstractAdapter<BrandProfileDTO>(brandProfileList.toMutableList()) {
+
+    override fun getLayoutId(position: Int, item: BrandProfileDTO): Int {
+        return R.layout.brand_profile_item
+    }
+
+    override fun createViewHolder(v: View, viewType: Int): BrandProfileViewHolder {
+        return BrandProfileViewHolder(v)
+    }
+
+    interface BrandClickListener {
+        fun onBrandSelected(brand: BrandProfileDTO)
+    }
+
+    inner class BrandProfileViewHolder(itemView: View) : BaseViewHolder<BrandProfileDTO>(itemView), View.OnClickListener {
+        private val brandFlow: Flow by lazy { itemView.findViewById(IdResources.brandFlow) }
+        private val container: ConstraintLayout by lazy { itemView.findViewById(IdResources.brandContainer) }
+
+        override fun bindView(item: BrandProfileDTO) {
+            with(itemView) {
+                // The whole row is the click target, handled by onClick below.
+                setOnClickListener(this@BrandProfileViewHolder)
+            }
+            // Each bind makes one ImageView per brand and adds it to the container. Passing their
+            // generated ids to the Flow makes it lay them out in list order.
+            val idList = createBrandIcons(listBrands = item.brandList).map { it.id }.toIntArray()
+            brandFlow.referencedIds = idList
+        }
+
+        private fun createBrandIcons(listBrands: List<PaymentBrandEnum?>): List<ImageView> {
+            val parsedWidth = dpToPx(50f, context)
+            val parsedHeight = dpToPx(25f, context)
+            // All icons share one LayoutParams of 50x25 dp, converted to pixels for this context.
+            val params =
+            RelativeLayout.LayoutParams(parsedWidth, parsedHeight)
+            return listBrands.map { brand ->
+                ImageView(context).apply {
+                    val viewId = ViewCompat.generateViewId()
+                    id = viewId
+
+                    // A null brand, or one with no drawable, still gets an empty ImageView with
+                    // default params, so it keeps its slot in the Flow.
+                    val drawableId: Int? = brand?.bannerDrawableId
+                    if (drawableId != null) {
+                        setImageResource(drawableId)
+                        layoutParams = params
+                    }
+                    container.addView(this)
+                }
+            }
+        }
+
+        override fun onClick(v: View) {
+            // The clicked brand comes from the constructor's list at this holder's adapter
+            // position, not from the item passed to bindView.
+            itemListener.onBrandSelected(brandProfileList[adapterPosition])
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.adapters
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import app.base.BaseAbstractAdapter
+import app.base.BaseViewHolder
+import app.dialog.DataCollector
+import app.extensions.CurrencyFormatter
+import app.extensions.CurrencyParser
+import app.extensions.DateUtils
+import app.extensions.DialogUtils
+import app.extensions.setMaxPercent
+import app.extensions.setProgressPercent
+import app.extensions.toCurrencyAmountNoSymbol
+import app.extensions.translateServerMessage
+import app.receivables.SplitViewModel
+import app.res.IdResources
+import app.state.FilterMode
+import br.com.cylafen.data.enums.TransactionInstallmentStatusEnum
+import br.com.cylafen.data.model.SplittablePayment
+import br.com.saudeservice.R
+import com.google.android.material.card.MaterialCardView
+import java.math.BigDecimal
+import java.util.Locale
+
+class SplittablePaymentAdapter(
+    val context: Context,
+    splittableList: List<SplittablePayment>,
+    val viewModel: SplitViewModel
+) : BaseAbstractAdapter<SplittablePayment>(ArrayList(splittableList)) {
+
+    override fun getLayoutResId(viewType: Int, item: SplittablePayment): Int =
+        R.layout.add_split_item
+
+    override fun onCreateViewHolder(view: View, viewType: Int): SplittablePaymentViewHolder =
+        SplittablePaymentViewHolder(view)
+
+    inner class SplittablePaymentViewHolder(itemView: View) : BaseViewHolder<SplittablePayment>(itemView) {
+
+        private val cardView: MaterialCardView = itemView.findViewById(IdResources.splitItemCardView)
+        private val fadeLayout: FrameLayout = itemView.findViewById(IdResources.splitDisableCardView)
+        private val descriptionTextView: TextView = itemView.findViewById(IdResources.splitItemDescription)
+        private val statusTextView: TextView = itemView.findViewById(IdResources.splitItemStatus)
+        private val valueTextView: TextView = itemView.findViewById(IdResources.splitItemValue)
+        private val addButtonImageView: ImageView = itemView.findViewById(IdResources.splitItemIcon)
+        private val splitValueLayout: RelativeLayout = itemView.findViewById(IdResources.splitItemRelativeLayout)
+        private val splitValueTextView: TextView = itemView.findViewById(IdResources.splitValue)
+        private val splitProgressBar: ProgressBar = itemView.findViewById(IdResources.splitItemProgressBar)
+
+        // setUnpaidState runs twice, once from bindStatus and again from bindAmount. bindAmount
+        // runs last, so its amount check decides the final enabled look.
+        override fun bindView(item: SplittablePayment) {
+            bindTitle(item)
+            bindStatus(item.installmentDate, item.installmentStatusEnum)
+            bindAmount(item.installmentValue)
+
+            // A null installmentValue throws here on tap.
+            cardView.setOnClickListener { showSplitValueDialog(item.installmentValue!!) }
+        }
+
+        private fun bindStatus(installmentDate: String?, status: TransactionInstallmentStatusEnum) {
+            statusTextView.text = context.getString(
+                status.receivableResId,
+                installmentDate?.let { DateUtils.formatDefault(it, context) }
+            )
+
+            // Ensures the "enabled" state is visually and functionally correct
+            setUnpaidState(status == TransactionInstallmentStatusEnum.UNPAID)
+        }
+
+        private fun setUnpaidState(isEnabled: Boolean) {
+            cardView.alpha = if (isEnabled) 1.0f else 0.4f
+            fadeLayout.visibility = if (isEnabled) View.GONE else View.VISIBLE
+            addButtonImageView.visibility = if (isEnabled) View.VISIBLE else View.GONE
+
+            if (isEnabled) {
+                fadeLayout.setOnClickListener(null)
+            } else {
+                fadeLayout.setOnClickListener {
+                    Toast.makeText(context, R.string.split_disable_item_message, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        private fun bindTitle(item: SplittablePayment) {
+            // With any other filter mode the text is left as is, so a recycled holder keeps its
+            // earlier description.
+            when (viewModel.getSelectedReceivableSplitType()) {
+                is FilterMode.ByTransaction -> {
+                    descriptionTextView.text = context.getString(
+                        R.string.installment_number_details,
+                        item.installmentNumber
+                    ).lowercase(Locale.getDefault())
+                }
+                is FilterMode.ByDay -> {
+                    descriptionTextView.text = translateServerMessage(item.clientName, context)
+                }
+                else -> { /* No action */ }
+            }
+        }
+
+        // BigDecimal equality also compares scale. "0.00" counts as zero and disables the row, but
+        // "0" does not. A null value disables the row; a non-numeric one throws.
+        private fun bindAmount(paymentValue: String?) {
+            valueTextView.text = paymentValue?.let { toCurrencyAmountNoSymbol(it) }
+
+            val isUnpaid = paymentValue?.let {
+                BigDecimal(it) != BigDecimal.valueOf(0).setScale(2)
+            } ?: false
+
+            setUnpaidState(isUnpaid)
+        }
+
+        private fun bindSplitState(installmentValue: String, splitValue: String) {
+            // adapterPosition picks the item currently in this holder. The view model returns the
+            // remaining installment value, which may be null.
+            val newUpdatedInstallmentValue = viewModel.applySplit(splitValue, getItems()[adapterPosition])
+
+            // A remaining value of exactly 0.00 is greyed to black_30.
+            valueTextView.setTextColor(
+                if (newUpdatedInstallmentValue == BigDecimal.valueOf(0).setScale(2)) {
+                    context.resources.getColor(R.color.black_30)
+                } else {
+                    context.resources.getColor(R.color.black_65)
+                }
+            )
+
+            valueTextView.text = newUpdatedInstallmentValue?.let { CurrencyFormatter.format(it) }
+            // The bar's max is the installment and its progress is the split, so 100.00 with a
+            // split of 25.00 shows a quarter full.
+            setMaxPercent(splitProgressBar, BigDecimal(installmentValue).toDouble())
+            setProgressPercent(splitProgressBar, BigDecimal(splitValue).toDouble())
+            splitValueTextView.text = toCurrencyAmountNoSymbol(splitValue)
+
+            // A zero split restores the add icon and hides the split amount and bar.
+            val isSplited = CurrencyParser.parse(splitValue) != BigDecimal.valueOf(0).setScale(2)
+
+            // Adjusts visibility based on whether the item is split or not
+            addButtonImageView.visibility = if (isSplited) View.GONE else View.VISIBLE
+            splitValueLayout.visibility = if (isSplited) View.VISIBLE else View.GONE
+            splitProgressBar.visibility = if (isSplited) View.VISIBLE else View.GONE
+        }
+
+        private fun showSplitValueDialog(installmentValue: String) {
+            val dialog = DialogUtils.createCollectDialog(
+                DataCollector.SplitCollector(
+                        context = context,
+                maxSplitValue = BigDecimal(installmentValue),
+                minSplitValue = CurrencyParser.parse(splitValueTextView.text.toString()),
+                viewModel =  viewModel ),
+                R.string.value_to_transfer,
+                { dialog, value ->
+                        bindSplitState(installmentValue, value)
+                        dialog?.dismiss()
+                }
+            )
+            dialog.show()
+        }
+    }
+}

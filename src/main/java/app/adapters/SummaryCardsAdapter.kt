@@ -1,0 +1,122 @@
+package app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.state.LayoutState
+import app.state.applyLayoutState
+import br.com.cylafen.ui.component.cards.SingleInfoCard
+import br.com.saudeservice.R
+
+/**
+ * Hosts the single summary header row. The three totals and the layout state are pushed into the
+ * cards by LiveData observers tied to lifecycleOwner.
+ */
+class SummaryCardsAdapter(
+    private val lifecycleOwner: LifecycleOwner,
+    private val totalReceivables: LiveData<String>,
+    private val totalSplits: LiveData<String>,
+    private val totalPaymentsLiquid: LiveData<String>,
+    private val viewState: LiveData<LayoutState>,
+    private val reloadSummaryCallback: () -> Unit,
+    private val cardInfoCallback: () -> Unit
+) : RecyclerView.Adapter<SummaryCardsAdapter.SummaryHeaderViewHolder>() {
+
+    inner class SummaryHeaderViewHolder(
+        val headerView: View,
+        private val lifecycleOwner: LifecycleOwner
+    ) : RecyclerView.ViewHolder(headerView) {
+        val totalReceivablesCard: SingleInfoCard = headerView.findViewById(R.id.card_filtered_total)
+        val totalSplitsCard: SingleInfoCard = headerView.findViewById(R.id.card_all_splits)
+        val totalPaymentsLiquidCard: SingleInfoCard = headerView.findViewById(R.id.card_net_earnings)
+        val reloadButton: ImageView = headerView.findViewById(R.id.button_reload)
+
+        /**
+         * Each card holds its own image_info view, so the lookup is scoped to that card. A lookup
+         * on headerView would return only the first match for all three.
+         */
+        val totalReceivablesInfoIcon: ImageView = totalReceivablesCard.findViewById(R.id.image_info)
+        val totalSplitsInfoIcon: ImageView = totalSplitsCard.findViewById(R.id.image_info)
+        val totalPaymentsLiquidInfoIcon: ImageView = totalPaymentsLiquidCard.findViewById(R.id.image_info)
+
+        /**
+         * Every call registers new observers. They stay registered until lifecycleOwner is
+         * destroyed, and LiveData replays the latest value to each one.
+         */
+        fun bindLiveData(
+            totalReceivablesLiveData: LiveData<String>,
+            totalSplitsLiveData: LiveData<String>,
+            totalPaymentsLiquidLiveData: LiveData<String>,
+            viewStateLiveData: LiveData<LayoutState>,
+            reloadSummaryCallback: () -> Unit,
+            cardInfoCallback: () -> Unit
+        ) {
+            totalReceivablesLiveData.observe(lifecycleOwner) {
+                totalReceivablesCard.setValueText(it)
+            }
+
+            totalSplitsLiveData.observe(lifecycleOwner) {
+                totalSplitsCard.setValueText(it)
+            }
+
+            totalPaymentsLiquidLiveData.observe(lifecycleOwner) {
+                totalPaymentsLiquidCard.setValueText(it)
+            }
+
+            viewStateLiveData.observe(lifecycleOwner) {
+                headerView.applyLayoutState(it)
+            }
+
+            reloadButton.setOnClickListener {
+                reloadSummaryCallback()
+            }
+
+            // All three info icons open the same callback, whichever card was tapped.
+            totalReceivablesInfoIcon.setOnClickListener {
+                cardInfoCallback()
+            }
+
+            totalSplitsInfoIcon.setOnClickListener {
+                cardInfoCallback()
+            }
+
+            totalPaymentsLiquidInfoIcon.setOnClickListener {
+                cardInfoCallback()
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: SummaryHeaderViewHolder, position: Int) {
+        holder.bindLiveData(
+            totalReceivables,
+            totalSplits,
+            totalPaymentsLiquid,
+            viewState,
+            reloadSummaryCallback,
+            cardInfoCallback
+        )
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): SummaryHeaderViewHolder {
+        return SummaryHeaderViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.fragment_receivables_summary_cards_header,
+                parent,
+                false
+            ),
+            lifecycleOwner
+        )
+    }
+
+    override fun getItemCount(): Int {
+        // There is always exactly one header row.
+        return 1
+    }
+}

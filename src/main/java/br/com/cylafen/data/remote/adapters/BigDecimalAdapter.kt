@@ -1,0 +1,14 @@
+package br.com.cylafen.data.remote.adapters
+
+import json.FromJson
+import json.ToJson
+import java.math.BigDecimal
+
+object BigDecimalAdapter {
+    /**
+     * Kept as text so no precision is lost through a double, e.g. "0.10" stays "0.10".
+     */
+    @ToJson fun toJson(value: BigDecimal) = value.toString()
+
+    @FromJson fun fromJson(string: String) = BigDecimal(string)
+}

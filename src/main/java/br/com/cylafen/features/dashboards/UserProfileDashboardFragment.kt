@@ -1,0 +1,53 @@
+package br.com.cylafen.features.dashboards
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelFragment
+import br.com.saudeservice.R
+import app.dashboard.PinpadViewModel
+import app.databinding.SummaryBinding2
+import app.res.IdResources
+
+class UserProfileDashboardFragment :
+    BaseViewModelFragment<SummaryBinding2, PinpadViewModel>(PinpadViewModel::class) {
+
+    override val layoutId: Int = R.layout.fragment_profile_dashboard
+
+    private val cardHolder: LinearLayout by lazy {
+        requireView().findViewById<LinearLayout>(
+            IdResources.layout_card_holder
+        )
+    }
+
+    override fun bindViewModel() {
+        viewDataBinding.setViewModel(viewModel)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel.options.observe(viewLifecycleOwner) {
+            // No views are added while the fragment has no activity.
+            activity?.let { ctx ->
+                val navController = findNavController()
+                it.forEach {
+                    // Each options emission appends its views after any already in the
+                    // LinearLayout, in list order.
+                    cardHolder.addView(
+                        it.bind(
+                            context = ctx,
+                            viewLifecycleOwner = viewLifecycleOwner,
+                            navController = navController
+                        )
+                    )
+                }
+            }
+        }
+        viewModel.updatePinpadStatus()
+        // This observer is tied to the fragment's lifecycle, not the view's.
+        viewModel.logsStatus.observe(this) {
+            Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package br.com.cylafen.features.remoteTransaction
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
+import app.base.BaseViewModelFragment
+import app.extensions.DialogUtils
+import app.extensions.getSavedStateLiveData
+import app.extensions.navigateToDirections
+import app.remotetransaction.IndividualSplitSummarySheet
+import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
+import app.remotetransaction.RemoteTransactionSplitFragmentDirections
+import app.remotetransaction.RemoteTransactionSummaryViewModel
+import app.state.ScreenStatus
+import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
+import br.com.cylafen.features.recurrentPayment.manager.ToolbarActivityInterface
+import br.com.saudeservice.R
+import br.com.saudeservice.databinding.FragmentRemoteTransactionSummaryBinding
+import java.math.BigDecimal
+
+/**
+ * Summary step of a remote transaction. The creation DTO comes in through the navigation arguments
+ * and is handed to the view model before any listener is set.
+ */
+class RemoteTransactionSummaryFragment :
+    BaseViewModelFragment<FragmentRemoteTransactionSummaryBinding, RemoteTransactionSummaryViewModel>(RemoteTransactionSummaryViewModel::class) {
+
+    override val layoutId = R.layout.fragment_remote_transaction_summary
+
+    override fun bindViewModel() {
+        binding.plan = viewModel
+    }
+
+    private fun setupListeners() {
+        // Starts enabled. With splits present, back asks before leaving. Otherwise it pops
+        // straight away.
+        val backButtonListener = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // A null value (nothing emitted yet) counts as no splits.
+                val hadSplits = viewModel.hasSplitsLive.value == true
+                if (hadSplits) {
+                    DialogUtils.showDialog(
+                        requireContext(),
+                        R.string.exit_add_split_title_dialog,
+                        R.string.exit_add_split_message_dialog,
+                        R.string.action_yes,
+                        R.string.action_no,
+                        ExitConfirmAction(this@RemoteTransactionSummaryFragment),
+                    ).show()
+                } else {
+                    findNavController().popBackStack()
+                }
+            }
+        }
+        // Bound to viewLifecycleOwner, so the callback is removed with the view and not stacked
+        // when the view is recreated.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backButtonListener)
+
+        binding.backButton.setOnClickListener(
+            { view ->
+                val context = requireContext()
+                DialogUtils.showConfirmDialog(context,
+                    R.string.remote_transaction_confirmation_dialog_title,
+                    R.string.remote_transaction_confirmation_dialog,
+                    R.string.confirm,
+                    R.string.button_back,
+                    {
+                        // createRemoteTransaction runs only from the confirm button. The dialog is
+                        // dismissed after the call.
+                        viewModel.createRemoteTransaction()
+                        it?.dismiss()
+                    },
+                    DismissDialogAction)
+                    .show()
+            },
+        )
+
+        binding.submitButton.setOnClickListener(
+            { view ->
+                viewModel.submit()
+            },
+        )
+
+        binding.closeButton.setOnClickListener(
+            { view ->
+                activity?.finish()
+            },
+        )
+
+        binding.editButton.setOnClickListener(
+            { view ->
+                val summary = viewModel.remoteTransactionCreationDto
+                navigateToDirections(RemoteTransactionSplitFragmentDirections.actionToSplit(summary))
+            },
+        )
+
+        binding.splitsButton.setOnClickListener(
+            { view ->
+                val splits = viewModel.splitsOrEmpty
+                // The `!!` throws if receivedValue2 is null, so this button expects the view model
+                // to have it set.
+                val receivedValue = viewModel.receivedValue2!!
+                val baseValue: BigDecimal = viewModel.transactionValue
+                val maxCap = viewModel.calculateMaxAmount()
+                val sheet = IndividualSplitSummarySheet(splits, receivedValue, baseValue, maxCap)
+                sheet.show(childFragmentManager, sheet.sheetTag)
+            },
+        )
+
+        // Splits come back from the split screen through the saved-state handle under this key.
+        // The `?.` skips observing when no live data is returned.
+        getSavedStateLiveData<ArrayList<RemoteTransactionSupplierSplitDto>>(
+            "br.com.cylafen.REMOTE_TRANSACTION_SPLITS",
+        )?.observe(
+            viewLifecycleOwner,
+            { splits ->
+                viewModel.applySplits(splits)
+            },
+        )
+
+        viewModel.uiStateLive.observe(viewLifecycleOwner) { screenStatus ->
+            val remoteActivity = activity as? RemoteTransactionActivityInterface
+            // Acts only on success and only when the host implements
+            // RemoteTransactionActivityInterface.
+            if (remoteActivity != null && screenStatus == ScreenStatus.SuccessStatus) {
+                remoteActivity.setChargeFeeEnabled(true)
+                // With the callback off, system back no longer shows the exit dialog or pops.
+                backButtonListener.isEnabled = false
+                (activity as ToolbarActivityInterface).titleView.setText(getString(R.string.remote_transaction_done))
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Hard cast: a host without ToolbarActivityInterface throws ClassCastException here.
+        val status = activity as ToolbarActivityInterface
+        status.titleView.setText(getString(R.string.remote_transaction_summary_title))
+        status.titleView.setTextColor(
+            ContextCompat.getColor(
+                requireContext(),
+                R.color.black_55,
+            ),
+        )
+        status.setBackgroundColorRes(R.color.transparent)
+        status.setNavigationColorRes(R.color.black_55)
+
+        // Without arguments, setSummaryData is never called.
+        arguments?.let {
+            val dto = RemoteTransactionPaymentBrandFragmentArgs.fromBundle(it).createRemoteTransaction
+            viewModel.setSummaryData(dto)
+        }
+        setupListeners()
+    }
+}

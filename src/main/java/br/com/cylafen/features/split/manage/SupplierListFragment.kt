@@ -1,0 +1,58 @@
+package br.com.cylafen.features.split.manage
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.SupplierAdapter
+import app.base.BaseViewModelFragment
+import app.databinding.ListBaseBinding
+import extensions.navigateToDirections
+import app.payments.SupplierListViewModel
+import payments.SupplierListNavDirections
+import app.res.IdResources
+import br.com.saudeservice.R
+
+class SupplierListFragment: BaseViewModelFragment<ListBaseBinding, SupplierListViewModel>(SupplierListViewModel::class) {
+
+    override val layoutId: Int = R.layout.fragment_supplier_list
+
+    /**
+     * Lazily bound, so it is valid only once the view exists.
+     */
+    private val contactConsultantText by lazy {
+        requireView().findViewById<TextView>(IdResources.contact_consultant_text)
+    }
+
+    private val recyclerView by lazy {
+        requireView().findViewById<RecyclerView>(IdResources.recycler_view)
+    }
+
+    override fun bindViewModel() {
+        binding.item = viewModel
+    }
+
+    /**
+     * Tapping the consultant text closes the hosting activity with RESULT_OK and no result data.
+     */
+    private fun finishWithResult(view: View) {
+        activity?.setResult(Activity.RESULT_OK)
+        activity?.finish()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        contactConsultantText.setOnClickListener { finishWithResult(it) }
+        // The new-payment callback opens the supplier edit destination, and the details callback
+        // opens the supplier payments destination. Both get the tapped supplier.
+        recyclerView.adapter = SupplierAdapter(
+            onNewPaymentClick = { supplier ->
+                navigateToDirections(SupplierListNavDirections.toSupplierEdit(supplier))
+            }, onSupplierDetailsClick = { supplier ->
+                navigateToDirections(SupplierListNavDirections.toSupplierPayments(supplier))
+            }
+        )
+    }
+
+}
