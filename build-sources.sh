@@ -23,6 +23,9 @@ public final class BuildConfig {
   public static final String FLAVOR = "saudeservice";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0";
+  /** The backend the app calls: the stand-in in stubs/ (BackendStandIn) listens here. */
+  public static final String API_BASE_URL = "http://127.0.0.1:18089/";
+  public static final boolean TEST_MODE = false;
 }
 JAVA
 echo "build-sources: $(find "$OUT" -type f | wc -l) source files"

@@ -7,7 +7,7 @@ import app.extensions.ErrorMapper
 import app.extensions.toCurrencyString
 import app.repository.TransactionRepository
 import rx.SubscribeHelper
-import app.utils.DateFormats
+import app.extensions.formatDefault
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.remote.dto.AnticipatePreviewDTO
 import br.com.cylafen.data.remote.dto.BadAnticipationsDTO
@@ -73,7 +73,7 @@ class AnticipatePreviewViewModel(
         _totalValue.value = anticipatePreviewDTO.totalValue.toCurrencyString()
         _totalAnticipate.value = anticipatePreviewDTO.totalAnticipate.toCurrencyString()
         // The date is formatted using the app context.
-        _creditDate.value = DateFormats.formatDate(anticipatePreviewDTO.creditDate, app)
+        _creditDate.value = anticipatePreviewDTO.creditDate.formatDefault(app)
 
         // Size picks the plural form and fills the number. For example, 1 account selects the
         // singular text with "1".

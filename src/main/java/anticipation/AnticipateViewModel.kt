@@ -28,10 +28,10 @@ class AnticipateViewModel(
     val state: LiveData<ValueState> = mutableState
 
     /**
-     * One ContentState instance is reused for every successful load, so the switch value survives
+     * One Content instance is reused for every successful load, so the switch value survives
      * reloads. It is read from preferences once here and kept in sync only by setPreference.
      */
-    private val stateFactory = ValueState.ContentState(
+    private val stateFactory = ValueState.Content(
         isAnticipationSwitchOn = readPreference()
     )
 

@@ -1,6 +1,6 @@
 package rx
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Lets a Kotlin lambda act as a Consumer; each accepted value goes straight to it.

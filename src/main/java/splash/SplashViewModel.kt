@@ -7,10 +7,10 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import extensions.logError
-import extensions.getInternalFilesDir
-import extensions.getInternalFilesPath
-import extensions.getLongPreference
+import app.extensions.ErrorMapper
+import app.extensions.getInternalFilesDir
+import app.extensions.getInternalFilesPath
+import app.extensions.getLongPreference
 import app.payments2.UserPermissionsUseCase
 import app.repository.UserRepository
 import app.state.ListState
@@ -23,7 +23,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LogConfigurator
+import de.mindpipe.android.logging.log4j.LogConfigurator
 import org.apache.log4j.Level
 import org.apache.log4j.Logger
 import pub.devrel.easypermissions.EasyPermissions
@@ -89,10 +89,10 @@ class SplashViewModel(
 
   private fun scheduleSessionTimeout() {
     // The stored Long is passed on as its string form.
-    val duration = getLongPreference(app, "br.com.cylafen.PREFERENCE_SESSION_DURATION").toString()
+    val duration = app.getLongPreference("br.com.cylafen.PREFERENCE_SESSION_DURATION").toString()
     // Errors are only logged, and the subscription is held in disposables.
     disposables.add(userRepository.notifyUserActivity(duration)
-        .subscribe({}, { error -> logError(error, app, this.javaClass) })
+        .subscribe({}, { error -> ErrorMapper.logError(error, app, this.javaClass) })
     )
   }
 
@@ -109,7 +109,7 @@ class SplashViewModel(
   private fun configureLogger() {
     val logConfigurator = LogConfigurator()
     // The name is appended directly, so the returned path must end with a separator.
-    logConfigurator.fileName = getInternalFilesPath(app) + "communication.log"
+    logConfigurator.fileName = app.getInternalFilesPath() + "communication.log"
     logConfigurator.rootLevel = Level.DEBUG
     // Each file holds up to 1 MiB (1,048,576 bytes), plus at most 10 backups.
     logConfigurator.maxFileSize = 1024L * 1024
@@ -127,7 +127,7 @@ class SplashViewModel(
 
   /* Mantém apenas os 9 logs mais recentes e apaga os demais. */
   private fun cleanOldLogs() {
-    val dir = getInternalFilesDir(app)
+    val dir = app.getInternalFilesDir()
     if (dir.isDirectory) {
       // Everything in the directory except the active log counts as an old log.
       val files = dir.listFiles { _, fileName -> fileName != "communication.log" }

@@ -26,7 +26,7 @@ class BankAccountAdapter(private val context: Context, merchantBankAccountList :
 
    override fun createViewHolder(view: View, viewType: Int): BaseViewHolder<MerchantBankAccountDTO> = ViewHolder(view)
 
-   override fun getLayoutResId(position: Int, obj: MerchantBankAccountDTO): Int = R.layout.bank_account_info
+   override fun getLayoutId(position: Int, obj: MerchantBankAccountDTO): Int = R.layout.bank_account_info
 
    inner class ViewHolder(itemView: View) : BaseViewHolder<MerchantBankAccountDTO>(itemView) {
       /**

@@ -49,8 +49,8 @@ internal class BrandProfileAdapter(
         }
 
         private fun createBrandIcons(listBrands: List<PaymentBrandEnum?>): List<ImageView> {
-            val parsedWidth = dpToPx(50f, context)
-            val parsedHeight = dpToPx(25f, context)
+            val parsedWidth = 50f.dpToPx(context)
+            val parsedHeight = 25f.dpToPx(context)
             // All icons share one LayoutParams of 50x25 dp, converted to pixels for this context.
             val params =
             RelativeLayout.LayoutParams(parsedWidth, parsedHeight)

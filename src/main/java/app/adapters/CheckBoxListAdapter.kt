@@ -14,9 +14,9 @@ class CheckBoxListAdapter(
     private val onCheckItem: (isChecked: Boolean, item: SelectBoxDTO) -> Unit
 ) : BaseAbstractAdapter<SelectBoxDTO>(ArrayList(list)) {
 
-    override fun getLayoutResource(position: Int, data: SelectBoxDTO): Int = R.layout.checkbox_list_item
+    override fun getLayoutId(position: Int, data: SelectBoxDTO): Int = R.layout.checkbox_list_item
 
-    override fun onCreateViewHolder(view: View, viewType: Int): CheckBoxViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): CheckBoxViewHolder {
         return CheckBoxViewHolder(view)
     }
 

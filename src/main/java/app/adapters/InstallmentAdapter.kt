@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.formatting.MoneyFormatter
+import app.extensions.CurrencyFormatter
 import br.com.saudeservice.R
 import java.math.BigDecimal
 
@@ -53,7 +53,7 @@ class InstallmentAdapter(
             )
             valueLabel.text = context.getString(
                 R.string.payment_installments,
-                MoneyFormatter.format(installmentValue)
+                CurrencyFormatter.format(installmentValue)
             )
         }
 

@@ -19,10 +19,10 @@ class NotificationAdapter(
     private val onResendClick: (index: Int) -> Unit
 ) : BaseAbstractAdapter<ResponseOrderNotificationDto>(ArrayList(notifications)) {
 
-    override fun getLayoutResource(position: Int, data: ResponseOrderNotificationDto): Int =
+    override fun getLayoutId(position: Int, data: ResponseOrderNotificationDto): Int =
         R.layout.order_notification_item
 
-    override fun onCreateViewHolder(view: View, viewType: Int): NotificationViewHolder =
+    override fun createViewHolder(view: View, viewType: Int): NotificationViewHolder =
         NotificationViewHolder(view)
 
     inner class NotificationViewHolder(itemView: View) : BaseViewHolder<ResponseOrderNotificationDto>(itemView) {
@@ -56,7 +56,7 @@ class NotificationAdapter(
 
         private fun bindMessage(dto: ResponseOrderNotificationDto) {
             // A null or blank message hides the view entirely, so no empty line takes up space.
-            descriptionView.visibility = if (isNotNullOrBlank(dto.message)) View.VISIBLE else View.GONE
+            descriptionView.visibility = if (dto.message.isNotNullOrBlank()) View.VISIBLE else View.GONE
             descriptionView.text = dto.message
             descriptionView.setOnClickListener {
                 // Tapping toggles between 1 and 5 lines. Any other starting maxLines, such as a

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.extensions.showCancelOrderDialog
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +18,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.BaseViewHolder
-import extensions.CurrencyFormatter
-import app.extensions.DialogUtils
-import extensions.toExtensiveDate
+import app.extensions.CurrencyFormatter2
+import app.extensions.toExtensiveDate
 import app.payments2.OrderAmountCalculator
 import app.payments2.OrderPendingChecker
 import app.res.IdResources
@@ -151,7 +151,7 @@ class OrderAdapter(
                 val orderDto = getItem(adapterPosition)!!
                 itemListener.onOrderClicked(orderDto)
             }
-            orderAmount.text = CurrencyFormatter.format(order.amountWithInterest)
+            orderAmount.text = CurrencyFormatter2.format(order.amountWithInterest)
             // The interest tag is shown only when the amount with interest differs from the base
             // amount.
             interestTag.visibility = if (order.amount != order.amountWithInterest) View.VISIBLE else View.GONE
@@ -346,10 +346,8 @@ class OrderAdapter(
             // that is still open.
             dialog?.dismiss()
             dialog =
-                DialogUtils.showCancelOrderDialog(
-                    itemView.context,
-                    model.clientName!!,
-                    CurrencyFormatter.format(amountCalculator.calculateTotalAmount(model)),
+                itemView.context.showCancelOrderDialog(model.clientName!!,
+                    CurrencyFormatter2.format(amountCalculator.calculateTotalAmount(model)),
                     { onCancelOrder(model.uuid) },
                     null,
                     { motionLayout.transitionToStart() })

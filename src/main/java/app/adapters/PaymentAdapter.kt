@@ -36,8 +36,8 @@ class PaymentAdapter(payments: List<PaymentSelection>) :
      */
     private val cornerSize = 20F
 
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
-        // This relies on getItemViewType returning layout ids. Any type other than the receivable
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+        // This relies on getLayoutId returning layout ids, which the base uses as view types. Any type other than the receivable
         // layout gets a PaymentReturnViewHolder.
         return if (viewType == R.layout.payment_receivable_item) {
             ReceivableViewHolder(view)
@@ -46,7 +46,7 @@ class PaymentAdapter(payments: List<PaymentSelection>) :
         }
     }
 
-    override fun getItemViewType(position: Int, item: PaymentSelection): Int {
+    override fun getLayoutId(position: Int, item: PaymentSelection): Int {
         // This is a `when` expression with no else, so it must cover every PaymentSelection
         // subtype. A new subtype will not compile until it gets a layout here.
         return when (item) {

@@ -20,14 +20,14 @@ class PaymentAttemptAdapter(
     private val recurrenceCount: Long?
 ) : BaseAbstractAdapter<TransactionShortReturnDto>(ArrayList(paymentAttempts)) {
 
-    override fun getLayoutResource(position: Int, data: TransactionShortReturnDto): Int =
+    override fun getLayoutId(position: Int, data: TransactionShortReturnDto): Int =
         R.layout.fragment_order_payment_attempt_item
 
     /**
      * The outer counts are passed to every holder, so every row uses the same installment and
      * recurrence values.
      */
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
         PaymentAttemptViewHolder(view, installmentCount, recurrenceCount)
 
     inner class PaymentAttemptViewHolder(

@@ -14,11 +14,11 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.ListUtils
-import app.extensions.defaultDateFormat
+import app.extensions.formatDefault
 import app.extensions.getAlphabetIndex
 import app.extensions.toCurrencyAmountNoSymbol
 import app.extensions.toExtensiveDate
-import app.ui.FormatUtils
+import app.extensions.FormatUtils
 import br.com.cylafen.data.enums.CellTypeEnum
 import br.com.cylafen.data.enums.DirectionEnum
 import br.com.cylafen.data.enums.OrderMerchantPaymentEnum
@@ -346,10 +346,10 @@ class ReceivablesAdapter(
                     // the estimated date. PAYED without a received date, and every other status,
                     // get the plain status text.
                     val str = if (paymentDTO.dateReceived != null && status == TransactionInstallmentStatusEnum.PAYED)
-                        context.getString(status.receivableResId, paymentDTO.dateReceived.defaultDateFormat(context))
+                        context.getString(status.receivableResId, paymentDTO.dateReceived.orEmpty().formatDefault(context))
                     else if (status == TransactionInstallmentStatusEnum.UNPAID ||
                         status ==  TransactionInstallmentStatusEnum.ANTICIPATION_REQUESTED) {
-                        context.getString(status.receivableResId, paymentDTO.dateEstimated.defaultDateFormat(context))
+                        context.getString(status.receivableResId, paymentDTO.dateEstimated.orEmpty().formatDefault(context))
                     } else
                         context.getString(status.resId)
 

@@ -1,12 +1,12 @@
 package app.adapters
 
+import app.extensions.formatPeriodDate
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
 import app.extensions.CurrencyFormatter
-import app.extensions.DateUtils
 import app.res.IdResources
 import br.com.cylafen.data.remote.dto.PaymentsByDayDTO
 import br.com.saudeservice.R
@@ -29,7 +29,7 @@ class ReceivablesByDayAdapter(
         override fun bindView(item: PaymentsByDayDTO) {
             // A null payment date leaves the date text empty.
             dateText.text = item.estimatedPaymentDate?.let {
-                DateUtils.formatPeriodDate(it, context)
+                it.formatPeriodDate(context)
             }
 
             // Only exactly one receivable uses the singular string. Zero and larger counts use the

@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.extensions.toExtensiveDate
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -7,7 +8,6 @@ import androidx.core.view.isVisible
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
 import app.extensions.CurrencyFormatter2
-import app.extensions.DateUtils
 import br.com.saudeservice.R
 
 class RecurrenceDateAdapter(
@@ -18,7 +18,7 @@ class RecurrenceDateAdapter(
     override fun createViewHolder(view: View, viewType: Int): DateViewHolder =
         DateViewHolder(view)
 
-    override fun getItemLayout(viewType: Int, obj: String): Int =
+    override fun getLayoutId(viewType: Int, obj: String): Int =
         R.layout.recurrence_date_item
 
     inner class DateViewHolder(itemView: View) : BaseViewHolder<String>(itemView) {
@@ -28,7 +28,7 @@ class RecurrenceDateAdapter(
         private val viewItemSeparator: FrameLayout = itemView.findViewById(R.id.rdi_separator)
 
         override fun bindView(item: String) {
-            dateTextView.text = DateUtils.toExtensiveDate(item, "dd/MM/yyyy")
+            dateTextView.text = item.toExtensiveDate("dd/MM/yyyy")
             // chargeValue must be a whole-number string, or toLong throws on every bind.
             valueTextView.text = CurrencyFormatter2.format(chargeValue.toLong())
 

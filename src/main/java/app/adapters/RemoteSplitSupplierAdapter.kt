@@ -23,7 +23,7 @@ class RemoteSplitSupplierAdapter(
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
         SupplierViewHolder(view)
 
-    override fun getItemLayout(
+    override fun getLayoutId(
         viewType: Int,
         obj: RemoteTransactionSupplierSplitDto
     ): Int = R.layout.fragment_remote_transaction_split_supplier_card

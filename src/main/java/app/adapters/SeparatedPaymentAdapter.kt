@@ -1,11 +1,11 @@
 package app.adapters
 
+import app.extensions.formatPeriod
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
-import app.extensions.DateUtils
 import app.extensions.toCurrencyAmountNoSymbol
 import app.res.IdResources
 import br.com.cylafen.data.remote.dto.SeparatedPaymentDTO
@@ -19,10 +19,10 @@ class SeparatedPaymentAdapter(
     list: List<SeparatedPaymentDTO>?
 ) : BaseAbstractAdapter<SeparatedPaymentDTO>(ArrayList(list ?: emptyList())) {
 
-    override fun getLayoutResId(viewType: Int, item: SeparatedPaymentDTO): Int =
+    override fun getLayoutId(viewType: Int, item: SeparatedPaymentDTO): Int =
         R.layout.split_payment_item
 
-    override fun onCreateViewHolder(view: View, viewType: Int): SeparatedPaymentViewHolder =
+    override fun createViewHolder(view: View, viewType: Int): SeparatedPaymentViewHolder =
         SeparatedPaymentViewHolder(view)
 
     inner class SeparatedPaymentViewHolder(itemView: View) : BaseViewHolder<SeparatedPaymentDTO>(itemView) {
@@ -30,8 +30,8 @@ class SeparatedPaymentAdapter(
         private val valueTextView: TextView = itemView.findViewById(IdResources.splitValue)
         override fun bindView(item: SeparatedPaymentDTO) {
             // A missing payment date leaves the date text empty.
-            dateTextView.text = item.paymentDate?.let { DateUtils.formatPeriod(it, context) }
-            valueTextView.text = toCurrencyAmountNoSymbol(item.paymentValue)
+            dateTextView.text = item.paymentDate?.let { it.formatPeriod(context) }
+            valueTextView.text = item.paymentValue.toCurrencyAmountNoSymbol()
         }
     }
 }

@@ -28,7 +28,7 @@ class SplitSummaryAdapter(
     override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder =
         SplitSummaryViewHolder(view)
 
-    override fun getItemLayout(
+    override fun getLayoutId(
         viewType: Int,
         obj: RemoteTransactionSupplierSplitDto
     ): Int = R.layout.individual_split_summary_item

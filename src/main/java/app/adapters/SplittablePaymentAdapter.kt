@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.extensions.createCollectDialog
+import app.extensions.formatDefault
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -13,8 +15,6 @@ import app.base.BaseViewHolder
 import app.dialog.DataCollector
 import app.extensions.CurrencyFormatter
 import app.extensions.CurrencyParser
-import app.extensions.DateUtils
-import app.extensions.DialogUtils
 import app.extensions.setMaxPercent
 import app.extensions.setProgressPercent
 import app.extensions.toCurrencyAmountNoSymbol
@@ -35,10 +35,10 @@ class SplittablePaymentAdapter(
     val viewModel: SplitViewModel
 ) : BaseAbstractAdapter<SplittablePayment>(ArrayList(splittableList)) {
 
-    override fun getLayoutResId(viewType: Int, item: SplittablePayment): Int =
+    override fun getLayoutId(viewType: Int, item: SplittablePayment): Int =
         R.layout.add_split_item
 
-    override fun onCreateViewHolder(view: View, viewType: Int): SplittablePaymentViewHolder =
+    override fun createViewHolder(view: View, viewType: Int): SplittablePaymentViewHolder =
         SplittablePaymentViewHolder(view)
 
     inner class SplittablePaymentViewHolder(itemView: View) : BaseViewHolder<SplittablePayment>(itemView) {
@@ -67,7 +67,7 @@ class SplittablePaymentAdapter(
         private fun bindStatus(installmentDate: String?, status: TransactionInstallmentStatusEnum) {
             statusTextView.text = context.getString(
                 status.receivableResId,
-                installmentDate?.let { DateUtils.formatDefault(it, context) }
+                installmentDate?.let { it.formatDefault(context) }
             )
 
             // Ensures the "enabled" state is visually and functionally correct
@@ -99,7 +99,7 @@ class SplittablePaymentAdapter(
                     ).lowercase(Locale.getDefault())
                 }
                 is FilterMode.ByDay -> {
-                    descriptionTextView.text = translateServerMessage(item.clientName, context)
+                    descriptionTextView.text = item.clientName.translateServerMessage(context)
                 }
                 else -> { /* No action */ }
             }
@@ -108,7 +108,7 @@ class SplittablePaymentAdapter(
         // BigDecimal equality also compares scale. "0.00" counts as zero and disables the row, but
         // "0" does not. A null value disables the row; a non-numeric one throws.
         private fun bindAmount(paymentValue: String?) {
-            valueTextView.text = paymentValue?.let { toCurrencyAmountNoSymbol(it) }
+            valueTextView.text = paymentValue?.let { it.toCurrencyAmountNoSymbol() }
 
             val isUnpaid = paymentValue?.let {
                 BigDecimal(it) != BigDecimal.valueOf(0).setScale(2)
@@ -134,9 +134,9 @@ class SplittablePaymentAdapter(
             valueTextView.text = newUpdatedInstallmentValue?.let { CurrencyFormatter.format(it) }
             // The bar's max is the installment and its progress is the split, so 100.00 with a
             // split of 25.00 shows a quarter full.
-            setMaxPercent(splitProgressBar, BigDecimal(installmentValue).toDouble())
-            setProgressPercent(splitProgressBar, BigDecimal(splitValue).toDouble())
-            splitValueTextView.text = toCurrencyAmountNoSymbol(splitValue)
+            splitProgressBar.setMaxPercent(BigDecimal(installmentValue).toDouble())
+            splitProgressBar.setProgressPercent(BigDecimal(splitValue).toDouble())
+            splitValueTextView.text = splitValue.toCurrencyAmountNoSymbol()
 
             // A zero split restores the add icon and hides the split amount and bar.
             val isSplited = CurrencyParser.parse(splitValue) != BigDecimal.valueOf(0).setScale(2)
@@ -148,7 +148,7 @@ class SplittablePaymentAdapter(
         }
 
         private fun showSplitValueDialog(installmentValue: String) {
-            val dialog = DialogUtils.createCollectDialog(
+            val dialog = createCollectDialog(
                 DataCollector.SplitCollector(
                         context = context,
                 maxSplitValue = BigDecimal(installmentValue),

@@ -67,7 +67,7 @@ class SummaryHeaderAdapter(
             totalPaidLiveData.observe(lifecycleOwner) { showTotalPaid(it) }
             // The layout state is applied to the whole header, covering all four cards and the
             // reload button together.
-            viewStateLiveData.observe(lifecycleOwner) { applyLayoutState(headerView, it )}
+            viewStateLiveData.observe(lifecycleOwner) { headerView.applyLayoutState(it )}
 
             reloadButton.setOnClickListener { reloadSummaryCallback() }
 

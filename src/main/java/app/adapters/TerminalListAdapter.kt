@@ -17,9 +17,9 @@ class TerminalListAdapter(
     val setTerminal: (terminalId: String) -> Unit
 ) : BaseAbstractAdapter<RemoteApiTerminalDTO>(ArrayList(terminalList)) {
 
-    override fun getLayoutResource(position: Int, data: RemoteApiTerminalDTO): Int = R.layout.terminal_item
+    override fun getLayoutId(position: Int, data: RemoteApiTerminalDTO): Int = R.layout.terminal_item
 
-    override fun onCreateViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): RecyclerView.ViewHolder {
         return TerminalViewHolder(view)
     }
 

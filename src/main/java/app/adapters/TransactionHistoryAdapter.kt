@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.extensions.formatDefault
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -10,11 +11,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.DateUtils
-import app.extensions.DateUtils.toExtensiveDate
+import app.extensions.toExtensiveDate
 import app.extensions.ListUtils
 import app.extensions.toCurrencyAmountNoSymbol
 import app.extensions.getAlphabetIndex
-import app.format.FormatUtils
+import app.extensions.FormatUtils
 import app.res.IdResources
 import br.com.cylafen.data.enums.CellTypeEnum
 import br.com.cylafen.data.enums.DirectionEnum
@@ -339,7 +340,7 @@ class TransactionHistoryAdapter(
         @SuppressLint("ResourceAsColor")
         fun bind(transaction: MerchantTransactionDetailsDTO, context: Context) {
             itemView.setOnClickListener(this)
-            dateText.text = DateUtils.formatDefault(transaction.transactionDate, context)
+            dateText.text = transaction.transactionDate.formatDefault(context)
             clientNameText.text = FormatUtils.formatClientName(transaction.clientName, context)
             bindStatus(transaction)
             // Body cells must have a non-null value.

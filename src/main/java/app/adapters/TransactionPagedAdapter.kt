@@ -1,5 +1,6 @@
 package app.adapters
 
+import app.extensions.formatPeriod
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,12 +10,11 @@ import android.widget.TextView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.DateUtils
 import app.extensions.formatDateTimeHourMinute
 import app.extensions.toCurrencyAmountNoSymbol
 import app.res.IdResources
 import app.state.LayoutState
-import app.utils.FormatUtils
+import app.extensions.FormatUtils
 import br.com.cylafen.data.remote.dto.MerchantTransactionDetailsDTO
 import br.com.cylafen.ui.viewHolders.FooterStateViewHolder
 import br.com.cylafen.ui.viewHolders.TextHeaderViewHolder
@@ -104,7 +104,7 @@ class TransactionPagedAdapter(
         private val installmentValueText = itemView.findViewById<TextView>(IdResources.transactionInstallmentValue)
 
         private fun bindTransaction(transaction: MerchantTransactionDetailsDTO?) {
-            clientNameText.text = FormatUtils.formatName(transaction?.clientName, context)
+            clientNameText.text = FormatUtils.formatClientName(transaction?.clientName, context)
             valueText.text = transaction?.value?.toCurrencyAmountNoSymbol()
             dateText.text = transaction?.transactionDate?.formatDateTimeHourMinute(context)
             installmentsText.text = context.getString(R.string.transaction_installment_number, transaction?.installmentsNumber)
@@ -117,10 +117,10 @@ class TransactionPagedAdapter(
         ) {
             // Dates are compared after formatPeriod, so transactions in the same formatted period
             // share one header.
-            val oldDate = oldTransaction?.transactionDate?.let { DateUtils.formatPeriod(it, context) }
-            val newDate = newTransaction?.transactionDate?.let { DateUtils.formatPeriod(it, context) }
+            val oldDate = oldTransaction?.transactionDate?.let { it.formatPeriod(context) }
+            val newDate = newTransaction?.transactionDate?.let { it.formatPeriod(context) }
 
-            dateHeader.text = newDate?.let { DateUtils.formatPeriod(it, context) }
+            dateHeader.text = newDate?.let { it.formatPeriod(context) }
             // Hidden with GONE when unchanged, so consecutive rows in one period show a single
             // header.
             dateHeader.visibility = if (newDate != oldDate) View.VISIBLE else View.GONE

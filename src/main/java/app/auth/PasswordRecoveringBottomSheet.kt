@@ -20,11 +20,11 @@ import app.state.LoadState
 import br.com.cylafen.CylaFen
 import br.com.saudeservice.R
 import com.google.android.material.snackbar.Snackbar
-import injection.Injector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class PasswordRecoveringBottomSheet : BottomSheetFragment(
-    cancelable = true
+    injectable = true
 ) {
 
     val fragmentTag: String = "PasswordRecoveringBottomSheet"
@@ -166,7 +166,7 @@ class PasswordRecoveringBottomSheet : BottomSheetFragment(
 
     override fun onAttach(context: Context) {
         (activity?.application as CylaFen).requireAppComponent()
-        Injector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

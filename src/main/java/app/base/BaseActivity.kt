@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.com.cylafen.CylaFen
+import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -24,7 +25,7 @@ abstract class BaseActivity<VM : ViewModel>(clazz: KClass<VM>) : CoreActivity() 
     override fun onCreate(savedInstanceState: Bundle?) {
         (application as CylaFen).requireAppComponent()
         // This runs before super.onCreate.
-        f3.a_2.a(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
     }
 }

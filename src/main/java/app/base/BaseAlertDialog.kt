@@ -11,10 +11,10 @@ import br.com.saudeservice.R
 
 abstract class BaseAlertDialog {
 
-    abstract val contentView: View
+    abstract fun getContentView(): View
 
     @StringRes
-    open val titleRes: Int? = null
+    open fun getTitleRes(): Int? = null
 
     open val cancelable: Boolean = false
 
@@ -24,11 +24,11 @@ abstract class BaseAlertDialog {
     open val hasCustomTitle: Boolean = false
 
     /**
-     * Built once on first use, so every createDialog call shares this builder and contentView.
+     * Built once on first use, so every createDialog call shares this builder and content view.
      */
     private val builderLazy: Lazy<AlertDialog.Builder> = lazy {
-        AlertDialog.Builder(contentView.context, R.style.EvsMaterial_AlertDialog_CustomDialog)
-            .setView(contentView)
+        AlertDialog.Builder(getContentView().context, R.style.EvsMaterial_AlertDialog_CustomDialog)
+            .setView(getContentView())
     }
 
     open val builder: AlertDialog.Builder get() = builderLazy.value
@@ -36,7 +36,7 @@ abstract class BaseAlertDialog {
     /**
      * Inflated once and reused as the title for every dialog this instance creates.
      */
-    private val dialogTitleViewLazy: Lazy<View> = lazy { View.inflate(contentView.context, R.layout.view_dialog_title, null) }
+    private val dialogTitleViewLazy: Lazy<View> = lazy { View.inflate(getContentView().context, R.layout.view_dialog_title, null) }
     open val dialogTitleView: View get() = dialogTitleViewLazy.value
 
     open var dialog: AlertDialog? = null
@@ -53,7 +53,7 @@ abstract class BaseAlertDialog {
         }
 
         // A title is set only when titleRes is non-null.
-        titleRes?.let { titleRes ->
+        getTitleRes()?.let { titleRes ->
             dialog?.let { dialog ->
                 dialogTitleView.apply {
                     findViewById<TextView>(IdResources.titleText).apply {

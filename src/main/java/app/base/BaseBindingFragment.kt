@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.extensions.KeyboardUtils
 import br.com.cylafen.CylaFen
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -27,7 +28,7 @@ abstract class BaseBindingFragment<DB : ViewDataBinding, VM : ViewModel>(
     override fun onAttach(context: Context) {
         (activity?.application as CylaFen).requireAppComponent()
         // Runs before super.onAttach.
-        g3.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 
@@ -48,7 +49,7 @@ abstract class BaseBindingFragment<DB : ViewDataBinding, VM : ViewModel>(
         // its view, as lifecycle owner.
         if (!this::binding.isInitialized) {
             binding = DataBindingUtil
-                .inflate<DB>(inflater, layoutResource, container, false)
+                .inflate<DB>(inflater, getLayoutResource(), container, false)
                 .apply {
                     lifecycleOwner = this@BaseBindingFragment
                 }

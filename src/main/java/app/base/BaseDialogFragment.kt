@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.com.cylafen.CylaFen
+import dagger.android.support.AndroidSupportInjection
 import br.com.saudeservice.R
 import javax.inject.Inject
 import kotlin.reflect.KClass
@@ -25,7 +26,7 @@ abstract class BaseDialogFragment<VM : ViewModel>(clazz: KClass<VM>) : DialogFra
 
     override fun onAttach(context: Context) {
         (activity?.application as CylaFen).requireAppComponent()
-        g3.a_2.b(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

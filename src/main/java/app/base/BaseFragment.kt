@@ -1,6 +1,7 @@
 package app.base
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +10,15 @@ import androidx.fragment.app.Fragment
 
 abstract class BaseFragment : Fragment() {
 
-    @get:LayoutRes
-    abstract val layoutResource: Int
+    @LayoutRes
+    abstract fun getLayoutResource(): Int
 
     lateinit var layout: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        s6.a_2.c("FRAGMENT_CREATED").a(this::class.java.simpleName)
+        Log.d("FRAGMENT_CREATED", this::class.java.simpleName)
     }
 
     override fun onCreateView(
@@ -28,7 +29,7 @@ abstract class BaseFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // The view is inflated only on the first call. Later calls return the same view, so its
         // state survives view recreation.
-        if (!::layout.isInitialized) layout = inflater.inflate(layoutResource, container, false)
+        if (!::layout.isInitialized) layout = inflater.inflate(getLayoutResource(), container, false)
         return layout
     }
 }

@@ -3,11 +3,12 @@ package app.base
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PositionalDataSource
 import app.state.LayoutState
+import io.reactivex.disposables.CompositeDisposable
 import br.com.cylafen.data.remote.dto.PaginatedSearchParamsDTO
 
 abstract class BasePagedDataSource<T> : PositionalDataSource<T>() {
 
-    private val disposables by lazy { m3.a_2() }
+    protected val disposables by lazy { CompositeDisposable() }
     lateinit var paginationRetry: () -> Unit
 
     val initialState: MutableLiveData<LayoutState> = MutableLiveData<LayoutState>(LayoutState.LoadingLayout)
@@ -21,7 +22,7 @@ abstract class BasePagedDataSource<T> : PositionalDataSource<T>() {
     val searchParams = PaginatedSearchParamsDTO()
 
     fun disposeAll() {
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

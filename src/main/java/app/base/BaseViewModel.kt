@@ -3,18 +3,19 @@ package app.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import livedata.CoroutineScopeHolder
-import n5.e0_2
-import n5.j0_2
-import n5.u1_2
-import n5.y1_2
-import n5.z0_2
+import kotlin.coroutines.CoroutineContext
 
-abstract class BaseViewModel(private val dispatcher: e0_2 = z0_2.c()) : ViewModel(),
-    j0_2 {
-    val disposables by lazy { m3.a_2() }
-    private val job = y1_2.b(null, 1, null)
-    override val coroutineContext: g4.g_2 = job.plus(dispatcher)
+abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.Main) : ViewModel(),
+    CoroutineScope {
+    val disposables by lazy { CompositeDisposable() }
+    private val job = Job()
+    override val coroutineContext: CoroutineContext = job.plus(dispatcher)
     private val loading = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean> = loading
 
@@ -40,7 +41,7 @@ abstract class BaseViewModel(private val dispatcher: e0_2 = z0_2.c()) : ViewMode
 
     override fun onCleared() {
         super.onCleared()
-        u1_2.a_2.a(job, null, 1, null)
+        job.cancel()
         // disposables is lazy, so this creates it if it was never used.
         disposables.dispose()
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import br.com.cylafen.CylaFen
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -26,7 +27,7 @@ abstract class BaseViewModelFragment2<VM: ViewModel>(clazz: KClass<VM>) : BaseFr
     */
    override fun onAttach(context: Context) {
       (activity?.application as CylaFen).requireAppComponent()
-      g3.a_2.b(this)
+      AndroidSupportInjection.inject(this)
       super.onAttach(context)
    }
 }

@@ -4,8 +4,9 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.widget.FrameLayout
-import app.extensions.CurrencyParser
+import app.extensions.dpToPx
 import br.com.cylafen.CylaFen
+import dagger.android.support.AndroidSupportInjection
 import br.com.saudeservice.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,7 +23,7 @@ open class BottomSheetFragment(val injectable: Boolean) : BottomSheetDialogFragm
       // CylaFen.
       if (injectable) {
          (activity?.application as CylaFen).requireAppComponent()
-         g3.a_2.b(this)
+         AndroidSupportInjection.inject(this)
       }
 
       super.onAttach(context)
@@ -53,7 +54,7 @@ open class BottomSheetFragment(val injectable: Boolean) : BottomSheetDialogFragm
 
       // If the conversion gives 150 px on a 2000 px screen, peek height and sheet height both
       // become 1850 px.
-      val newPeekHeight = heightPixels - CurrencyParser.ComponentDpToPixels(peekHeightDp, requireContext())
+      val newPeekHeight = heightPixels - peekHeightDp.dpToPx(requireContext())
 
       behavior.peekHeight = newPeekHeight
       // Opens fully expanded instead of at the peek height.

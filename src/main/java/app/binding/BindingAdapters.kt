@@ -8,9 +8,9 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import app.base.BaseAbstractAdapter
-import extensions.formatFullDate
-import extensions.toCurrencyAmountNoSymbol
-import extensions.toCurrencyString
+import app.extensions.formatFullDate
+import app.extensions.toCurrencyAmountNoSymbol
+import app.extensions.toCurrencyString
 import br.com.saudeservice.R
 
 @BindingAdapter("animateDrawableVector")

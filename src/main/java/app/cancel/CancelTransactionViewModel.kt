@@ -1,9 +1,9 @@
 package app.cancel
 
+import app.extensions.convertDateFormat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.DateUtils
 import app.extensions.InputValidator
 import app.repository.UserRepository
 import app.state.LoadState
@@ -48,7 +48,7 @@ class CancelTransactionViewModel(
             autorizationCode = details?.autorizationCode,
             transactionDate = details?.transactionDate?.let {
                 // Reformats from "dd-MM-yyyy HH:mm:ss" to "dd/MM/yyyy", dropping the time part.
-                DateUtils.convertDateFormat(it, "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
+                it.convertDateFormat("dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
             },
             transactionNumber = details?.transactionNumber,
             transactionValue = details?.value,

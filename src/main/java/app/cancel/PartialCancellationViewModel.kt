@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.extensions.CurrencyParser
-import extensions.toCurrencyString
+import app.extensions.toCurrencyString
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.remote.dto.TransactionCancelRequestDto
 import br.com.saudeservice.R
@@ -76,7 +76,7 @@ class PartialCancellationViewModel(
 
         // Throws NumberFormatException when operationValue is not a plain decimal string.
         val totalValue = BigDecimal(transactionCancelRequestDto.operationValue!!)
-        val value = CurrencyParser.parseCurrency(amountText.value)
+        val value = CurrencyParser.parse(amountText.value)
 
         return when {
             // An unparseable amount disables submit without showing a message.
@@ -118,7 +118,7 @@ class PartialCancellationViewModel(
             // BigDecimal.toString gives dot-decimal text. A null parse result becomes the string
             // "null". The same DTO instance is mutated and returned.
             transactionCancelRequestDto.partialCancellationValue =
-                CurrencyParser.parseCurrency(amountText.value).toString()
+                CurrencyParser.parse(amountText.value).toString()
             transactionCancelRequestDto.partialCancellation = true
         }
 

@@ -1,9 +1,9 @@
 package app.cancel
 
+import app.extensions.convertDateFormat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.DateUtils
 import app.extensions.InputValidator
 import app.repository.UserRepository
 import app.state.LoadState
@@ -107,9 +107,7 @@ class TransactionCancelSummaryViewModel(
             transactionDate = transactionDetailsDTO.transactionDate?.let {
                 // Drops the time of day and swaps dashes for slashes. A null transactionDate stays
                 // null.
-                DateUtils.convertDateFormat(
-                    originalDate = it,
-                    originalPattern = "dd-MM-yyyy HH:mm:ss",
+                (originalDate = it).convertDateFormat(originalPattern = "dd-MM-yyyy HH:mm:ss",
                     newPattern = "dd/MM/yyyy"
                 )
             },

@@ -3,7 +3,7 @@ package app.cards
 import android.view.View
 import androidx.databinding.BindingAdapter
 import br.com.saudeservice.R
-import extensions.crossFade
+import app.extensions.crossFade
 import io.supercharge.shimmerlayout.ShimmerLayout
 import app.state.ValueState
 
@@ -37,7 +37,7 @@ fun setCardState(view: View, state: ValueState): Unit? {
             }
             shimmer?.stopShimmerAnimation()
         }
-        is ValueState.ContentState -> {
+        is ValueState.Content -> {
             if (contentLayout != null && contentLayout.visibility != View.VISIBLE) {
                 skeletonLayout?.crossFade(contentLayout)
                 reloadLayout?.crossFade(contentLayout)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import br.com.saudeservice.R
-import extensions.crossFade
+import app.extensions.crossFade
 import io.supercharge.shimmerlayout.ShimmerLayout
 import app.state.ValueState
 
@@ -44,7 +44,7 @@ abstract class CardView(
                 }
                 shimmer?.stopShimmerAnimation()
             }
-            is ValueState.ContentState -> {
+            is ValueState.Content -> {
                 // Same guard as the error branch, keyed on the content layout.
                 if (contentLayout != null && contentLayout.visibility != View.VISIBLE) {
                     skeletonLayout?.crossFade(contentLayout)

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.NavigationItems
 import br.com.saudeservice.R
-import extensions.showConfirmDialog
+import app.extensions.showConfirmDialog
 
 class LogoutCard : CardPresenter<LogoutCard.LogoutCardView>() {
     var cardView: LogoutCardView? = null
@@ -34,9 +34,7 @@ class LogoutCard : CardPresenter<LogoutCard.LogoutCardView>() {
 
     fun showLogoutDialog() {
         activity?.let {
-            val alertDialog = showConfirmDialog(
-                it,
-                R.string.dialog_title_confirm,
+            val alertDialog = it.showConfirmDialog(R.string.dialog_title_confirm,
                 R.string.dialog_confirm_logout,
                 R.string.confirm,
                 R.string.cancel,

@@ -47,7 +47,7 @@ class LogsFragment(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.send_logs_card_view, this)

@@ -191,7 +191,7 @@ class PinpadFragment(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.pinpad_settings_card_view, this)

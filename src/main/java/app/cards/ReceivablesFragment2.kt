@@ -65,7 +65,7 @@ class ReceivablesFragment2(
     inner class ReceivablesCardView(
         context: Context,
         attrs: AttributeSet? = null, defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.receivables_card_view, this)

@@ -42,7 +42,7 @@ class RecurrentFragment : CardPresenter<RecurrentFragment.RecurrentCardView>() {
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.recurring_card_view, this)

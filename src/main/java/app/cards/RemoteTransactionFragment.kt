@@ -44,7 +44,7 @@ class RemoteTransactionFragment : CardPresenter<RemoteTransactionFragment.Remote
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.remote_transaction_card_view, this)

@@ -42,7 +42,7 @@ class SimulatorFragment : CardPresenter<SimulatorFragment.SimulatorCardView>() {
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : CardView2(context, attrs, defStyleAttr) {
+    ) : CardView(context, attrs, defStyleAttr) {
 
         init {
             inflate(context, R.layout.simulator_card_view, this)

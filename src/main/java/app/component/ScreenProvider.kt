@@ -2,7 +2,7 @@ package app.component
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import injection.Injector
+import dagger.android.AndroidInjector
 
 interface ScreenProvider {
 
@@ -15,8 +15,8 @@ interface ScreenProvider {
     /**
      * Fragments and activities each get their own injector type.
      */
-    fun getFragment(): Injector<Fragment>
+    fun getFragment(): AndroidInjector<Fragment>
 
-    fun getActivity(): Injector<Activity>
+    fun getActivity(): AndroidInjector<Activity>
 
 }

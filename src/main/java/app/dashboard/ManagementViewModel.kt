@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.cards.CardPresenter
-import app.cards.CardView2
+import app.cards.CardView
 import app.cards.HistoryCard
 import app.cards.ReceivablesFragment2
 import app.cards.SplitCard
@@ -16,7 +16,7 @@ import app.extensions.getStringPreference
 import app.extensions.putBooleanPreference
 import app.extensions.refresh
 import app.extensions.toCurrencyString
-import app.feature.FeatureValidator
+import app.validation.FeatureValidator
 import app.payments2.UserPermissionsUseCase
 import app.repository.TransactionRepository
 import app.result.Result
@@ -64,7 +64,7 @@ class ManagementViewModel(
      * One shared instance, read from the stored preference at construction. Both totals publish it
      * on success, so a change made by saveValuesVisibility reaches both cards.
      */
-    private val valuesVisibility = ValueState.ContentState(isValuesVisible())
+    private val valuesVisibility = ValueState.Content(isValuesVisible())
 
     private val salesSearchParams = MerchantSearchSalesParamDTO()
     private val receivablesSearchParams = MerchantReceiptSearchParamDTO()
@@ -75,7 +75,7 @@ class ManagementViewModel(
     val hasPermissionToAnticipate = liveData { emit(userManagement.canRequestAnticipation()) }
     val hasPermissionToSeeValues = liveData { emit(hasPermissionToSeeValues()) }
 
-    val items = arrayListOf<CardPresenter<CardView2>>()
+    val items = arrayListOf<CardPresenter<CardView>>()
 
     init {
         // The search params must be filled before the cards are added, because adding a card
@@ -145,7 +145,7 @@ class ManagementViewModel(
 
     private fun loadSalesFilter() {
         // Defaults to TODAY when no filter was saved. Only approved sales are summed.
-        val preference = getStringPreference(app, "br.com.cylafen.PREFERENCES_HISTORY_CARD_FILTER", HistoryPeriodEnum.TODAY.name)
+        val preference = app.getStringPreference("br.com.cylafen.PREFERENCES_HISTORY_CARD_FILTER", HistoryPeriodEnum.TODAY.name)
         val period = HistoryPeriodEnum.getByName(preference)
         salesSearchParams.apply {
             statusMerchant = TransactionStatusMerchantEnum.APPROVED.id().toString()
@@ -156,7 +156,7 @@ class ManagementViewModel(
 
     private fun loadReceivablesFilter() {
         // Defaults to NEXT30DAYS when no filter was saved. Only unpaid installments are summed.
-        val preference = getStringPreference(app, "br.com.cylafen.PREFERENCES_RECEIVABLES_CARD_FILTER", ReceivablesPeriodEnum.NEXT30DAYS.name)
+        val preference = app.getStringPreference("br.com.cylafen.PREFERENCES_RECEIVABLES_CARD_FILTER", ReceivablesPeriodEnum.NEXT30DAYS.name)
         val period = ReceivablesPeriodEnum.getByName(preference)
         receivablesSearchParams.apply {
             status = TransactionInstallmentStatusEnum.UNPAID.id().toString()
@@ -166,12 +166,12 @@ class ManagementViewModel(
     }
 
     fun saveValuesVisibility(isVisible: Boolean) {
-        putBooleanPreference(app, "br.com.cylafen.PREFERENCES_KEY", isVisible)
+        app.putBooleanPreference("br.com.cylafen.PREFERENCES_KEY", isVisible)
         // LiveData does not notice a change inside its current value, so both holders are
         // refreshed.
         valuesVisibility.hideValue = isVisible
-        refresh(transactionsStateValue)
-        refresh(receivablesStateValue)
+        transactionsStateValue.refresh()
+        receivablesStateValue.refresh()
     }
 
     private fun totalReceivables() {
@@ -196,7 +196,7 @@ class ManagementViewModel(
         launch {
             val result = transactionRepository.getTotalTransactionValue(salesSearchParams)
             // Any other result leaves the state at EmptyState.
-            if (result is Result.Failure) {
+            if (result is Result.Error) {
                 receivablesStateValue.value = ValueState.ErrorState
                 errorEvents.value = result.toMessage(app)
             } else if (result is Result.Success) {
@@ -209,5 +209,5 @@ class ManagementViewModel(
     /**
      * Same key as saveValuesVisibility; false when never saved.
      */
-    private fun isValuesVisible() = getBooleanPreference(app, "br.com.cylafen.PREFERENCES_KEY", false)
+    private fun isValuesVisible() = app.getBooleanPreference("br.com.cylafen.PREFERENCES_KEY", false)
 }

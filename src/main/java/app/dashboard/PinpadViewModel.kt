@@ -95,7 +95,7 @@ class PinpadViewModel (val app: CylaFen, private val userRepository: UserReposit
                 onError = {
                     hideLoading()
                     mutableLogsStatus.setValue(app.getString(R.string.logs_sent_unsuccessfully))
-                    ErrorMapper.handle(it, app, javaClass)
+                    ErrorMapper.map(it, app, javaClass)
                 },
                 onSuccess = {
                     hideLoading()

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.cards.CardPresenter
-import app.cards.CardView2
+import app.cards.CardView
 import app.cards.NewSaleCard
 import app.cards.PaymentLinkCard
 import app.cards.RecurrentFragment
 import app.cards.RemoteTransactionFragment
 import app.cards.SimulatorFragment
-import app.feature.FeatureValidator
+import app.validation.FeatureValidator
 import app.state.LayoutState
 import br.com.cylafen.data.enums.NavigationItems
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class SalesViewModel(
 ) : BaseViewModel() {
     private val salesState = MutableLiveData<LayoutState>()
     val salesStateLive: LiveData<LayoutState> = salesState
-    val salesItems = arrayListOf<CardPresenter<CardView2>>()
+    val salesItems = arrayListOf<CardPresenter<CardView>>()
 
     init {
         // salesItems is filled inside this coroutine. Read it only once salesStateLive leaves

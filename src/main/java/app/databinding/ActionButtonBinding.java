@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class ActionButtonBinding extends ViewDataBinding {
   @Bindable
-  public AnticipateViewModel viewModel;
+  protected AnticipateViewModel viewModel;
 
   public ActionButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton buttonNext, RelativeLayout buttonNextLayout, ImageView disabledImage,
@@ -28,4 +28,9 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
    * Takes null as well as a model.
    */
   public abstract void setViewModel(@Nullable AnticipateViewModel viewModel);
+
+  @Nullable
+  public AnticipateViewModel getViewModel() {
+    return viewModel;
+  }
 }

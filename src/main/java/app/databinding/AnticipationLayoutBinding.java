@@ -68,4 +68,9 @@ public abstract class AnticipationLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable AnticipatePreviewViewModel viewModel);
+
+  @Nullable
+  public AnticipatePreviewViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -37,4 +37,9 @@ public abstract class ApprovedOrdersBinding extends ViewDataBinding {
      * The implementation stores the model in mViewModel and schedules a rebind.
      */
     public abstract void setViewModel(@Nullable ApprovedOrdersViewModel viewModel);
+
+  @Nullable
+  public ApprovedOrdersViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.BindingAdaptersKt;
 import app.orderdetails.ApprovedOrdersViewModel;
 import app.orderdetails.BaseOrdersFilterViewModel;
-import app.state.ViewState;
+import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
 import br.com.saudeservice.R;
 
@@ -45,7 +45,7 @@ public class ApprovedOrdersBindingImpl extends ApprovedOrdersBinding  {
     @NonNull
     public final LinearLayout mboundView0;
     @Nullable
-    public final ErrorStateBinding mboundView2;
+    public final ContainerBaseBinding mboundView2;
 
     public ApprovedOrdersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIdsMap));
@@ -64,7 +64,7 @@ public class ApprovedOrdersBindingImpl extends ApprovedOrdersBinding  {
         this.button.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView2 = (app.databinding.ErrorStateBinding) bindings[3];
+        this.mboundView2 = (ContainerBaseBinding) bindings[3];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.mboundView2);
         this.contentFrame.setTag(null);
@@ -135,14 +135,14 @@ public class ApprovedOrdersBindingImpl extends ApprovedOrdersBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDataChanged((LiveData<ViewState>) object, fieldId);
+                return onDataChanged((LiveData<LayoutState>) object, fieldId);
             // Slot 1 is the LiveData registered from getPaymentLinkTypeLiveData.
             case 1 :
                 return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onDataChanged(LiveData<ViewState> object, int fieldId) {
+    public final boolean onDataChanged(LiveData<LayoutState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -174,8 +174,8 @@ public class ApprovedOrdersBindingImpl extends ApprovedOrdersBinding  {
         }
         boolean viewModelPaymentLinkTypeLiveDataGetValueBoolean = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelPaymentLinkTypeLiveData = null;
-        LiveData<ViewState> viewModelTotalsLiveData = null;
-        ViewState viewModelTotalsLiveDataGetValue = null;
+        LiveData<LayoutState> viewModelTotalsLiveData = null;
+        LayoutState viewModelTotalsLiveDataGetValue = null;
         // Read once into a local of the base type, where both getters are declared.
         BaseOrdersFilterViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelPaymentLinkTypeLiveDataGetValue = null;

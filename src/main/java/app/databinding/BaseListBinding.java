@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,4 +19,12 @@ public abstract class BaseListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SaleSimulatorViewModel viewModel);
+
+    @Bindable
+    protected SaleSimulatorViewModel mViewModel;
+
+    @Nullable
+    public SaleSimulatorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

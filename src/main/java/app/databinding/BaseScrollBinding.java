@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,4 +32,12 @@ public abstract class BaseScrollBinding extends ViewDataBinding {
      * Implementations receive a SaleSimulatorViewModel that may be null.
      */
     public abstract void setViewModel(@Nullable SaleSimulatorViewModel viewModel);
+
+    @Bindable
+    protected SaleSimulatorViewModel mViewModel;
+
+    @Nullable
+    public SaleSimulatorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,4 +24,12 @@ public abstract class BaseStatementBinding extends ViewDataBinding {
      * Implementations receive a SaleSimulatorViewModel that may be null.
      */
     public abstract void setViewModel(@Nullable SaleSimulatorViewModel viewModel);
+
+    @Bindable
+    protected SaleSimulatorViewModel mViewModel;
+
+    @Nullable
+    public SaleSimulatorViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -50,7 +50,7 @@ public class CanceledOrdersBindingImpl extends CanceledOrdersBinding {
   @NonNull
   public final LinearLayout rootLayout;
   @Nullable
-  public final ErrorStateBinding errorStateBinding;
+  public final ContainerBaseBinding errorStateBinding;
 
   public long mDirtyFlags = -1L;
 
@@ -72,7 +72,7 @@ public class CanceledOrdersBindingImpl extends CanceledOrdersBinding {
     this.cancelButton.setTag(null);
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.errorStateBinding = (ErrorStateBinding) bindings[3];
+    this.errorStateBinding = (ContainerBaseBinding) bindings[3];
     // Registers the included binding as a child of this one, so its rebinds run through this
     // binding.
     setContainedBinding(this.errorStateBinding);
@@ -214,7 +214,7 @@ public class CanceledOrdersBindingImpl extends CanceledOrdersBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-      BindingAdaptersKt.setOnlyIf(this.cancelButton, viewModelLoadingGetValueViewModelLoading);
+      BindingAdaptersKt.bindVisible(this.cancelButton, viewModelLoadingGetValueViewModelLoading);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

@@ -35,7 +35,7 @@ public class CancellationContactBinding extends CancellationContactBindingBase  
         // input, email input, confirm button). The indexes here must match the casts in the
         // three-argument constructor.
         sViewsWithIds.put(R.id.button_close, 4);
-        sViewsWithIds.put(androidx.media.R.id.title, 5);
+        sViewsWithIds.put(br.com.saudeservice.R.id.title, 5);
         sViewsWithIds.put(R.id.contact_email_description, 6);
         sViewsWithIds.put(R.id.cancellation_progress_bar, 7);
         sViewsWithIds.put(R.id.contact_name_layout, 8);

@@ -38,7 +38,7 @@ public class CancellationDetailBinding extends CancellationBaseBinding {
         // Indices 8 to 18 are views with no binding. Indices 1 to 7 are the text views filled from
         // the view model, and index 0 is the root.
         SPARSE_VIEW_IDS.put(R.id.button_back, 8);
-        SPARSE_VIEW_IDS.put(androidx.media.R.id.title, 9);
+        SPARSE_VIEW_IDS.put(br.com.saudeservice.R.id.title, 9);
         SPARSE_VIEW_IDS.put(R.id.cancellation_progress_bar, 10);
         SPARSE_VIEW_IDS.put(R.id.value_title, 11);
         SPARSE_VIEW_IDS.put(R.id.type_title, 12);

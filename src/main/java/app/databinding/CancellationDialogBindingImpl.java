@@ -77,7 +77,7 @@ public class CancellationDialogBindingImpl extends CancellationDialogBinding {
     // Views without expressions are found by id into slots 3 to 7. Slots 0 to 2 are the tagged
     // bound views, so mapBindings gets an array of 8.
     sViewsWithIds.put(R.id.button_close, 3);
-    sViewsWithIds.put(androidx.media.R.id.title, 4);
+    sViewsWithIds.put(br.com.saudeservice.R.id.title, 4);
     sViewsWithIds.put(R.id.contact_name_description, 5);
     sViewsWithIds.put(R.id.cancellation_progress_bar, 6);
     sViewsWithIds.put(R.id.client_name_layout, 7);

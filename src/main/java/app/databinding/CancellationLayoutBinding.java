@@ -69,4 +69,9 @@ public abstract class CancellationLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CancelTransactionReasonViewModel viewModel);
+
+  @Nullable
+  public CancelTransactionReasonViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -23,7 +23,7 @@ public class CancellationLayoutBinding2 extends PaymentMethodBinding2 {
         // Slots 4 to 11 are views found by ID only; slots 0 to 3 are the root and the three views
         // with bound expressions.
         sViewsWithIds.put(R.id.button_back, 4);
-        sViewsWithIds.put(androidx.media.R.id.title, 5);
+        sViewsWithIds.put(br.com.saudeservice.R.id.title, 5);
         sViewsWithIds.put(R.id.cancellation_progress_bar, 6);
         sViewsWithIds.put(R.id.radio_group_title, 7);
         sViewsWithIds.put(R.id.cancellation_type_radio_group, 8);

@@ -21,9 +21,9 @@ public class CancellationLayoutBindingImpl extends CancellationLayoutBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.button_back, 3);
-        // The title is looked up by androidx.media.R.id.title, so the layout's title view must
+        // The title is looked up by br.com.saudeservice.R.id.title, so the layout's title view must
         // carry that id to be stored at index 4.
-        sViewsWithIds.put(androidx.media.R.id.title, 4);
+        sViewsWithIds.put(br.com.saudeservice.R.id.title, 4);
         sViewsWithIds.put(R.id.cancellation_progress_bar, 5);
         sViewsWithIds.put(R.id.reasons_title, 6);
         sViewsWithIds.put(R.id.reasons_scroll_view, 7);

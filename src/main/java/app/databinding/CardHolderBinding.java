@@ -89,7 +89,7 @@ public class CardHolderBinding extends ListGridBinding  {
 
     @Override
     public void setViewModel(@Nullable SalesViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class CardHolderBinding extends ListGridBinding  {
         }
         LayoutState dataValue = null;
         LiveData<LayoutState> dataLiveData = null;
-        SalesViewModel viewModelValue = viewModel;
+        SalesViewModel viewModelValue = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModelValue != null) {

@@ -70,7 +70,7 @@ public class CardPaymentBinding extends FormBinding {
             // The new value is observed, marks a dirty bit and rebinds.
             // TextViewBindingAdapter.setText skips text that is unchanged, so the round trip does
             // not loop.
-            String textString = TextViewBindingAdapter.getTextString(editCardNumber);
+            String textString = TextViewBindingAdapter.getTextString(cardNumber);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelCardNumber = viewModel.getCardNumber();
@@ -81,13 +81,13 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies editSecurityCode into getSecurityCode(). It is attached to editSecurityCode in
+     * Copies etCvv into getSecurityCode(). It is attached to etCvv in
      * executeBindings.
      */
     public InverseBindingListener cardNameListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String textString = TextViewBindingAdapter.getTextString(editSecurityCode);
+            String textString = TextViewBindingAdapter.getTextString(etCvv);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelSecurityCode = viewModel.getSecurityCode();
@@ -98,13 +98,13 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies checkboxAbsent into getAbsentCheckbox(). setChecked only acts on a real change, so
+     * Copies cbCvvIsAbsent into getAbsentCheckbox(). setChecked only acts on a real change, so
      * writing it back does not loop.
      */
     public InverseBindingListener saveCardListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            boolean checked = checkboxAbsent.isChecked();
+            boolean checked = cbCvvIsAbsent.isChecked();
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> viewModelAbsentCheckbox = viewModel.getAbsentCheckbox();
@@ -115,12 +115,12 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies checkboxIllegible into getIllegibleCheckbox().
+     * Copies cbSealed into getIllegibleCheckbox().
      */
     public InverseBindingListener rememberCardListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            boolean checked = checkboxIllegible.isChecked();
+            boolean checked = cbSealed.isChecked();
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<Boolean> viewModelIllegibleCheckbox = viewModel.getIllegibleCheckbox();
@@ -131,12 +131,12 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies editOwnerName into getOwnerName().
+     * Copies cardHolderName into getOwnerName().
      */
     public InverseBindingListener expiryListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String textString = TextViewBindingAdapter.getTextString(editOwnerName);
+            String textString = TextViewBindingAdapter.getTextString(cardHolderName);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelOwnerName = viewModel.getOwnerName();
@@ -147,12 +147,12 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies editOwnerDocument into getOwnerDocument().
+     * Copies etPin into getOwnerDocument().
      */
     public InverseBindingListener securityCodeListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String textString = TextViewBindingAdapter.getTextString(editOwnerDocument);
+            String textString = TextViewBindingAdapter.getTextString(etPin);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelOwnerDocument = viewModel.getOwnerDocument();
@@ -163,12 +163,12 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies editPhoneNumber into getPhoneNumber().
+     * Copies etValue into getPhoneNumber().
      */
     public InverseBindingListener holderDocumentListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String textString = TextViewBindingAdapter.getTextString(editPhoneNumber);
+            String textString = TextViewBindingAdapter.getTextString(etValue);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelPhoneNumber = viewModel.getPhoneNumber();
@@ -179,12 +179,12 @@ public class CardPaymentBinding extends FormBinding {
         }
     };
     /**
-     * Copies editExpirationDate into getExpirationDate().
+     * Copies tvValueTitle into getExpirationDate().
      */
     public InverseBindingListener holderNameListener = new InverseBindingListener() {
         @Override
         public void onChange(){
-            String textString = TextViewBindingAdapter.getTextString(editExpirationDate);
+            String textString = TextViewBindingAdapter.getTextString(tvValueTitle);
             PaymentViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelExpirationDate = viewModel.getExpirationDate();
@@ -242,22 +242,22 @@ public class CardPaymentBinding extends FormBinding {
                 (LinearLayout) bindings[20]);
         // These views were located through their binding tags during mapping. Clearing the tags
         // leaves them free for other uses.
-        this.editCardNumber.setTag(null);
-        this.editSecurityCode.setTag(null);
-        this.checkboxAbsent.setTag(null);
-        this.checkboxIllegible.setTag(null);
-        this.layoutOwnerDocument.setTag(null);
-        this.layoutPhoneNumber.setTag(null);
+        this.cardNumber.setTag(null);
+        this.etCvv.setTag(null);
+        this.cbCvvIsAbsent.setTag(null);
+        this.cbSealed.setTag(null);
+        this.cvvHolderName.setTag(null);
+        this.cvv.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBarBinding = (BaseToggleBinding) bindings[12];
         setContainedBinding(this.progressBarBinding);
         this.cardContainer = (LinearLayout) bindings[1];
         this.cardContainer.setTag(null);
-        this.editOwnerName.setTag(null);
-        this.editOwnerDocument.setTag(null);
-        this.editPhoneNumber.setTag(null);
-        this.editExpirationDate.setTag(null);
+        this.cardHolderName.setTag(null);
+        this.etPin.setTag(null);
+        this.etValue.setTag(null);
+        this.tvValueTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -627,56 +627,56 @@ public class CardPaymentBinding extends FormBinding {
         boolean securityCodeEnabled = illegibleFlags != 0 ? !(illegibleChecked ? true : absentChecked) : false;
 
         if ((dirtyFlags & 0x1810L) != 0) {
-            TextViewBindingAdapter.setText(this.editCardNumber, viewModelCardNumberValue);
+            TextViewBindingAdapter.setText(this.cardNumber, viewModelCardNumberValue);
         }
         // Runs only on a full rebind. The adapters replace the previously tracked listener, so
         // repeating this after invalidateAll does not stack watchers.
         if ((dirtyFlags & 0x1000L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editCardNumber, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cardNumberListener);
-            TextViewBindingAdapter.setTextWatcher(this.editSecurityCode, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cardNameListener);
-            CompoundButtonBindingAdapter.setListeners(this.checkboxAbsent, (android.widget.CompoundButton.OnCheckedChangeListener)null, saveCardListener);
-            CompoundButtonBindingAdapter.setListeners(this.checkboxIllegible, (android.widget.CompoundButton.OnCheckedChangeListener)null, rememberCardListener);
-            TextViewBindingAdapter.setTextWatcher(this.editOwnerName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, expiryListener);
-            TextViewBindingAdapter.setTextWatcher(this.editOwnerDocument, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, securityCodeListener);
-            TextViewBindingAdapter.setTextWatcher(this.editPhoneNumber, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, holderDocumentListener);
-            TextViewBindingAdapter.setTextWatcher(this.editExpirationDate, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, holderNameListener);
+            TextViewBindingAdapter.setTextWatcher(this.cardNumber, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cardNumberListener);
+            TextViewBindingAdapter.setTextWatcher(this.etCvv, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, cardNameListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbCvvIsAbsent, (android.widget.CompoundButton.OnCheckedChangeListener)null, saveCardListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbSealed, (android.widget.CompoundButton.OnCheckedChangeListener)null, rememberCardListener);
+            TextViewBindingAdapter.setTextWatcher(this.cardHolderName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, expiryListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPin, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, securityCodeListener);
+            TextViewBindingAdapter.setTextWatcher(this.etValue, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, holderDocumentListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvValueTitle, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, holderNameListener);
         }
         if (illegibleFlags != 0) {
             // Worked example: illegible false and absent true gives !(false || true), so the field
             // is disabled. When illegibleFlags is 0 the computed false is never applied.
-            this.editSecurityCode.setEnabled(securityCodeEnabled);
+            this.etCvv.setEnabled(securityCodeEnabled);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextViewBindingAdapter.setText(this.editSecurityCode, viewModelSecurityCodeValue);
+            TextViewBindingAdapter.setText(this.etCvv, viewModelSecurityCodeValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkboxAbsent, absentChecked);
+            CompoundButtonBindingAdapter.setChecked(this.cbCvvIsAbsent, absentChecked);
         }
         // Bits 10 to 12 cover the illegible checkbox, the model and a full rebind.
         if ((dirtyFlags & 0x1c00L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.checkboxIllegible, illegibleChecked);
+            CompoundButtonBindingAdapter.setChecked(this.cbSealed, illegibleChecked);
         }
         if ((dirtyFlags & 0x1900L) != 0) {
-            this.layoutOwnerDocument.setHint(viewModelDocumentHintValue);
+            this.cvvHolderName.setHint(viewModelDocumentHintValue);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            this.layoutPhoneNumber.setHint(viewModelPhoneHintValue);
+            this.cvv.setHint(viewModelPhoneHintValue);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
             // The value may be null when the model or its loading LiveData is missing.
-            this.progressBarBinding.setLoading(viewModelLoadingStateValue);
+            this.progressBarBinding.setEnabled(viewModelLoadingStateValue);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
-            TextViewBindingAdapter.setText(this.editOwnerName, viewModelOwnerNameValue);
+            TextViewBindingAdapter.setText(this.cardHolderName, viewModelOwnerNameValue);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
-            TextViewBindingAdapter.setText(this.editOwnerDocument, viewModelOwnerDocumentValue);
+            TextViewBindingAdapter.setText(this.etPin, viewModelOwnerDocumentValue);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
-            TextViewBindingAdapter.setText(this.editPhoneNumber, viewModelPhoneNumberValue);
+            TextViewBindingAdapter.setText(this.etValue, viewModelPhoneNumberValue);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
-            TextViewBindingAdapter.setText(this.editExpirationDate, viewModelExpirationDateValue);
+            TextViewBindingAdapter.setText(this.tvValueTitle, viewModelExpirationDateValue);
         }
         // The progress bar child binds after this layout's own views.
         executeBindingsOn(progressBarBinding);

@@ -53,4 +53,9 @@ public abstract class CardSummaryBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
   }
   public abstract void setViewModel(@Nullable ProfileViewModel viewModel);
+
+  @Nullable
+  public ProfileViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -42,7 +42,7 @@ public class CardSummaryBinding2 extends SummaryCardsBinding {
     public long dirtyFlags = -1L;
 
     @Nullable
-    public final ErrorStateBinding errorStateBinding;
+    public final ContainerBaseBinding errorStateBinding;
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -68,7 +68,7 @@ public class CardSummaryBinding2 extends SummaryCardsBinding {
         firstCard.setTag((Object) null);
         secondCard.setTag((Object) null);
         thirdCard.setTag((Object) null);
-        errorStateBinding = (ErrorStateBinding) bindings[6];
+        errorStateBinding = (ContainerBaseBinding) bindings[6];
         // Registers the include as a child, so it rebinds and reports pending work together with
         // this binding.
         setContainedBinding(errorStateBinding);
@@ -85,7 +85,7 @@ public class CardSummaryBinding2 extends SummaryCardsBinding {
 
     @Override
     public void setViewModel(@Nullable RemoteTransactionTerminalViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 is in every mask, so a new view model re-reads all four LiveData sources
             // and re-registers their observers.
@@ -228,7 +228,7 @@ public class CardSummaryBinding2 extends SummaryCardsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RemoteTransactionTerminalViewModel viewModel = this.viewModel;
+        RemoteTransactionTerminalViewModel viewModel = this.mViewModel;
         // 63 is 0x3F, all six bits. Each mask below is one field bit plus 0x30: 49 = 0x1|0x30, 50
         // = 0x2|0x30, 52 = 0x4|0x30, 56 = 0x8|0x30.
         if ((dirtyFlags & 63) != 0) {

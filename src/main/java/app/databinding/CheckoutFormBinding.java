@@ -59,4 +59,9 @@ public abstract class CheckoutFormBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable RemoteTransactionViewModel viewModel);
 
+  @Nullable
+  public RemoteTransactionViewModel getViewModel() {
+    return mViewModel;
+  }
+
 }

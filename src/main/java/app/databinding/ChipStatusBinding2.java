@@ -93,7 +93,7 @@ public class ChipStatusBinding2 extends ChipStatusBinding {
         // The variable is itself the LiveData, so it is registered here rather than in
         // executeBindings. Passing null unregisters the previous one.
         updateLiveDataRegistration(1, Title);
-        this.titleText = Title;
+        this.mTitleText = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -104,7 +104,7 @@ public class ChipStatusBinding2 extends ChipStatusBinding {
     public void setStatus(@Nullable LiveData<LayoutState> Status) {
         // The same applies to status. Replacing it moves the observer to the new LiveData.
         updateLiveDataRegistration(0, Status);
-        this.statusText = Status;
+        this.mStatusText = Status;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,8 +154,8 @@ public class ChipStatusBinding2 extends ChipStatusBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<LayoutState> status = this.statusText;
-        LiveData<String> title = this.titleText;
+        LiveData<LayoutState> status = this.mStatusText;
+        LiveData<String> title = this.mTitleText;
         LayoutState statusGetValue = null;
         String titleGetValue = null;
 

@@ -39,7 +39,7 @@ public class ClientEmailBinding extends ClientEmailBindingBase  {
         // found by tags in slots 0 to 2, which is why mapBindings gets 8.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.button_back, 3);
-        sViewsWithIds.put(androidx.media.R.id.title, 4);
+        sViewsWithIds.put(br.com.saudeservice.R.id.title, 4);
         sViewsWithIds.put(R.id.contact_email_description, 5);
         sViewsWithIds.put(R.id.cancellation_progress_bar, 6);
         sViewsWithIds.put(R.id.client_email_layout, 7);

@@ -28,7 +28,7 @@ public class ContactEmailBinding extends AuthFormBinding {
     // Each id maps to a fixed slot in the bindings array. Slot 0 (the root) and slot 1 (the text
     // field) are found by their binding tags instead, so mapBindings is sized 9 for slots 0 to 8.
     sViewsWithIds.put(R.id.button_close, 2);
-    sViewsWithIds.put(androidx.media.R.id.title, 3);
+    sViewsWithIds.put(br.com.saudeservice.R.id.title, 3);
     sViewsWithIds.put(R.id.contact_name_description, 4);
     sViewsWithIds.put(R.id.email_layout, 5);
     sViewsWithIds.put(R.id.button_continue, 6);

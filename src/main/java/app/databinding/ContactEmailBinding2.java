@@ -40,7 +40,7 @@ public class ContactEmailBinding2 extends PaymentFormBinding  {
         // bindings array. Slots 0 to 2 hold the root, inputField and submitButton.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.button_back, 3);
-        sViewsWithIds.put(androidx.media.R.id.title, 4);
+        sViewsWithIds.put(br.com.saudeservice.R.id.title, 4);
         sViewsWithIds.put(R.id.contact_email_description, 5);
         sViewsWithIds.put(R.id.cancellation_progress_bar, 6);
         sViewsWithIds.put(R.id.contact_email_layout, 7);
@@ -110,7 +110,7 @@ public class ContactEmailBinding2 extends PaymentFormBinding  {
 
     @Override
     public void setViewModel(@Nullable ContactEmailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 lies in both 0xd and 0xe. A new viewModel refetches both LiveData and moves the
             // observers, but leaves the watcher alone (0x8).
@@ -167,7 +167,7 @@ public class ContactEmailBinding2 extends PaymentFormBinding  {
         public void onChange() {
             // If viewModel or its contactMail is null, the typed text is dropped.
             String inputFieldGetText = TextViewBindingAdapter.getTextString(inputField);
-            ContactEmailViewModel viewModel = ContactEmailBinding2.this.viewModel;
+            ContactEmailViewModel viewModel = ContactEmailBinding2.this.mViewModel;
             boolean viewModelContactMailJavaLangObjectNull = (viewModel) != (null);
             MutableLiveData<String> viewModelContactMail = null;
             if (viewModelContactMailJavaLangObjectNull) {
@@ -191,7 +191,7 @@ public class ContactEmailBinding2 extends PaymentFormBinding  {
         LiveData<Boolean> viewModelEmailError = null;
         boolean viewModelEmailErrorGetValue = false;
         MutableLiveData<String> viewModelEmail = null;
-        ContactEmailViewModel viewModel = this.viewModel;
+        ContactEmailViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xdL) != 0) {

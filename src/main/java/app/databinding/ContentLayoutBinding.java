@@ -90,7 +90,7 @@ public class ContentLayoutBinding extends GridLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable ManagementViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Any flag in 0x7 refetches state. A new viewModel therefore moves the observer to its
             // state LiveData.
@@ -129,7 +129,7 @@ public class ContentLayoutBinding extends GridLayoutBinding {
         }
         LayoutState viewModelStateGetValue = null;
         LiveData<LayoutState> viewModelState = null;
-        ManagementViewModel viewModel = this.viewModel;
+        ManagementViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {

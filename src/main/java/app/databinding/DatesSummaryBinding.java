@@ -161,7 +161,7 @@ class DatesSummaryBinding extends ButtonProgressLayoutBinding implements Callbac
 
     @Override
     public void setViewModel(@Nullable ButtonProgressViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -185,7 +185,7 @@ class DatesSummaryBinding extends ButtonProgressLayoutBinding implements Callbac
         boolean androidxDatabindingViewDataBindingSafeUnboxLoadingField2 = false;
         LiveData<Boolean> emptyField = null;
         int contentLayoutVisibility = 0;
-        ButtonProgressViewModel viewModel = this.viewModel;
+        ButtonProgressViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd covers loading, view model set or full rebind.
@@ -244,7 +244,7 @@ class DatesSummaryBinding extends ButtonProgressLayoutBinding implements Callbac
 
     @Override
     public final void onClick(int sourceId, View callbackArg1) {
-        ButtonProgressViewModel viewModel = this.viewModel;
+        ButtonProgressViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         // A click before any view model is set does nothing.
         if (viewModelNotNull) {

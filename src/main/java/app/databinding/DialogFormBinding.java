@@ -33,7 +33,7 @@ public abstract class DialogFormBinding extends ViewDataBinding {
   public final TextInputEditText inputField;
 
   @Bindable
-  public SaleSimulatorViewModel viewModel;
+  protected SaleSimulatorViewModel viewModel;
 
   public DialogFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton actionButton, View separatorView, ConstraintLayout constraintLayout,
@@ -52,4 +52,9 @@ public abstract class DialogFormBinding extends ViewDataBinding {
    * Accepts null, which clears the model bound to the form.
    */
   public abstract void setViewModel(@Nullable SaleSimulatorViewModel viewModel);
+
+  @Nullable
+  public SaleSimulatorViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -25,7 +25,7 @@ public class ErrorStateListBinding extends ErrorStateListBindingBase  {
     public static final SparseIntArray sViewsWithIds;
 
     @Nullable
-    public final ErrorStateBinding errorStateBinding;
+    public final ContainerBaseBinding errorStateBinding;
     @NonNull
     public final LinearLayout rootLayout;
 
@@ -56,7 +56,7 @@ public class ErrorStateListBinding extends ErrorStateListBindingBase  {
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
-        this.errorStateBinding = (ErrorStateBinding) bindings[1];
+        this.errorStateBinding = (ContainerBaseBinding) bindings[1];
         // Registers the nested binding so it is rebound together with this one.
         setContainedBinding(this.errorStateBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

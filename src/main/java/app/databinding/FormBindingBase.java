@@ -40,4 +40,9 @@ public abstract class FormBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SendOrderNotificationViewModel ViewModel);
+
+  @Nullable
+  public SendOrderNotificationViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -55,4 +55,9 @@ public abstract class HistoryListBinding extends ViewDataBinding {
      * Accepts null. Layout expressions must tolerate a missing model.
      */
     public abstract void setModel(@Nullable SuppliersPaymentsListViewModel model);
+
+  @Nullable
+  public SuppliersPaymentsListViewModel getModel() {
+    return mModel;
+  }
 }

@@ -101,7 +101,7 @@ public class InstallmentBindingImpl extends BaseScrollBinding {
             , (NestedScrollView) bindings[0]
             );
         // Removes the marker tag that located the root while mapping.
-        this.scrollView.setTag(null);
+        this.scrollContainer.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules the first pass.
         invalidateAll();

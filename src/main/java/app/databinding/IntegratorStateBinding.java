@@ -49,4 +49,9 @@ public abstract class IntegratorStateBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SaleViewModel viewModel);
 
+  @Nullable
+  public SaleViewModel getViewModel() {
+    return mViewModel;
+  }
+
 }

@@ -33,4 +33,9 @@ public abstract class IntegratorStateBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TransactionCancelViewModel viewModel);
+
+  @Nullable
+  public TransactionCancelViewModel getViewModel() {
+    return mViewModel;
+  }
 }

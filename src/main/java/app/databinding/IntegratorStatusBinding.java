@@ -49,7 +49,7 @@ public class IntegratorStatusBinding extends IntegratorStateBinding2 {
         this.integratorState.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.integratorLayout.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -91,7 +91,7 @@ public class IntegratorStatusBinding extends IntegratorStateBinding2 {
 
     @Override
     public void setViewModel(@Nullable TransactionCancelViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -190,7 +190,7 @@ public class IntegratorStatusBinding extends IntegratorStateBinding2 {
         boolean visibleBoolean = false;
         LiveData<Boolean> loadingLiveData = null;
         AcquirerEnum acquirerValue = null;
-        TransactionCancelViewModel viewModelValue = viewModel;
+        TransactionCancelViewModel viewModelValue = mViewModel;
         LiveData<Boolean> enabledLiveData = null;
         boolean loadingBoolean = false;
         boolean enabledBoolean = false;
@@ -298,7 +298,7 @@ public class IntegratorStatusBinding extends IntegratorStateBinding2 {
             IntegratorStateBindings.setRetryPinpadConnection(this.integratorState, acquirerValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            this.integratorLayout.setVisibility(viewVISIBLEViewGONE);
+            this.container.setVisibility(viewVISIBLEViewGONE);
         }
     }
 

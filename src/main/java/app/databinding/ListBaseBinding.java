@@ -23,7 +23,7 @@ abstract class ListBaseBinding extends ViewDataBinding {
     public final RecyclerView listView;
 
     @Bindable
-    public SupplierListViewModel item;
+    protected SupplierListViewModel item;
 
     public ListBaseBinding(
             Object bindingComponent,
@@ -39,5 +39,10 @@ abstract class ListBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable SupplierListViewModel item);
+
+  @Nullable
+  public SupplierListViewModel getItem() {
+    return item;
+  }
 
 }

@@ -26,4 +26,9 @@ public abstract class ListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
   public abstract void setViewModel(@Nullable SplitViewModel viewModel);
+
+  @Nullable
+  public SplitViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -28,4 +28,9 @@ public abstract class ListBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable SplitViewModel ViewModel);
+
+  @Nullable
+  public SplitViewModel getViewModel() {
+    return mViewModel;
+  }
 }

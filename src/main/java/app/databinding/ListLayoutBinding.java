@@ -24,7 +24,7 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @Bindable
-  public SupplierDetailsViewModel dataModel;
+  protected SupplierDetailsViewModel dataModel;
 
   public ListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout actionsContainer, SwipeRefreshLayout refreshLayout, TextView supplierName,
@@ -38,4 +38,9 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
    * Accepts null, which clears the model bound to the list.
    */
   public abstract void setDataModel(@Nullable SupplierDetailsViewModel dataModel);
+
+  @Nullable
+  public SupplierDetailsViewModel getDataModel() {
+    return dataModel;
+  }
 }

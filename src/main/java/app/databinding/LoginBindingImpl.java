@@ -115,8 +115,8 @@ public class LoginBindingImpl extends FormLayoutBinding  {
             , (android.widget.TextView) bindings[11]
             , (android.widget.RelativeLayout) bindings[0]
             );
-        this.loadingProgress.setTag(null);
-        this.contentContainer.setTag(null);
+        this.progressBar.setTag(null);
+        this.container.setTag(null);
         this.emailInput.setTag(null);
         this.nameInput.setTag(null);
         this.rootLayout.setTag(null);
@@ -294,8 +294,8 @@ public class LoginBindingImpl extends FormLayoutBinding  {
 
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            this.loadingProgress.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
-            this.contentContainer.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
+            this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
+            this.container.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
             this.emailInput.setEnabled(inputsEnabled);
             this.nameInput.setEnabled(inputsEnabled);
         }

@@ -27,7 +27,7 @@ public class NotificationFormBinding extends FormBindingBase  {
             //         is viewModel.title.setValue(inputText)
             java.lang.String inputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstInput);
             // localize variables for thread safety
-            SendOrderNotificationViewModel viewModel = NotificationFormBinding.this.viewModel;
+            SendOrderNotificationViewModel viewModel = NotificationFormBinding.this.mViewModel;
             // If the view model or its title is null, the typed text is dropped and never reaches
             // the model.
             if (viewModel != null) {
@@ -47,7 +47,7 @@ public class NotificationFormBinding extends FormBindingBase  {
             //         is viewModel.message.setValue(inputText)
             java.lang.String inputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondInput);
             // localize variables for thread safety
-            SendOrderNotificationViewModel viewModel = NotificationFormBinding.this.viewModel;
+            SendOrderNotificationViewModel viewModel = NotificationFormBinding.this.mViewModel;
             // Same null handling as the title listener: an edit with no view model or message
             // LiveData is dropped.
             if (viewModel != null) {
@@ -112,7 +112,7 @@ public class NotificationFormBinding extends FormBindingBase  {
 
     @Override
     public void setViewModel(@Nullable SendOrderNotificationViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 falls within the hint, title and message masks, so a new view model rereads all
             // three.
@@ -178,7 +178,7 @@ public class NotificationFormBinding extends FormBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SendOrderNotificationViewModel viewModel = this.viewModel;
+        SendOrderNotificationViewModel viewModel = this.mViewModel;
         java.lang.String viewModelHintGetValue = null;
         java.lang.String viewModelTitleGetValue = null;
         java.lang.String viewModelMessageGetValue = null;

@@ -22,7 +22,7 @@ public class OrdersListBinding extends RefreshListBinding  {
     static {
         // Seven slots, matching the 7 passed to mapBindings below.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        // The include sits inside slot 2 (containerFrame). Its ErrorStateBinding lands in slot 3.
+        // The include sits inside slot 2 (containerFrame). Its ContainerBaseBinding lands in slot 3.
         sIncludes.setIncludes(2, 
             new String[] {"error_state_view"},
             new int[] {3},
@@ -35,7 +35,7 @@ public class OrdersListBinding extends RefreshListBinding  {
     @NonNull
     public final android.widget.LinearLayout container;
     @Nullable
-    public final databinding.ErrorStateBinding errorStateBinding;
+    public final ContainerBaseBinding errorStateBinding;
 
     public OrdersListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -54,7 +54,7 @@ public class OrdersListBinding extends RefreshListBinding  {
         this.buttonFinish.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.errorStateBinding = (databinding.ErrorStateBinding) bindings[3];
+        this.errorStateBinding = (ContainerBaseBinding) bindings[3];
         setContainedBinding(this.errorStateBinding);
         this.containerFrame.setTag(null);
         setRootTag(root);
@@ -101,7 +101,7 @@ public class OrdersListBinding extends RefreshListBinding  {
 
     @Override
     public void setViewModel(@Nullable app.orderdetails.AllOrdersViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x4 falls in both masks, so both LiveData slots re-register against the new model.
             mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class OrdersListBinding extends RefreshListBinding  {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<app.state.LayoutState> viewModelContent = null;
-        app.orderdetails.BaseOrdersFilterViewModel viewModel = this.viewModel;
+        app.orderdetails.BaseOrdersFilterViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEmpty = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsEmptyGetValue = false;
         java.lang.Boolean viewModelIsEmptyGetValue = null;

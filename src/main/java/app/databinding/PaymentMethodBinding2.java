@@ -49,7 +49,7 @@ public abstract class PaymentMethodBinding2 extends ViewDataBinding {
      * Set through setViewModel. Subclasses read it when rebinding.
      */
     @Bindable
-    public PartialCancellationViewModel viewModel;
+    protected PartialCancellationViewModel viewModel;
 
     /**
      * Arguments are positional. Several share a type (RadioButton, TextView), so a swapped pair
@@ -71,5 +71,10 @@ public abstract class PaymentMethodBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PartialCancellationViewModel viewModel);
+
+  @Nullable
+  public PartialCancellationViewModel getViewModel() {
+    return viewModel;
+  }
 
 }

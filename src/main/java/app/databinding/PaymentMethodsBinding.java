@@ -57,4 +57,9 @@ public abstract class PaymentMethodsBinding extends ViewDataBinding {
     this.commonDefaultBankFooterText = commonDefaultBankFooterText;
   }
   public abstract void setViewModel(@Nullable RemoteTransactionSplitViewModel viewModel);
+
+  @Nullable
+  public RemoteTransactionSplitViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -31,7 +31,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
         // must stay below 37.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(37);
         // The include sits under the root (slot 0) and its binding lands in slot 28, which the
-        // constructor casts to ErrorStateBinding.
+        // constructor casts to ContainerBaseBinding.
         sIncludes.setIncludes(0, 
             new String[] {"error_state_view"},
             new int[] {28},
@@ -89,7 +89,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
             , (android.widget.FrameLayout) bindings[19]
             , (android.widget.FrameLayout) bindings[35]
             , (android.widget.LinearLayout) bindings[29]
-            , (ErrorStateBinding) bindings[28]
+            , (ContainerBaseBinding) bindings[28]
             , (android.widget.TextView) bindings[15]
             , (android.widget.ImageView) bindings[10]
             , (android.widget.TextView) bindings[23]
@@ -202,7 +202,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
      */
     @Override
     public void setViewModel(@Nullable app.orderdetails.OrderDetailsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000000L;
         }
@@ -238,7 +238,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
             case 4 :
                 return onChangeDateText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeErrorStateBinding((ErrorStateBinding) object, fieldId);
+                return onChangeErrorStateBinding((ContainerBaseBinding) object, fieldId);
             case 6 :
                 return onChangeNoteText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 7 :
@@ -506,7 +506,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
      * Sets 0x20, which the outer mask in executeBindings leaves out. A change in the included
      * binding alone therefore reads no LiveData here.
      */
-    public final boolean onChangeErrorStateBinding(ErrorStateBinding ErrorStateBinding, int fieldId) {
+    public final boolean onChangeErrorStateBinding(ContainerBaseBinding ContainerBaseBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -532,7 +532,7 @@ public class PaymentStatusBindingImpl extends PaymentDetailsBindingBase {
         }
         // Read once into a local so one pass uses a single view model even if setViewModel runs
         // meanwhile.
-        OrderDetailsViewModel viewModel = this.viewModel;
+        OrderDetailsViewModel viewModel = this.mViewModel;
         boolean loadingValue;
         String amountTextValue;
         boolean retryEnabledValue;

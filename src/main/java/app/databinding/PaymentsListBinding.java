@@ -29,8 +29,7 @@ import com.google.android.material.button.MaterialButton;
  * document and phone, the totals text and panels chosen by LayoutState, and forwards a label and
  * UI state to the included filter chip.
  */
-public
-class PaymentsListBinding extends SupplierDetailsHeaderBinding implements CallbackListener.ClickListener {
+public class PaymentsListBinding extends SupplierDetailsHeaderBinding implements CallbackListener.ClickListener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -94,7 +93,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
                 5,
                 (MaterialButton) bindings[3],
                 (MaterialButton) bindings[9],
-                (SingleFilterChipBinding) bindings[8],
+                (ChipStatusBinding) bindings[8],
                 (ProgressBar) bindings[11],
                 (TextView) bindings[1],
                 (TextView) bindings[10],
@@ -103,7 +102,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
         );
 
         dirtyFlags = -1L;
-        button.setTag(null);
+        firstButton.setTag(null);
         // Makes this binding the chip binding's container, so the chip's rebind requests go
         // through this binding.
         setContainedBinding(includedHeader);
@@ -163,7 +162,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
                 return onChangeTitleLiveData((LiveData<String>) object, fieldId);
             case 2:
                 // Slot 2 holds the included chip binding itself, not a LiveData.
-                return onChangeFilterChip((SingleFilterChipBinding) object, fieldId);
+                return onChangeFilterChip((ChipStatusBinding) object, fieldId);
             case 3:
                 return onChangeDateLiveData((LiveData<LayoutState>) object, fieldId);
             case 4:
@@ -192,7 +191,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
         return false;
     }
 
-    public final boolean onChangeFilterChip(SingleFilterChipBinding filterChip, int fieldId) {
+    public final boolean onChangeFilterChip(ChipStatusBinding filterChip, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -242,7 +241,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
 
     @Override
     public void setViewModel(@Nullable SupplierDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -268,7 +267,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
         SpannableStringBuilder detailsFieldGetValue = null;
         LiveData<SpannableStringBuilder> detailsField = null;
         LiveData<LayoutState> dateField = null;
-        SupplierDetailsViewModel viewModel = this.viewModel;
+        SupplierDetailsViewModel viewModel = this.mViewModel;
         LayoutState amountFieldValue = null;
         LayoutState dateFieldValue = null;
 
@@ -329,16 +328,16 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
             }
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            TextViewBindingAdapter.setText(this.button, viewModelSupplierPhone);
+            TextViewBindingAdapter.setText(this.firstButton, viewModelSupplierPhone);
             TextViewBindingAdapter.setText(this.titleView, viewModelSupplierName);
             TextViewBindingAdapter.setText(this.subtitleView, viewModelSupplierDocument);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The chip receives the LiveData itself, not its current value.
-            this.includedHeader.setFilterLabel(titleField);
+            this.includedHeader.setTitle(titleField);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.includedHeader.setUiState(dateField);
+            this.includedHeader.setStatus(dateField);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // One LayoutState decides which of the three panels shows. A null state reaches each
@@ -363,7 +362,7 @@ class PaymentsListBinding extends SupplierDetailsHeaderBinding implements Callba
 
     @Override
     public final void onClick(int sourceId, View callbackArg1) {
-        SupplierDetailsViewModel viewModel = this.viewModel;
+        SupplierDetailsViewModel viewModel = this.mViewModel;
         boolean viewModelNotNull = viewModel != null;
         // With no view model the click is ignored.
         if (viewModelNotNull) {

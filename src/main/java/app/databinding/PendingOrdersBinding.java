@@ -37,4 +37,9 @@ public abstract class PendingOrdersBinding extends ViewDataBinding {
      * The implementation stores the model in mViewModel and schedules a rebind.
      */
     public abstract void setViewModel(@Nullable PendingOrdersViewModel viewModel);
+
+  @Nullable
+  public PendingOrdersViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -96,4 +96,9 @@ public abstract class PlanDetailBinding extends ViewDataBinding {
      * Accepts null, so bindings must handle a missing plan.
      */
     public abstract void setPlan(@Nullable RemoteTransactionSummaryViewModel plan);
+
+  @Nullable
+  public RemoteTransactionSummaryViewModel getPlan() {
+    return mPlan;
+  }
 }

@@ -26,7 +26,7 @@ public class ReceivableDetailBinding extends ViewDataBindingBase implements app.
     @NonNull
     public final android.widget.LinearLayout mboundView1;
     @Nullable
-    public final app.databinding.ErrorStateViewRetryBinding mboundView19;
+    public final ReloadStateBinding mboundView19;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView15;
     @NonNull
@@ -37,7 +37,7 @@ public class ReceivableDetailBinding extends ViewDataBindingBase implements app.
     public final android.widget.RelativeLayout mboundView2;
     // listeners
     @Nullable
-    public final o4.a_2 mCallback67;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> mCallback67;
 
     static {
         // 39 slots cover every view index used in this class, 0 through 38. The count passed to
@@ -124,7 +124,7 @@ public class ReceivableDetailBinding extends ViewDataBindingBase implements app.
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Slot 19 holds a binding object rather than a view because it is an included layout.
-        this.mboundView19 = (app.databinding.ErrorStateViewRetryBinding) bindings[19];
+        this.mboundView19 = (ReloadStateBinding) bindings[19];
         // Registering the include as contained ties it to this binding, so it is handled together
         // with the parent.
         setContainedBinding(this.mboundView19);
@@ -821,7 +821,7 @@ public class ReceivableDetailBinding extends ViewDataBindingBase implements app.
     }
     // callback impls
     @Override
-    public final c4.x_2 onRetryClick(int type) {
+    public final kotlin.Unit onRetryClick(int type) {
         // Read once into a local so the null check and the call use the same object, even if
         // setViewModel swaps it.
         app.payment.TransactionDetailsViewModel2 viewModel = mViewModel;

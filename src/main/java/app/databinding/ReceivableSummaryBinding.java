@@ -85,4 +85,9 @@ public abstract class ReceivableSummaryBinding extends ViewDataBinding {
         this.feeText = feeText;
     }
     public abstract void setViewModel(@Nullable app.receivables.SplitViewModel viewModel);
+
+  @Nullable
+  public app.receivables.SplitViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,4 +27,12 @@ public abstract class ReceivablesFragmentBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReceivablesViewModel viewModel);
+
+  @Bindable
+  protected ReceivablesViewModel mViewModel;
+
+  @Nullable
+  public ReceivablesViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -48,7 +48,7 @@ public class ReceivedValueBinding extends SearchFormBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(searchInput);
-            SaleSimulatorViewModel viewModel = ReceivedValueBinding.this.viewModel;
+            SaleSimulatorViewModel viewModel = ReceivedValueBinding.this.mViewModel;
             if (viewModel == null) return;
             else {
                 MutableLiveData<String> saleValue = viewModel.getSaleValue();
@@ -66,7 +66,7 @@ public class ReceivedValueBinding extends SearchFormBinding {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(statusText);
-            SaleSimulatorViewModel viewModel = ReceivedValueBinding.this.viewModel;
+            SaleSimulatorViewModel viewModel = ReceivedValueBinding.this.mViewModel;
             if (viewModel == null) return;
             else {
                 MutableLiveData<String> saleValue = viewModel.getSaleValue();
@@ -94,7 +94,7 @@ public class ReceivedValueBinding extends SearchFormBinding {
 
     @Override
     public void setViewModel(@Nullable SaleSimulatorViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -158,7 +158,7 @@ public class ReceivedValueBinding extends SearchFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SaleSimulatorViewModel viewModel = this.viewModel;
+        SaleSimulatorViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             receivedTextLiveData = viewModel != null ? viewModel.getSaleValue() : null;
             // Receives null when there is no view model, which releases any earlier observer.

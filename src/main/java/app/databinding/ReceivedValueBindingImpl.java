@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.CallbackListener;
+import app.callback.CallbackListener;
 import app.simulator.SaleSimulatorViewModel;
 import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
@@ -29,7 +29,7 @@ import app.state.ViewStateBindingsKt;
 /**
  * Binds the dialog views to a SaleSimulatorViewModel. saleValue is two-way on inputField,
  * hasProducts enables actionButton, uiState drives rootLayout through setViewState, and
- * clickToReload calls loadAllPlanFees.
+ * separatorView calls loadAllPlanFees.
  */
 public class ReceivedValueBindingImpl extends DialogFormBinding implements CallbackListener.ClickListener {
 
@@ -56,7 +56,7 @@ public class ReceivedValueBindingImpl extends DialogFormBinding implements Callb
     public final View.OnClickListener mCallback1;
 
     /**
-     * Only callback id 1 exists, set on clickToReload. Without a view model, the tap does nothing.
+     * Only callback id 1 exists, set on separatorView. Without a view model, the tap does nothing.
      */
     @Override
     public final void onClick(int callbackId, View view) {
@@ -265,7 +265,7 @@ public class ReceivedValueBindingImpl extends DialogFormBinding implements Callb
         // Only a full invalidation attaches the reload click and the text watcher.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.clickToReload.setOnClickListener(mCallback1);
+            this.separatorView.setOnClickListener(mCallback1);
             TextViewBindingAdapter.setTextWatcher(this.inputField, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, inputFieldandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -38,4 +38,9 @@ public abstract class RecyclerButtonLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable OrderNotificationHistoryViewModel viewModel);
+
+  @Nullable
+  public OrderNotificationHistoryViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -31,7 +31,7 @@ public class RecyclerStateBinding extends ListBindingBase  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
     @Nullable
-    public final ErrorStateBinding mboundView1;
+    public final ContainerBaseBinding mboundView1;
 
     public RecyclerStateBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -43,7 +43,7 @@ public class RecyclerStateBinding extends ListBindingBase  {
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
-        this.mboundView1 = (ErrorStateBinding) bindings[1];
+        this.mboundView1 = (ContainerBaseBinding) bindings[1];
         setContainedBinding(this.mboundView1);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -88,7 +88,7 @@ public class RecyclerStateBinding extends ListBindingBase  {
 
     @Override
     public void setViewModel(@Nullable SplitViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,7 +132,7 @@ public class RecyclerStateBinding extends ListBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SplitViewModel viewModel = this.viewModel;
+        SplitViewModel viewModel = this.mViewModel;
         LayoutState viewModelSplitsStateGetValue = null;
 
         // Mask 0x7 covers all three flags (splitsState 0x1, viewModel 0x2, full refresh 0x4), so

@@ -23,4 +23,9 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable app.receivables.SplitViewModel viewModel);
+
+  @Nullable
+  public app.receivables.SplitViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import c4.x_2;
+import kotlin.Unit;
 
-import o4.a_2;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ReloadStateBinding extends ViewDataBinding {
   @NonNull
@@ -20,7 +20,7 @@ public abstract class ReloadStateBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @Bindable
-  public a_2<x_2> retryAction;
+  public Function0<Unit> retryAction;
 
   public ReloadStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View reloadView, ConstraintLayout rootLayout) {
@@ -29,5 +29,5 @@ public abstract class ReloadStateBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setRetryAction(@Nullable a_2<x_2> retryAction);
+  public abstract void setRetryAction(@Nullable Function0<Unit> retryAction);
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.saudeservice.R;
 
-import c4.x_2;
+import kotlin.Unit;
 
-import o4.a_2;
+import kotlin.jvm.functions.Function0;
 
-import callback.CallbackListener;
+import app.callback.CallbackListener;
 
 /**
  * Sends clicks on the reload view to retryAction. Dirty bits: 0x1 retryAction replaced, 0x2 full
@@ -79,7 +79,7 @@ public class ReloadStateBindingImpl extends ReloadStateBinding implements Callba
     boolean variableSet = true;
     // 7 is the id of the retryAction variable.
     if (7 == variableId) {
-      setRetryAction((a_2<x_2>) variable);
+      setRetryAction((Function0<Unit>) variable);
     }
     else {
       variableSet = false;
@@ -88,7 +88,7 @@ public class ReloadStateBindingImpl extends ReloadStateBinding implements Callba
   }
 
   @Override
-  public void setRetryAction(@Nullable a_2<x_2> RetryAction) {
+  public void setRetryAction(@Nullable Function0<Unit> RetryAction) {
     this.retryAction = RetryAction;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class ReloadStateBindingImpl extends ReloadStateBinding implements Callba
   @Override
   public final void onClick(int callbackId, View view) {
     // retryAction
-    a_2<x_2> retryAction = this.retryAction;
+    Function0<Unit> retryAction = this.retryAction;
     // retryAction != null
     boolean retryActionJavaLangObjectNull = false;
 

@@ -72,4 +72,9 @@ public abstract class SaleFormBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable NewSaleViewModel viewModel);
+
+  @Nullable
+  public NewSaleViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.CallbackListener;
+import app.callback.CallbackListener;
 import features.recurrentpayment.PaymentLinkViewModel;
 
 /**
@@ -143,8 +143,8 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
         // Bound views are found through their layout tags. Clearing the tags afterwards leaves
         // these views untagged.
         this.acceptDateButton.setTag(null);
-        this.chargeValueEditText.setTag(null);
-        this.formTitle.setTag(null);
+        this.monthInput.setTag(null);
+        this.titleText.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.eventMonth = (RelativeLayout) bindings[1];
@@ -159,7 +159,7 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
         this.textQuestionCategory.setTag(null);
         this.textQuestionName = (TextInputEditText) bindings[7];
         this.textQuestionName.setTag(null);
-        this.textQuestionText.setTag(null);
+        this.yearInput.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new CallbackListener(this, 1);
@@ -539,24 +539,24 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
             this.acceptDateButton.setOnClickListener(mCallback1);
             // Each watcher sends edits back to the matching LiveData through the inverse listeners
             // below. This one writes chargeValueInput.
-            TextViewBindingAdapter.setTextWatcher(this.chargeValueEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, saleValueInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.monthInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, saleValueInputandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.chargeDescriptionEditText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, chargeDescriptionEditTextandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.textCorporateName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textCorporateNameandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.textDocumentNumber, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textDocumentNumberandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.textQuestionCategory, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textQuestionCategoryandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.textQuestionName, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textQuestionNameandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.textQuestionText, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textQuestionTextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.yearInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, textQuestionTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
             // setText leaves the view alone when the content is unchanged. A value echoed back
             // from the watcher therefore does not reset the cursor or start a loop.
-            TextViewBindingAdapter.setText(this.chargeValueEditText, viewModelChargeValueInputGetValue);
+            TextViewBindingAdapter.setText(this.monthInput, viewModelChargeValueInputGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
             // A null value, as with no view model, shows empty text.
-            TextViewBindingAdapter.setText(this.formTitle, viewModelExpirationDateDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelExpirationDateDescriptionGetValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -587,8 +587,8 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            // textQuestionText shows orderReferenceInput.
-            TextViewBindingAdapter.setText(this.textQuestionText, viewModelOrderReferenceInputGetValue);
+            // yearInput shows orderReferenceInput.
+            TextViewBindingAdapter.setText(this.yearInput, viewModelOrderReferenceInputGetValue);
         }
     }
     // Inverse Binding Event Handlers
@@ -597,7 +597,7 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
         public void onChange() {
             // Inverse of viewModel.chargeValueInput
             //         is viewModel.chargeValueInput.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(chargeValueEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(monthInput);
             // localize variables for thread safety
             PaymentLinkViewModel pLinkViewModel = viewModel;
             // With no view model or a null LiveData, the edit stays only in the view.
@@ -703,10 +703,10 @@ public class SaleFormBindingImpl2 extends ExpirationDateFormBinding implements C
         public void onChange() {
             // Inverse of viewModel.orderReferenceInput
             //         is viewModel.orderReferenceInput.setValue((java.lang.String) callbackArg_0)
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(textQuestionText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(yearInput);
             // localize variables for thread safety
             PaymentLinkViewModel pLinkViewModel = viewModel;
-            // orderReferenceInput is written from textQuestionText; it is dropped when either
+            // orderReferenceInput is written from yearInput; it is dropped when either
             // reference is null.
             if ((pLinkViewModel) != (null)) {
                 MutableLiveData<String> viewModelOrderReferenceInput = pLinkViewModel.getOrderReferenceInput();

@@ -55,7 +55,7 @@ public class SaleSummaryBinding extends ToolbarTextBinding {
 
     @Override
     public void setViewModel(@Nullable SaleViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -126,7 +126,7 @@ public class SaleSummaryBinding extends ToolbarTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SaleViewModel viewModel = this.viewModel;
+        SaleViewModel viewModel = this.mViewModel;
         if ((dirtyFlags & 7) != 0) {
             saleSummaryLiveData = viewModel != null ? viewModel.getSaleSummaryLiveData() : null;
             // Receives null when there is no view model, which releases any earlier observer.

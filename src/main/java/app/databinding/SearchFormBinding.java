@@ -49,4 +49,9 @@ public abstract class SearchFormBinding extends ViewDataBinding {
         this.statusText = statusText;
     }
     public abstract void setViewModel(@Nullable SaleSimulatorViewModel viewModel);
+
+  @Nullable
+  public SaleSimulatorViewModel getViewModel() {
+    return mViewModel;
+  }
 }

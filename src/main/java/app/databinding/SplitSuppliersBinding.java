@@ -116,17 +116,17 @@ public class SplitSuppliersBinding extends PaymentMethodsBinding {
         this.contentLayout.setTag(null);
         this.errorStateBinding = (ContainerBaseBinding) bindings[5];
         setContainedBinding(this.errorStateBinding);
-        this.emptyStateLayout.setTag(null);
-        this.supplierSummaryLayout.setTag(null);
-        this.splitsLoadingLayout.setTag(null);
-        this.totalValueText.setTag(null);
+        this.commonDefaultBankBrandLayout.setTag(null);
+        this.commonDefaultBankTitle.setTag(null);
+        this.commonDefaultBankTitleText.setTag(null);
+        this.commonDefaultBankSummaryText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setViewModel(@Nullable RemoteTransactionSplitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x8 is in every mask, so a new view model causes all three LiveData to be re-read
             // and re-registered.
@@ -196,7 +196,7 @@ public class SplitSuppliersBinding extends PaymentMethodsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RemoteTransactionSplitViewModel viewModel = this.viewModel;
+        RemoteTransactionSplitViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -255,14 +255,14 @@ public class SplitSuppliersBinding extends PaymentMethodsBinding {
             // contentLayout gets both its view state (under 0x19) and the loading4 flag (under
             // 0x1a). When both bits are set, this call runs after setViewState.
             BindingAdaptersKt.bindVisible(this.contentLayout, androidxDatabindingViewDataBindingSafeUnboxHasSuppliersGetValue);
-            // emptyStateLayout receives the negation of the flag passed to the other two. A null
+            // commonDefaultBankBrandLayout receives the negation of the flag passed to the other two. A null
             // loading4 unboxes to false, so in that case it receives true.
-            BindingAdaptersKt.bindVisible(this.emptyStateLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyTitleGetValue);
-            BindingAdaptersKt.bindVisible(this.splitsLoadingLayout, androidxDatabindingViewDataBindingSafeUnboxHasSuppliersGetValue);
+            BindingAdaptersKt.bindVisible(this.commonDefaultBankBrandLayout, androidxDatabindingViewDataBindingSafeUnboxEmptyTitleGetValue);
+            BindingAdaptersKt.bindVisible(this.commonDefaultBankTitleText, androidxDatabindingViewDataBindingSafeUnboxHasSuppliersGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.totalValueText, viewModelGetTotalSplitValueGetValue);
+            TextViewBindingAdapter.setText(this.commonDefaultBankSummaryText, viewModelGetTotalSplitValueGetValue);
         }
         // Applies the included error view's pending bindings in the same pass.
         executeBindingsOn(errorStateBinding);

@@ -42,4 +42,9 @@ public abstract class SummaryCardsBinding extends ViewDataBinding {
      * cards.
      */
     public abstract void setViewModel(@Nullable RemoteTransactionTerminalViewModel viewModel);
+
+  @Nullable
+  public RemoteTransactionTerminalViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -56,6 +56,11 @@ public abstract class SupplierDetailsHeaderBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable SupplierDetailsViewModel viewModel);
 
+  @Nullable
+  public SupplierDetailsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   /**
    * Binds an already inflated view using the default binding component.
    */

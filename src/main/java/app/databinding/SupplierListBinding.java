@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdaptersKt;
 import app.payments.SupplierListViewModel;
-import app.retry.RetryClickListener;
+import app.generated.callback.RetryClickListener;
 import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
 
@@ -79,7 +79,7 @@ public class SupplierListBinding extends ListBaseBinding implements RetryClickLi
     @Nullable
     public final ReloadStateBinding emptyLayout;
     @Nullable
-    public final o4.a_2 retryListener;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> retryListener;
 
     @Override
     public void invalidateAll() {
@@ -211,7 +211,7 @@ public class SupplierListBinding extends ListBaseBinding implements RetryClickLi
      * argument is ignored and null is always returned.
      */
     @Override
-    public final c4.x_2 onRetry(int index) {
+    public final kotlin.Unit onRetryClick(int index) {
         SupplierListViewModel item = this.item;
         if (item != null) {
             item.fetchSuppliers();

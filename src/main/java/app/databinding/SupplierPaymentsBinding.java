@@ -20,8 +20,8 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.OnClickListener;
-import listeners.RetryClickListener;
+import app.callback.CallbackListener;
+import app.generated.callback.RetryClickListener;
 import app.payments.SuppliersPaymentsListViewModel;
 import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
@@ -32,7 +32,7 @@ import br.com.saudeservice.R;
  * Binds the supplier payments list screen to a SuppliersPaymentsListViewModel held in mModel.
  * Clicks from the totals retry text and from the included error view are forwarded to that model.
  */
-public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase implements OnClickListener.Listener, RetryClickListener.Handler {
+public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase implements CallbackListener.ClickListener, RetryClickListener.RetryClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -70,11 +70,11 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
     @NonNull
     public final FrameLayout fragmentContainer;
     @Nullable
-    public final ErrorStateViewRetryBinding errorRetryView;
+    public final ReloadStateBinding errorRetryView;
     @Nullable
     public final View.OnClickListener retryClickListener;
     @Nullable
-    public final o4.a_2 errorRetryHandler;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> errorRetryHandler;
 
     public SupplierPaymentsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, INCLUDES, VIEWS_WITH_IDS));
@@ -84,7 +84,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         // 6 is the number of observation slots, 0-5, handled by onFieldChange.
         super(bindingComponent, root, 6
                 , (RecyclerView) bindings[16]
-                , (SingleFilterChipBinding) bindings[7]
+                , (ChipStatusBinding) bindings[7]
                 , (TextView) bindings[5]
                 , (GridLayout) bindings[15]
                 , (LinearLayout) bindings[13]
@@ -108,13 +108,13 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         this.totalsErrorLayout.setTag(null);
         this.fragmentContainer = (FrameLayout) bindings[6];
         this.fragmentContainer.setTag(null);
-        this.errorRetryView = (ErrorStateViewRetryBinding) bindings[8];
+        this.errorRetryView = (ReloadStateBinding) bindings[8];
         setContainedBinding(this.errorRetryView);
         this.swipeRefreshLayout.setTag(null);
         this.totalsText.setTag(null);
         setRootTag(root);
         // listeners
-        retryClickListener = new OnClickListener(this
+        retryClickListener = new CallbackListener(this
                 , 1);
         errorRetryHandler = (new RetryClickListener(this
                 , 2));
@@ -202,7 +202,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
             case 4 :
                 return onChangeFooter((LiveData<LayoutState>) object, fieldId);
             case 5 :
-                return onChangeFilterChip((SingleFilterChipBinding) object, fieldId);
+                return onChangeFilterChip((ChipStatusBinding) object, fieldId);
         }
         return false;
     }
@@ -251,7 +251,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         }
         return false;
     }
-    public final boolean onChangeFilterChip(SingleFilterChipBinding FilterChip, int fieldId) {
+    public final boolean onChangeFilterChip(ChipStatusBinding FilterChip, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -364,7 +364,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         // model.
         if ((dirtyFlags & 0x80L) != 0) {
                     this.retryTotalsText.setOnClickListener(this.retryClickListener);
-                    this.errorRetryView.setErrorRetry(this.errorRetryHandler);
+                    this.errorRetryView.setRetryAction(this.errorRetryHandler);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
                     // One totals state drives the loading, error and content views together.
@@ -385,7 +385,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
     }
     // callback impls
     @Override
-    public final c4.x_2 onErrorRetry(int id) {
+    public final kotlin.Unit onRetryClick(int id) {
         // localize variables for thread safety
         // model != null
         boolean modelJavaLangObjectNull = false;

@@ -121,8 +121,8 @@ public class SupplierSplitValueBinding extends SummaryBinding {
         this.contentLayout.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        this.titleText.setTag(null);
-        this.valueText.setTag(null);
+        this.title.setTag(null);
+        this.summaryText.setTag(null);
         setRootTag(root);
         // Runs last so the first rebind sees every view field already assigned.
         invalidateAll();
@@ -155,7 +155,7 @@ public class SupplierSplitValueBinding extends SummaryBinding {
 
     @Override
     public void setViewModel(@Nullable SplitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x8 is part of every per-field mask, so a new view model causes all four values
             // to be re-read.
@@ -199,7 +199,7 @@ public class SupplierSplitValueBinding extends SummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SplitViewModel viewModel = this.viewModel;
+        SplitViewModel viewModel = this.mViewModel;
         LiveData<LayoutState> splitValueData = null;
         LiveData<String> totalValue = null;
         SupplierDTO selectedSupplier = null;
@@ -291,14 +291,14 @@ public class SupplierSplitValueBinding extends SummaryBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // nameText gets the select-receivables message and valueText gets the supplier name.
+            // nameText gets the select-receivables message and summaryText gets the supplier name.
             // Both are refreshed only under 0x18.
             TextViewBindingAdapter.setText(this.nameText, viewModelGetSelectReceivablesMessage);
-            TextViewBindingAdapter.setText(this.valueText, selectedSupplierGetNameViewModel);
+            TextViewBindingAdapter.setText(this.summaryText, selectedSupplierGetNameViewModel);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, totalValueGetValue);
+            TextViewBindingAdapter.setText(this.title, totalValueGetValue);
         }
         // Applies the included error view's pending bindings in the same pass.
         executeBindingsOn(errorStateBinding);

@@ -50,7 +50,7 @@ public class SuppliersBinding extends ListBinding {
     // Bit 0: state LiveData, bit 1: view model, bit 2: full rebind
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ErrorStateBinding errorStateBinding;
+    public final ContainerBaseBinding errorStateBinding;
     @NonNull
     public final FrameLayout frameRoot;
 
@@ -75,7 +75,7 @@ public class SuppliersBinding extends ListBinding {
                 (LinearLayout) bindings[2],
                 (RecyclerView) bindings[5],
                 (TextView) bindings[3]);
-        this.errorStateBinding = (ErrorStateBinding) bindings[1];
+        this.errorStateBinding = (ContainerBaseBinding) bindings[1];
         setContainedBinding(this.errorStateBinding);
 
         this.frameRoot = (FrameLayout) bindings[0];

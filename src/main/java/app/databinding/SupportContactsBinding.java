@@ -134,19 +134,19 @@ public class SupportContactsBinding extends CardSummaryBinding {
             , (TextView) bindings[13]
             );
         // Once mapBindings has located the bound views, their tags are cleared.
-        this.attendanceLayout.setTag(null);
-        this.emailText.setTag(null);
-        this.nameText.setTag(null);
-        this.phoneText.setTag(null);
-        this.whatsappText.setTag(null);
-        this.placeholderView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.labelText.setTag(null);
+        this.footerText.setTag(null);
+        this.hintText.setTag(null);
+        this.valueText.setTag(null);
+        this.cardView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setViewModel(@Nullable ProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // 0x20 is in every per-field mask, so a new view model causes all five LiveData to be
             // re-read and re-registered.
@@ -205,7 +205,7 @@ public class SupportContactsBinding extends CardSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         LiveData<String> name = null;
         LiveData<String> email = null;
         LiveData<Boolean> loading2 = null;
@@ -313,7 +313,7 @@ public class SupportContactsBinding extends CardSummaryBinding {
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
                     // A null attendanceVisible also unboxes to false, which leaves
-                    // attendanceLayout GONE.
+                    // contentLayout GONE.
                     if(androidx.databinding.ViewDataBinding.safeUnbox(attendanceVisibleGetValue)) {
                             dirtyFlags |= 0x1000L;
                     }
@@ -327,28 +327,28 @@ public class SupportContactsBinding extends CardSummaryBinding {
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            this.attendanceLayout.setVisibility(attendanceVisibleViewVISIBLEViewGONE);
+            this.contentLayout.setVisibility(attendanceVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            TextViewBindingAdapter.setText(this.emailText, emailGetValue);
+            TextViewBindingAdapter.setText(this.labelText, emailGetValue);
         }
         // All four visibilities depend only on loading2, so they are applied together under its
         // mask 0x64.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            this.emailText.setVisibility(loading2ViewVISIBLEViewGONE);
-            this.nameText.setVisibility(loading2ViewVISIBLEViewGONE);
-            this.phoneText.setVisibility(loading2ViewVISIBLEViewGONE);
-            this.placeholderView.setVisibility(notLoading2ViewVISIBLEViewGONE);
+            this.labelText.setVisibility(loading2ViewVISIBLEViewGONE);
+            this.footerText.setVisibility(loading2ViewVISIBLEViewGONE);
+            this.hintText.setVisibility(loading2ViewVISIBLEViewGONE);
+            this.cardView.setVisibility(notLoading2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, nameGetValue);
+            TextViewBindingAdapter.setText(this.footerText, nameGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextViewBindingAdapter.setText(this.phoneText, phoneGetValue);
+            TextViewBindingAdapter.setText(this.hintText, phoneGetValue);
         }
     }
     // dirty flag

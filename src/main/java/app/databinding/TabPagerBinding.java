@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,4 +24,12 @@ public abstract class TabPagerBinding extends ViewDataBinding {
    * Implementations store the model and schedule a rebind.
    */
   public abstract void setViewModel(@Nullable FilterViewModel viewModel);
+
+  @Bindable
+  protected FilterViewModel mViewModel;
+
+  @Nullable
+  public FilterViewModel getViewModel() {
+      return mViewModel;
+  }
 }

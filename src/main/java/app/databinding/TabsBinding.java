@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,4 +46,12 @@ public abstract class TabsBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable RemoteTransactionPaymentBrandViewModel viewModel);
+
+  @Bindable
+  protected RemoteTransactionPaymentBrandViewModel mViewModel;
+
+  @Nullable
+  public RemoteTransactionPaymentBrandViewModel getViewModel() {
+      return mViewModel;
+  }
 }

@@ -217,7 +217,7 @@ class TransactionDetailsBinding extends DetailsLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable TransactionDetailsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -244,7 +244,7 @@ class TransactionDetailsBinding extends DetailsLayoutBinding {
         LiveData<Integer> installmentField = null;
         LiveData<MerchantTransactionDetailsDTO> detailsField = null;
         LiveData<String> statusField = null;
-        TransactionDetailsViewModel viewModel = this.viewModel;
+        TransactionDetailsViewModel viewModel = this.mViewModel;
         String statusFieldValue = null;
         MerchantTransactionDetailsDTO detailsFieldValue = null;
         String amountFieldValue = null;

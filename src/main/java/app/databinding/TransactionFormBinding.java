@@ -122,7 +122,7 @@ public class TransactionFormBinding extends CheckoutFormBinding {
 
     @Override
     public void setViewModel(@Nullable RemoteTransactionViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in all three masks but not in 0x10. A new viewModel refetches and
             // re-registers each input and keeps the existing watchers.
@@ -195,7 +195,7 @@ public class TransactionFormBinding extends CheckoutFormBinding {
         public void onChange() {
             // If viewModel or referenceInput is null, the typed text is dropped.
             String firstFieldTextInt0 = TextViewBindingAdapter.getTextString(firstField);
-            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.viewModel;
+            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.mViewModel;
             boolean viewModelValueJavaLangObjectNull = (viewModel) != (null);
             MutableLiveData<String> viewModelValue = null;
             if (viewModelValueJavaLangObjectNull) {
@@ -212,7 +212,7 @@ public class TransactionFormBinding extends CheckoutFormBinding {
         public void onChange() {
             // If viewModel or percentInput is null, the typed text is dropped.
             String secondFieldTextInt0 = TextViewBindingAdapter.getTextString(secondField);
-            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.viewModel;
+            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.mViewModel;
             boolean viewModelClientNameJavaLangObjectNull = (viewModel) != (null);
             MutableLiveData<String> viewModelClientName = null;
             if (viewModelClientNameJavaLangObjectNull) {
@@ -229,7 +229,7 @@ public class TransactionFormBinding extends CheckoutFormBinding {
         public void onChange() {
             // If viewModel or amountInput is null, the typed text is dropped.
             String thirdFieldTextInt0 = TextViewBindingAdapter.getTextString(thirdField);
-            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.viewModel;
+            RemoteTransactionViewModel viewModel = TransactionFormBinding.this.mViewModel;
             boolean viewModelClientEmailJavaLangObjectNull = (viewModel) != (null);
             MutableLiveData<String> viewModelClientEmail = null;
             if (viewModelClientEmailJavaLangObjectNull) {
@@ -256,7 +256,7 @@ public class TransactionFormBinding extends CheckoutFormBinding {
         LiveData<String> viewModelValue = null;
         String viewModelValueGetValue = null;
         String viewModelClientNameGetValue = null;
-        RemoteTransactionViewModel viewModel = this.viewModel;
+        RemoteTransactionViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {

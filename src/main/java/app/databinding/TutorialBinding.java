@@ -11,7 +11,7 @@ import br.com.cylafen.ui.component.TutorialComponent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import tutorial.TutorialState;
+import app.tutorial.TutorialState;
 
 /**
  * Only rootLayout is kept. The bottom navigation and the tutorial component are accepted but not

@@ -94,8 +94,8 @@ public class TutorialBindingImpl extends BaseTutorialBinding {
             , (ConstraintLayout) bindings[1]
             );
         // Clears the marker tags on the two views found by tag.
-        this.rootLayout.setTag(null);
-        this.contentLayout.setTag(null);
+        this.tutorialFrame.setTag(null);
+        this.tutorialContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -21,7 +21,7 @@ public abstract class TutorialDialogBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @Bindable
-  public RemoteTransactionViewModel2 viewModel;
+  protected RemoteTransactionViewModel2 viewModel;
 
   public TutorialDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout contentFrame, TutorialComponent tutorialComponent,
@@ -35,4 +35,9 @@ public abstract class TutorialDialogBinding extends ViewDataBinding {
    * Takes null as well as a model.
    */
   public abstract void setViewModel(@Nullable RemoteTransactionViewModel2 viewModel);
+
+  @Nullable
+  public RemoteTransactionViewModel2 getViewModel() {
+    return viewModel;
+  }
 }

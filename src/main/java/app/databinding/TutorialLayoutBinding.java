@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.remotetransaction.RemoteTransactionViewModel;
-import app.state.ViewState;
+import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
 import br.com.saudeservice.R;
 
 /**
  * Binds the tutorial layout to a RemoteTransactionViewModel. Its only bound value is the view
- * model's ViewState, which is applied to rootLayout.
+ * model's LayoutState, which is applied to rootLayout.
  */
 public class TutorialLayoutBinding extends TutorialDialogBinding  {
 
@@ -96,7 +96,7 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
 
     @Override
     public void setViewModel(@Nullable RemoteTransactionViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,11 +108,11 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDataChanged((LiveData<ViewState>) object, fieldId);
+                return onDataChanged((LiveData<LayoutState>) object, fieldId);
         }
         return false;
     }
-    public final boolean onDataChanged(LiveData<ViewState> object, int fieldId) {
+    public final boolean onDataChanged(LiveData<LayoutState> object, int fieldId) {
         // Only field id 0 dirties the binding; any other id is reported as unhandled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -132,9 +132,9 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<ViewState> viewModelData = null;
-        ViewState viewModelDataGetValue = null;
-        RemoteTransactionViewModel viewModel = mViewModel;
+        LiveData<LayoutState> viewModelData = null;
+        LayoutState viewModelDataGetValue = null;
+        RemoteTransactionViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -20,7 +20,7 @@ import app.dashboard.PinpadViewModel;
 
 /**
  * Binds a PinpadViewModel: userId into titleView, userName into valueView, and cardHolderVisible
- * into the container's visibility.
+ * into the summaryContainer's visibility.
  */
 public class UserInfoBinding extends SummaryBinding2 {
 
@@ -51,7 +51,7 @@ public class UserInfoBinding extends SummaryBinding2 {
             , (TextView) bindings[3]
             , (TextView) bindings[2]
             );
-        this.container.setTag(null);
+        this.summaryContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -95,7 +95,7 @@ public class UserInfoBinding extends SummaryBinding2 {
 
     @Override
     public void setViewModel(@Nullable PinpadViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 also lies in all three masks. A new viewModel refetches each LiveData and
             // re-registers its observer.
@@ -169,7 +169,7 @@ public class UserInfoBinding extends SummaryBinding2 {
         LiveData<Boolean> viewModelCardHolderVisible = null;
         String viewModelUserNameGetValue = null;
         MutableLiveData<String> viewModelUserId = null;
-        PinpadViewModel viewModel = this.viewModel;
+        PinpadViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
@@ -190,7 +190,7 @@ public class UserInfoBinding extends SummaryBinding2 {
                     viewModelCardHolderVisible = viewModel.getCardHolderVisible();
                 }
                 updateLiveDataRegistration(1, viewModelCardHolderVisible);
-                // A null LiveData or null value unboxes to false, so the container stays GONE
+                // A null LiveData or null value unboxes to false, so the summaryContainer stays GONE
                 // until cardHolderVisible is true.
                 boolean cardHolderVisible = ViewDataBinding.safeUnbox(viewModelCardHolderVisible != null ? viewModelCardHolderVisible.getValue() : null);
 
@@ -220,7 +220,7 @@ public class UserInfoBinding extends SummaryBinding2 {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.container.setVisibility(cardHolderVisibility);
+            this.summaryContainer.setVisibility(cardHolderVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // titleView shows userId and valueView shows userName. A null value clears the text.

@@ -33,7 +33,7 @@ public class VisibilityBindingImpl extends BaseToggleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Boolean enabled = mEnabled;
+        java.lang.Boolean enabled = this.enabled;
         boolean javaLangBooleanEnabledJavaLangBooleanFalseEnabled = false;
         int viewVISIBLEViewGONE = 0;
 
@@ -101,7 +101,7 @@ public class VisibilityBindingImpl extends BaseToggleBinding {
     @Override
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
         // The field is written before the dirty bit, so the scheduled pass reads the new value.
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

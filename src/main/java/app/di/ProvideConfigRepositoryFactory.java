@@ -7,9 +7,9 @@ import br.com.cylafen.data.local.database.daos.ProductDao;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import app.network.ServiceGateway;
+import app.network.ApiService;
 import app.repository.UserRepository;
-import app.result.AppSettings;
+import app.result.SchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -25,7 +25,7 @@ public final class ProvideConfigRepositoryFactory implements Factory<UserReposit
 
   public final Provider<CylaFen> cashProvider;
 
-  public final Provider<ServiceGateway> servicesProvider;
+  public final Provider<ApiService> servicesProvider;
 
   public final Provider<ProductDao> productDaoProvider;
 
@@ -33,14 +33,14 @@ public final class ProvideConfigRepositoryFactory implements Factory<UserReposit
 
   public final Provider<MerchantFeatureDao> merchantFeatureDaoProvider;
 
-  public final Provider<AppSettings> prefsProvider;
+  public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
   public ProvideConfigRepositoryFactory(DataModule module, Provider<CylaFen> cashProvider,
-      Provider<ServiceGateway> servicesProvider, Provider<ProductDao> productDaoProvider,
+      Provider<ApiService> servicesProvider, Provider<ProductDao> productDaoProvider,
       Provider<FunctionDao> functionDaoProvider,
-      Provider<MerchantFeatureDao> merchantFeatureDaoProvider, Provider<AppSettings> prefsProvider,
+      Provider<MerchantFeatureDao> merchantFeatureDaoProvider, Provider<SchedulerProvider> prefsProvider,
       Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     // Providers are only stored, so constructing this factory never touches the database, network
     // or remote config.
@@ -65,9 +65,9 @@ public final class ProvideConfigRepositoryFactory implements Factory<UserReposit
   }
 
   public static ProvideConfigRepositoryFactory create(DataModule module,
-      Provider<CylaFen> cashProvider, Provider<ServiceGateway> servicesProvider,
+      Provider<CylaFen> cashProvider, Provider<ApiService> servicesProvider,
       Provider<ProductDao> productDaoProvider, Provider<FunctionDao> functionDaoProvider,
-      Provider<MerchantFeatureDao> merchantFeatureDaoProvider, Provider<AppSettings> prefsProvider,
+      Provider<MerchantFeatureDao> merchantFeatureDaoProvider, Provider<SchedulerProvider> prefsProvider,
       Provider<FirebaseRemoteConfig> remoteConfigProvider) {
     return new ProvideConfigRepositoryFactory(module, cashProvider, servicesProvider, productDaoProvider, functionDaoProvider, merchantFeatureDaoProvider, prefsProvider, remoteConfigProvider);
   }
@@ -77,8 +77,8 @@ public final class ProvideConfigRepositoryFactory implements Factory<UserReposit
    * NullPointerException.
    */
   public static UserRepository proxyProvideConfigRepository(DataModule instance, CylaFen cash,
-      ServiceGateway services, ProductDao productDao, FunctionDao functionDao,
-      MerchantFeatureDao merchantFeatureDao, AppSettings prefs,
+      ApiService services, ProductDao productDao, FunctionDao functionDao,
+      MerchantFeatureDao merchantFeatureDao, SchedulerProvider prefs,
       FirebaseRemoteConfig remoteConfig) {
     return Preconditions.checkNotNull(instance.provideConfigRepository(cash, services, productDao, functionDao, merchantFeatureDao, prefs, remoteConfig), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import br.com.cylafen.CylaFen;
 
 import app.network.ApiService;
 import app.repository.MerchantRepository;
-import app.result.AppSettings;
+import app.result.SchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies MerchantRepository via DataModule.provideCoordinator, from the app object, ApiService
- * and AppSettings.
+ * and SchedulerProvider.
  */
 public final class ProvideCoordinatorFactory implements Factory<MerchantRepository> {
   public final DataModule module;
@@ -22,10 +22,10 @@ public final class ProvideCoordinatorFactory implements Factory<MerchantReposito
 
   public final Provider<ApiService> apiProvider;
 
-  public final Provider<AppSettings> prefsProvider;
+  public final Provider<SchedulerProvider> prefsProvider;
 
   public ProvideCoordinatorFactory(DataModule module, Provider<CylaFen> cashProvider,
-      Provider<ApiService> apiProvider, Provider<AppSettings> prefsProvider) {
+      Provider<ApiService> apiProvider, Provider<SchedulerProvider> prefsProvider) {
     // Providers are only stored; nothing is resolved until get() runs.
     this.module = module;
     this.cashProvider = cashProvider;
@@ -43,7 +43,7 @@ public final class ProvideCoordinatorFactory implements Factory<MerchantReposito
   }
 
   public static ProvideCoordinatorFactory create(DataModule module, Provider<CylaFen> cashProvider,
-      Provider<ApiService> apiProvider, Provider<AppSettings> prefsProvider) {
+      Provider<ApiService> apiProvider, Provider<SchedulerProvider> prefsProvider) {
     return new ProvideCoordinatorFactory(module, cashProvider, apiProvider, prefsProvider);
   }
 
@@ -51,7 +51,7 @@ public final class ProvideCoordinatorFactory implements Factory<MerchantReposito
    * A null from provideCoordinator throws NullPointerException with the message below.
    */
   public static MerchantRepository proxyProvideCoordinator(DataModule instance, CylaFen cash,
-      ApiService api, AppSettings prefs) {
+      ApiService api, SchedulerProvider prefs) {
     return Preconditions.checkNotNull(instance.provideCoordinator(cash, api, prefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies whatever UtilModule.provideMoshi returns; this factory has no other dependencies.
  */
-public final class ProvideMoshiFactory implements Factory<com.squareup.moshi.k> {
+public final class ProvideMoshiFactory implements Factory<com.squareup.moshi.Moshi> {
   public final UtilModule module;
 
   public ProvideMoshiFactory(UtilModule module) {
@@ -14,7 +14,7 @@ public final class ProvideMoshiFactory implements Factory<com.squareup.moshi.k> 
   }
 
   @Override
-  public com.squareup.moshi.k get() {
+  public com.squareup.moshi.Moshi get() {
     return proxyProvideMoshi(module);
   }
 
@@ -25,7 +25,7 @@ public final class ProvideMoshiFactory implements Factory<com.squareup.moshi.k> 
   /**
    * Each call runs provideMoshi again; a null return throws NullPointerException.
    */
-  public static com.squareup.moshi.k proxyProvideMoshi(UtilModule instance) {
+  public static com.squareup.moshi.Moshi proxyProvideMoshi(UtilModule instance) {
     return Preconditions.checkNotNull(instance.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

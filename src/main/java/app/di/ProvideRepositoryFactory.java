@@ -3,10 +3,10 @@ package app.di;
 import br.com.cylafen.CylaFen;
 import br.com.cylafen.data.local.database.daos.ProductDao;
 
-import app.network.AuthService;
-import app.network.SyncService;
+import app.network.SalesApi;
+import app.network.PaymentLinkApi;
 import app.repository.TransactionRepository;
-import app.result.AppSettings;
+import app.result.SchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,17 +21,17 @@ public final class ProvideRepositoryFactory implements Factory<TransactionReposi
 
   public final Provider<CylaFen> cashProvider;
 
-  public final Provider<AuthService> authProvider;
+  public final Provider<SalesApi> authProvider;
 
-  public final Provider<SyncService> syncProvider;
+  public final Provider<PaymentLinkApi> syncProvider;
 
-  public final Provider<AppSettings> prefsProvider;
+  public final Provider<SchedulerProvider> prefsProvider;
 
   public final Provider<ProductDao> productDaoProvider;
 
   public ProvideRepositoryFactory(DataModule module, Provider<CylaFen> cashProvider,
-      Provider<AuthService> authProvider, Provider<SyncService> syncProvider,
-      Provider<AppSettings> prefsProvider, Provider<ProductDao> productDaoProvider) {
+      Provider<SalesApi> authProvider, Provider<PaymentLinkApi> syncProvider,
+      Provider<SchedulerProvider> prefsProvider, Provider<ProductDao> productDaoProvider) {
     // Providers are only stored here, so building this factory resolves none of them.
     this.module = module;
     this.cashProvider = cashProvider;
@@ -52,8 +52,8 @@ public final class ProvideRepositoryFactory implements Factory<TransactionReposi
   }
 
   public static ProvideRepositoryFactory create(DataModule module,
-      Provider<CylaFen> cashProvider, Provider<AuthService> authProvider,
-      Provider<SyncService> syncProvider, Provider<AppSettings> prefsProvider,
+      Provider<CylaFen> cashProvider, Provider<SalesApi> authProvider,
+      Provider<PaymentLinkApi> syncProvider, Provider<SchedulerProvider> prefsProvider,
       Provider<ProductDao> productDaoProvider) {
     return new ProvideRepositoryFactory(module, cashProvider, authProvider, syncProvider, prefsProvider, productDaoProvider);
   }
@@ -62,7 +62,7 @@ public final class ProvideRepositoryFactory implements Factory<TransactionReposi
    * A null from provideRepository throws NullPointerException with the message below.
    */
   public static TransactionRepository proxyProvideRepository(DataModule instance, CylaFen cash,
-      AuthService auth, SyncService sync, AppSettings prefs, ProductDao productDao) {
+      SalesApi auth, PaymentLinkApi sync, SchedulerProvider prefs, ProductDao productDao) {
     return Preconditions.checkNotNull(instance.provideRepository(cash, auth, sync, prefs, productDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

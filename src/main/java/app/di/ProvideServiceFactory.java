@@ -1,7 +1,7 @@
 package app.di;
 
 import app.http.RetrofitInstance;
-import app.network.ServiceGateway;
+import app.network.ApiService;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies ServiceGateway from DataModule.provideService, fed by the RetrofitInstance provider.
+ * Supplies ApiService from DataModule.provideService, fed by the RetrofitInstance provider.
  */
-public final class ProvideServiceFactory implements Factory<ServiceGateway> {
+public final class ProvideServiceFactory implements Factory<ApiService> {
   public final DataModule module;
 
   public final Provider<RetrofitInstance> serviceProvider;
@@ -25,7 +25,7 @@ public final class ProvideServiceFactory implements Factory<ServiceGateway> {
    * The provider is resolved on every call; no result is kept here.
    */
   @Override
-  public ServiceGateway get() {
+  public ApiService get() {
     return proxyProvideService(module, serviceProvider.get());
   }
 
@@ -37,7 +37,7 @@ public final class ProvideServiceFactory implements Factory<ServiceGateway> {
   /**
    * A null from provideService throws NullPointerException here.
    */
-  public static ServiceGateway proxyProvideService(DataModule instance,
+  public static ApiService proxyProvideService(DataModule instance,
       RetrofitInstance service) {
     return Preconditions.checkNotNull(instance.provideService(service), "Cannot return null from a non-@Nullable @Provides method");
   }

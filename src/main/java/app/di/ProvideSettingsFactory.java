@@ -1,14 +1,14 @@
 package app.di;
 
-import app.result.AppSettings;
+import app.result.SchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies AppSettings from UtilModule.provideSettings, which takes no arguments.
+ * Supplies SchedulerProvider from UtilModule.provideSettings, which takes no arguments.
  */
-public final class ProvideSettingsFactory implements Factory<AppSettings> {
+public final class ProvideSettingsFactory implements Factory<SchedulerProvider> {
   public final UtilModule module;
 
   public ProvideSettingsFactory(UtilModule module) {
@@ -16,7 +16,7 @@ public final class ProvideSettingsFactory implements Factory<AppSettings> {
   }
 
   @Override
-  public AppSettings get() {
+  public SchedulerProvider get() {
     return proxyProvideSettings(module);
   }
 
@@ -27,7 +27,7 @@ public final class ProvideSettingsFactory implements Factory<AppSettings> {
   /**
    * Runs provideSettings on each call; a null return throws NullPointerException.
    */
-  public static AppSettings proxyProvideSettings(UtilModule instance) {
+  public static SchedulerProvider proxyProvideSettings(UtilModule instance) {
     return Preconditions.checkNotNull(instance.provideSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

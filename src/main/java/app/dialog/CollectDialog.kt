@@ -18,7 +18,7 @@ class CollectDialog(
      * The view is taken once. Its layout must contain positive_button and negative_button, because
      * bindClickListeners looks them up in it.
      */
-    private val dialogView = collectDialogType.getView()
+    private val dialogView = collectDialogType.view
 
     init {
         bindClickListeners()
@@ -29,13 +29,13 @@ class CollectDialog(
     override fun getContentView(): View = dialogView
 
     private fun handleNegativeClick(view: View) {
-        negativeButton.invoke(dialog)
+        negativeButton.invoke(dialog!!)
     }
 
     private fun handlePositiveClick(view: View) {
         // When validation fails, the callback is not run and the dialog stays open.
         if (collectDialogType.validate()) {
-            positiveButton.invoke(dialog, collectDialogType.getText())
+            positiveButton.invoke(dialog!!, collectDialogType.getText())
         }
     }
 

@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.extensions.isPast
+import app.extensions.parseDate
 import android.content.Context
 import android.os.Bundle
 import android.telephony.PhoneNumberFormattingTextWatcher
@@ -13,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import analytics.AnalyticsTracker
 import app.extensions.CurrencyFormatter
 import app.extensions.CurrencyParser
-import app.extensions.DateUtils
 import app.extensions.InputValidator
 import app.extensions.addDateMask
 import app.extensions.addMoneyMask
@@ -94,7 +95,7 @@ abstract class DataCollector(
 
             when {
                 phoneNumber.isEmpty() -> layout?.error = context.getString(R.string.phone_number_required)
-                InputValidator.isInvalidPhoneNumber(phoneNumber) -> layout?.error = context.getString(R.string.phone_number_invalid)
+                InputValidator.isInvalidPhone(phoneNumber) -> layout?.error = context.getString(R.string.phone_number_invalid)
                 else -> return true
             }
             return false
@@ -171,7 +172,7 @@ abstract class DataCollector(
             }
 
             layout?.hint = context.getString(R.string.message_awaiting_expire_date)
-            editText?.let { addDateMask(it) }
+            editText?.addDateMask()
         }
 
         override fun validate(): Boolean {
@@ -183,11 +184,11 @@ abstract class DataCollector(
                     layout?.error = context.getString(R.string.card_expiration_invalid)
                     false
                 }
-                DateUtils.parseDate(cardExpireDate, "MM/yy") == null -> {
+                cardExpireDate.parseDate("MM/yy") == null -> {
                     layout?.error = context.getString(R.string.card_expiration_invalid)
                     false
                 }
-                DateUtils.isPast(DateUtils.parseDate(cardExpireDate, "MM/yy")) -> {
+                cardExpireDate.parseDate("MM/yy").isPast -> {
                     layout?.error = context.getString(R.string.card_expiration_invalid)
                     false
                 }

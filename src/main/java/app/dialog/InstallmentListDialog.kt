@@ -53,11 +53,11 @@ class InstallmentListDialog(
     private fun handlePositiveClick(view: View) {
         // The dialog is passed to the callback and not dismissed here, so the caller decides
         // whether to close it.
-        positiveButtonCallback.invoke(dialog)
+        positiveButtonCallback.invoke(dialog!!)
     }
 
     private fun handleNegativeClick(view: View) {
-        negativeButtonCallback.invoke(dialog)
+        negativeButtonCallback.invoke(dialog!!)
     }
 
     private fun bindClickListeners() {

@@ -45,10 +45,10 @@ class MessageDialog(
     override fun getContentView(): View = dialogView
 
     private fun setupButtons() {
-        // getDialog is called when the button is clicked, not when the listener is set, so
+        // dialog is read when the button is clicked, not when the listener is set, so
         // callbacks receive whatever it returns at that moment.
-        positiveButton.setOnClickListener { positiveCallback(this.getDialog()) }
-        negativeButton.setOnClickListener { negativeCallback(this.getDialog()) }
+        positiveButton.setOnClickListener { positiveCallback(this.dialog!!) }
+        negativeButton.setOnClickListener { negativeCallback(this.dialog!!) }
     }
 
     private fun bindTexts() {

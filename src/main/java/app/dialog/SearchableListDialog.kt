@@ -15,7 +15,7 @@ import app.base.BaseViewHolder
 import app.res.IdResources as Id
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
-import d4.k
+
 
 /**
  * Shows items in a list with a search field and a dismiss button, with the confirm button hidden.
@@ -54,7 +54,7 @@ class SearchableListDialog<T>(
 
         searchField.setHint(hintRes)
         dialogView.findViewById<MaterialButton>(Id.btn_confirm).visibility = View.GONE
-        dialogView.findViewById<MaterialButton>(Id.negativeButton).setOnClickListener { getDialog()?.dismiss() }
+        dialogView.findViewById<MaterialButton>(Id.negativeButton).setOnClickListener { dialog?.dismiss() }
     }
 
     override fun getContentView(): View = dialogView
@@ -96,10 +96,10 @@ class SearchableListDialog<T>(
         override fun getLayoutId(position: Int, item: T): Int = dialog.itemLayoutRes
 
         // Builds the view holder reflectively from one of its public constructors
-        override fun getViewHolder(view: View, itemViewType: Int): RecyclerView.ViewHolder {
+        override fun createViewHolder(view: View, itemViewType: Int): RecyclerView.ViewHolder {
             // The chosen constructor must take the item View as its only argument, or newInstance
             // throws.
-            return k.u(viewHolderClass.constructors).newInstance(view) as RecyclerView.ViewHolder
+            return viewHolderClass.constructors.first().newInstance(view) as RecyclerView.ViewHolder
         }
 
     }

@@ -93,7 +93,7 @@ internal fun Context.buildSendBudgetDialog(sendBudget: (String) -> Unit) {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 val email = textOrder.text.toString()
                 // Only a valid address reaches sendBudget, and only then is the dialog dismissed.
-                if (!email.isValidEmail) {
+                if (!InputValidator.isValidEmail(email)) {
                     textOrder.error = resources.getString(R.string.email_invalid)
                 } else {
                     sendBudget.invoke(email)

@@ -3,7 +3,7 @@ package app.history
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.mapError
+import app.extensions.ErrorMapper
 import app.extensions.toCurrencyString
 import app.payments2.MerchantSalesStatusFilter
 import app.repository.TransactionRepository
@@ -68,7 +68,7 @@ class HistoryViewModel constructor(
       transactionRepository.getMerchantUsers().subscribeBy(
         onError = {
           hideLoading()
-          errorEvents.value = mapError(it, app, javaClass)
+          errorEvents.value = ErrorMapper.map(it, app, javaClass)
         },
         onSuccess = {
           hideLoading()
@@ -97,7 +97,7 @@ class HistoryViewModel constructor(
         val summaryDeferredValue = summaryDeferred.await()
         val taxesRetentionsDeferredValue = taxesRetentionsDeferred.await()
         when (summaryDeferredValue) {
-          is Result.Failure -> {
+          is Result.Error -> {
             hasError = true
           }
           is Result.Success -> {
@@ -106,7 +106,7 @@ class HistoryViewModel constructor(
         }
 
         when (taxesRetentionsDeferredValue) {
-          is Result.Failure -> {
+          is Result.Error -> {
             hasError = true
           }
           is Result.Success -> {
@@ -148,7 +148,7 @@ class HistoryViewModel constructor(
     disposables.add(
       transactionRepository.getTransactionHistory(merchantSearchSalesParamsDTO, paginatedSearchParamsDTO).subscribeBy(
         onError = {
-          errorEvents.value = mapError(it, app, javaClass)
+          errorEvents.value = ErrorMapper.map(it, app, javaClass)
         },
         onSuccess = {
           mutableTransactions.value = it

@@ -4,7 +4,7 @@ import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.OrderStatusEnum
 import app.payments2.OrderListViewModel
 import app.payments2.TransactionFetcher
-import app.features.FeatureValidator
+import app.validation.FeatureValidator
 
 /**
  * Every search from this screen is fixed to the id of OrderStatusEnum.APPROVED, passed as a

@@ -15,7 +15,7 @@ import br.com.cylafen.data.enums.NavigationItems
 import br.com.cylafen.data.remote.dto.OrderDto
 import br.com.cylafen.data.remote.dto.OrderSearchDto
 import kotlinx.coroutines.launch
-import app.features.FeatureValidator
+import app.validation.FeatureValidator
 
 /**
  * Base for order lists tied to one status. status is written into every search this model runs, so
@@ -49,7 +49,7 @@ abstract class BaseOrdersFilterViewModel(
         // then.
         viewModelScope.launch {
             val paymentLinkPageItem = NavigationItems.CreatePaymentLink
-            paymentLinkType.value = featureValidator.validate(paymentLinkPageItem)
+            paymentLinkType.value = featureValidator.isEnabled(paymentLinkPageItem)
         }
     }
 
@@ -95,9 +95,9 @@ abstract class BaseOrdersFilterViewModel(
                     // After a successful cancel, the list is invalidated so it reloads.
                     loadNextPage()
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     successLiveData.value = false
-                    errorEvents.value = ErrorMapper.toErrorMessage(result.exception, app)
+                    errorEvents.value = ErrorMapper.map(result.exception, app)
                 }
             }
             loadingLiveData.value = false

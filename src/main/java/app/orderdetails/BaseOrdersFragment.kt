@@ -1,5 +1,6 @@
 package app.orderdetails
 
+import app.extensions.showSimpleDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -7,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ViewDataBinding
 import app.adapters.OrderAdapter
 import app.base.BaseViewModelFragment
-import app.extensions.DialogUtils
 import app.extensions.navigateToDirections
 import app.extensions.navigateToId
 import app.state.LayoutState
@@ -34,7 +34,7 @@ abstract class BaseOrdersFragment<DB, VM : BaseOrdersFilterViewModel>(
 
     private val loadingDialog: AlertDialog? by lazy {
         activity?.let {
-            DialogUtils.showSimpleDialog(it, R.string.loading_link_cancelling)
+            it.showSimpleDialog(R.string.loading_link_cancelling)
         }
     }
 
@@ -96,7 +96,7 @@ abstract class BaseOrdersFragment<DB, VM : BaseOrdersFilterViewModel>(
 
     override fun onPause() {
         // The content is set to its loading layout before pausing, and onResume reruns the search.
-        contentView?.let { applyLayoutState(it, LayoutState.LoadingLayout) }
+        contentView?.let { it.applyLayoutState(LayoutState.LoadingLayout) }
         super.onPause()
     }
 

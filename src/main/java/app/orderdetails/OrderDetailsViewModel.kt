@@ -1,12 +1,13 @@
 package app.orderdetails
 
+import app.extensions.convertDateFormat
+import app.extensions.formatCpfOrCnpj
+import app.extensions.toExtensiveDate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.base.BaseViewModel
 import app.extensions.CurrencyFormatter2
-import app.extensions.DateUtils
-import app.extensions.DocumentUtils
 import app.extensions.ErrorMapper
 import app.extensions.isNotNullOrBlank
 import app.extensions.isNotNullOrEmpty
@@ -147,7 +148,7 @@ class OrderDetailsViewModel(
                     refreshAll()
                 }, {
                     _loadState.value = LayoutState.ErrorLayout
-                    _errorEvents.value = ErrorMapper.mapError(it, app, this::class.java)
+                    _errorEvents.value = ErrorMapper.map(it, app, this::class.java)
                 })
         )
     }
@@ -160,7 +161,7 @@ class OrderDetailsViewModel(
 
     private fun updateAmountViews() {
         _clientName.value = order.clientName
-        _clientDocument.value = DocumentUtils.formatCpfOrCnpj(order.clientDocument)
+        _clientDocument.value = order.clientDocument.formatCpfOrCnpj()
         _isRecurrent.value = order.isRecurrent
 
         // The recurrent branch requires orderRecurrence and recurrenceCount to be non-null, and
@@ -206,11 +207,11 @@ class OrderDetailsViewModel(
         _approved.value = false
 
         if (transactions != null) {
-            lastPaymentAttempt(transactions).let {
+            transactions.lastPaymentAttempt().let {
                 _lastAttemptStatus.value = TransactionStatusMerchantEnum.byName(it.merchantStatus)
 
                 _lastAttemptDate.value = if (it.date != null)
-                    DateUtils.toExtensiveDate(it.date!!, "dd-MM-yyyy HH:mm:ss")
+                    it.date!!.toExtensiveDate("dd-MM-yyyy HH:mm:ss")
                 else null
 
                 _attemptCount.value = transactions.size.toString()
@@ -244,7 +245,7 @@ class OrderDetailsViewModel(
         // Only the first sent notification dates the link. The value is null when there are no
         // notifications or no creation date.
         _sentDate.value = order.sentNotifications?.firstOrNull()?.creationDate?.let {
-            DateUtils.toExtensiveDate(it, "dd-MM-yyyy HH:mm:ss")
+            it.toExtensiveDate("dd-MM-yyyy HH:mm:ss")
         }
 
         // A non-blank sent date switches the button to resend and marks the link as sent.
@@ -305,9 +306,9 @@ class OrderDetailsViewModel(
                     _cancelSuccess.value = true
                     loadOrder(uuid)
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     _cancelSuccess.value = false
-                    _errorEvents.value = ErrorMapper.mapError(
+                    _errorEvents.value = ErrorMapper.map(
                         failureOrSuccess.exception,
                         app
                     )
@@ -326,7 +327,7 @@ class OrderDetailsViewModel(
             app.resources.getString(
                 R.string.order_expiration_date,
                 if (expirationDate != null)
-                    DateUtils.convertDateFormat(expirationDate, "dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
+                    expirationDate.convertDateFormat("dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
                 else null
             )
         else

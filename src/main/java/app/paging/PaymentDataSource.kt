@@ -27,7 +27,7 @@ class PaymentDataSource @Inject constructor(
         CoroutineScope(Dispatchers.IO).launch {
             when (val result = transactionRepository.fetchPayments(paymentSearchParams, searchParams)) {
                 is Result.Success -> result.data.paymentList.list.run { onSuccess.invoke(this, size) }
-                is Result.Failure -> onError.invoke()
+                is Result.Error -> onError.invoke()
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.config.TestModeCheck
+import config.TestModeCheck
 import app.extensions.ErrorMapper
 import app.extensions.InputValidator
 import app.extensions.getBooleanPreference
@@ -14,7 +14,7 @@ import app.extensions.registerPreferenceListener
 import app.extensions.unregisterPreferenceListener
 import app.repository.TransactionRepository
 import app.repository.UserRepository
-import app.util.DateFormats
+import app.extensions.parseDate
 import app.util.ErrorTextResolver
 import analytics.AnalyticsTracker
 import br.com.cylafen.CylaFen
@@ -83,7 +83,7 @@ class ReceiptSharingViewModel(
         reprintData.referenceNumber = transactionDetailsDTO.transactionNumber
         // valueOf throws if the stored acquirer name is not an AcquirerEnum constant.
         reprintData.acquirer = AcquirerEnum.valueOf(transactionDetailsDTO.acquirer).integratorAcquirer
-        reprintData.date = DateFormats.parseDate(transactionDetailsDTO.transactionDate)
+        reprintData.date = transactionDetailsDTO.transactionDate.parseDate("dd-MM-yyyy HH:mm:ss")
         reprintData.reprintOptionEnum = ReprintOptionEnum.FULL
         reprintData.test = TestModeCheck.isTestMode(app)
 
@@ -137,7 +137,7 @@ class ReceiptSharingViewModel(
     }
 
     fun sendReceiptBySms(number: String) {
-        if (InputValidator.isValidPhoneNumber(number)) {
+        if (InputValidator.isValidPhone(number)) {
             showLoading()
             // Validation runs on the raw input; only the formatted national number is sent.
             val phoneNumber = app.getString(R.string.national_phone_number, number)

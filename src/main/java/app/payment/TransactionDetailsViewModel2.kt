@@ -1,10 +1,10 @@
 package app.payment
 
+import app.extensions.toExtensiveDate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.extensions.CurrencyFormatter2
-import app.extensions.DateUtils
 import app.extensions.ErrorMapper
 import app.extensions.formatDateTimeHourMinute
 import app.extensions.isNotNullOrBlank
@@ -171,9 +171,9 @@ class TransactionDetailsViewModel(
 
             if (result is Result.Success) {
                 onRetrieveTransactionSuccess(result)
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 _uiState.value = LayoutState.ErrorLayout
-                errorEvents.value = (ErrorMapper.mapErrorMessage(result.exception, app))
+                errorEvents.value = (ErrorMapper.map(result.exception, app))
             }
         }
     }
@@ -254,7 +254,7 @@ class TransactionDetailsViewModel(
                 _aborted.value = true
                 _uiState.value = LayoutState.ContentLayout
             }
-            else if (result is Result.Failure) {
+            else if (result is Result.Error) {
                 _uiState.value = LayoutState.ContentLayout
                 _aborted.value = false
                 _abortError.value = result.toMessage(app)
@@ -267,7 +267,7 @@ class TransactionDetailsViewModel(
         val totalAmount: String?
 
         _transactionDate.value =
-            transaction.transactionDate?.let { DateUtils.toExtensiveDate(it, "dd-MM-yyyy HH:mm:ss") }
+            transaction.transactionDate?.let { it.toExtensiveDate("dd-MM-yyyy HH:mm:ss") }
 
         _clientName.value =
             transaction.clientName?.translateServerMessage(app)
@@ -436,7 +436,7 @@ class TransactionDetailsViewModel(
         disposables.add(transactionRepository.anticipateInstallmentsPreview(this.selectedInstallmentList).subscribeBy(
             onError = {
                 hideLoading()
-                errorEvents.value = ErrorMapper.mapError(it, app, javaClass)
+                errorEvents.value = ErrorMapper.map(it, app, javaClass)
             },
             onSuccess = {
                 hideLoading()
@@ -456,7 +456,7 @@ class TransactionDetailsViewModel(
             transactionRepository.anticipateInstallments(body).subscribeBy(
                 onError = {
                     hideLoading()
-                    errorEvents.value = (ErrorMapper.mapError(it, app, javaClass))
+                    errorEvents.value = (ErrorMapper.map(it, app, javaClass))
                 },
                 onSuccess = {
                     anticipated = true

@@ -1,19 +1,19 @@
 package app.payment2
 
+import app.extensions.parseDate
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.dialog.DataCollector
-import extensions.convertToCurrency
-import app.extensions.DateUtils
+import app.extensions.CurrencyFormatter
 import app.extensions.ErrorMapper
-import extensions.getBooleanPreference
-import extensions.getIntPreference
-import extensions.getLongPreference
-import extensions.getStringPreference
-import extensions.registerPreferenceListener
-import extensions.unregisterPreferenceListener as unregisterPreferences
+import app.extensions.getBooleanPreference
+import app.extensions.getIntPreference
+import app.extensions.getLongPreference
+import app.extensions.getStringPreference
+import app.extensions.registerPreferenceListener
+import app.extensions.unregisterPreferenceListener as unregisterPreferences
 import app.repository.TransactionRepository
 import app.state.IntegratorAction
 import br.com.cylafen.CylaFen
@@ -39,13 +39,13 @@ import br.com.cymevia.integrator.core.data.TransactionData
 import br.com.cymevia.integrator.core.enums.IntegratorStateEnum
 import br.com.cymevia.integrator.sitef.enums.CreditCardTypeEnum
 import br.com.saudeservice.R
-import format.DateFormats
-import format.FormatUtils
+import app.extensions.DateFormats
+import app.extensions.FormatUtils
 import java.math.BigDecimal
 import config.ApiUrls
 import config.TestModeCheck
-import adapter.ApproveListener2
-import adapter.IntegratorAdapter
+import app.integrator.ApproveListener2
+import app.integrator.IntegratorAdapter
 import rx.SubscribeHelper
 
 class SaleViewModel(private val app: CylaFen, private val repository: TransactionRepository) :
@@ -185,7 +185,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
 
         val saleValueAndPaymentType: String = app.getString(
             R.string.sale_value_and_payment_type,
-            this.saleValue.convertToCurrency(),
+            CurrencyFormatter.format(this.saleValue),
             paymentMethodStr
         )
 
@@ -201,7 +201,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
                 val firstString = app.getString(R.string.total_installmentes, installments)
                 val installmentType = app.getString(
                     R.string.payment_installments,
-                    interestRate?.convertToCurrency())
+                    interestRate?.let { CurrencyFormatter.format(it) })
                 Pair(firstString, installmentType)
             }
         }
@@ -283,7 +283,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
             riskyPending = false
         } else if (type is DataCollector.ExpirationCollector) {
             // For example, "12/27" is parsed with pattern MM/yy.
-            val date = DateUtils.parseDate(data, "MM/yy")
+            val date = data.parseDate("MM/yy")
             integrator.notify(date)
         } else if (type is DataCollector.CardNumberCollector) {
             integrator.notify(data)

@@ -1,14 +1,14 @@
 package app.payment2
 
+import app.extensions.parseDate
 import android.content.SharedPreferences
 import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.config.ApiUrls
-import app.config.TestModeCheck
+import config.ApiUrls
+import config.TestModeCheck
 import app.dialog.DataCollector
-import app.extensions.DateUtils
 import app.extensions.ErrorMapper
 import app.extensions.getBooleanPreference
 import app.extensions.getIntPreference
@@ -16,8 +16,7 @@ import app.extensions.getLongPreference
 import app.extensions.getStringPreference
 import app.extensions.registerPreferenceListener
 import app.extensions.unregisterPreferenceListener
-import app.format.DateFormats
-import app.format.FormatUtils
+import app.extensions.CurrencyParser
 import app.integrator.AdapterCancelListener
 import app.integrator.IntegratorAdapter
 import app.repository.TransactionRepository
@@ -291,11 +290,11 @@ class TransactionCancelViewModel(
 
         val builder = CancelTransactionData(ApiUrls.cancelUrl, port)
 
-        builder.value = FormatUtils.formatInterest(transactionDetails.interestValue)
+        builder.value = CurrencyParser.parse(transactionDetails.interestValue)
         builder.cardNetwork = paymentBrandEnum?.cardNetwork
         builder.test = TestModeCheck.isTestMode(app)
         builder.acquirer = AcquirerEnum.valueOf(transactionDetails.acquirer).integratorAcquirer
-        builder.date = DateFormats.parseTransactionDate(transactionDetails.transactionDate)
+        builder.date = transactionDetails.transactionDate.parseDate("dd-MM-yyyy HH:mm:ss")
         builder.cardType = paymentBrandEnum?.typeEnum?.cardTypeEnum
         builder.docNumber = transactionDetails.nsu
         builder.referenceNumber = transactionDetails.transactionNumber
@@ -311,7 +310,7 @@ class TransactionCancelViewModel(
             }
             is DataCollector.ExpirationCollector -> {
                 // The pattern is month then two-digit year, e.g. "07/29" is July of year 29.
-                val expirationDate = DateUtils.parseDate(data, "MM/yy")
+                val expirationDate = data.parseDate("MM/yy")
                 integrator.notify(expirationDate)
             }
         }

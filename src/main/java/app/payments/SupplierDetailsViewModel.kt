@@ -122,8 +122,8 @@ class SupplierDetailsViewModel(
                         )
                     mutableState.value = LayoutState.ContentLayout
                 }
-                is Result.Failure -> {
-                    errorEvents.value = ErrorMapper.mapError(response.exception, app)
+                is Result.Error -> {
+                    errorEvents.value = ErrorMapper.map(response.exception, app)
                     mutableState.value = LayoutState.ErrorLayout
                 }
             }

@@ -43,7 +43,7 @@ class SupplierListViewModel(
                     }
                     _suppliers.value = result.data
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     // On failure the previously posted supplier list stays in place. Only the
                     // state and the error event change.
                     _loadingStateLive.value = LayoutState.ErrorLayout

@@ -194,7 +194,7 @@ class SupplierPaymentFilterFragment(
         val format = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
         format.timeZone = tz
         val initDate = Date(dateRange.first!!)
-        val endDate = toEndOfDayDate(Date(dateRange.second!!), tz)
+        val endDate = Date(dateRange.second!!).toEndOfDayDate(tz)
         customDates = "${format.format(initDate)};${format.format(endDate)}"
     }
 

@@ -95,7 +95,7 @@ class SuppliersPaymentsListViewModel(
                 _suppliersLoadingLive.value = LayoutState.ContentLayout
                 _suppliers.clear()
                 _suppliers.addAll(result.data)
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 _suppliers.clear()
                 errorEvents.value = ErrorMapper.map(result.exception, app)
                 _suppliersLoadingLive.value = LayoutState.ContentLayout
@@ -120,7 +120,7 @@ class SuppliersPaymentsListViewModel(
                     beneficiary
                 )
                 _totalsLoadingState.value = LayoutState.ContentLayout
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 errorEvents.value = ErrorMapper.map(result.exception, app)
                 _totalsLoadingState.value = LayoutState.ErrorLayout
             }

@@ -30,8 +30,8 @@ class AllProductsBrandFeesUseCase(
 
     suspend operator fun invoke(): Result<List<ProductBrandFeesDTO>> {
         // A failure is passed through unchanged, and only successful data goes through the filter.
-        return when(val res = transactionRepository.allPlanFees()) {
-            is Result.Failure -> res
+        return when(val res = transactionRepository.getAllPlanFees()) {
+            is Result.Error -> res
             is Result.Success -> Result.success(filterBrandFees(res.data))
         }
     }

@@ -18,8 +18,7 @@ class CancellationDeadlineChecker {
     ): CancellationDeadlineTypeEnum {
         // valueOf throws IllegalArgumentException for an acquirer name outside AcquirerEnum.
         val acquirerEnum = AcquirerEnum.valueOf(transaction.acquirer)
-        val transactionDate = parseDate(
-            transaction.transactionDate,
+        val transactionDate = transaction.transactionDate.parseDate(
             "dd-MM-yyyy HH:mm:ss"
         )?.toCalendar()
 

@@ -1,6 +1,6 @@
 package app.payments2
 
-import app.extensions.isCurrentOrPast
+import app.extensions.isPast
 import app.extensions.isNotNullOrBlank
 import app.extensions.parseDate
 import app.extensions.toCalendar
@@ -32,7 +32,7 @@ class CancellationTypeResolver {
      */
     fun isPipefyCancellable(dto: MerchantTransactionDetailsDTO): Boolean {
         // Throws when the date does not match the pattern.
-        val transactionDate = parseDate(dto.transactionDate, "dd-MM-yyyy HH:mm:ss")!!
+        val transactionDate = dto.transactionDate.parseDate("dd-MM-yyyy HH:mm:ss")!!
 
         val transactionIsFromToday = transactionDate.isToday()
 
@@ -76,7 +76,7 @@ class CancellationTypeResolver {
     fun Date.isToday(): Boolean {
         // Compares the end of the transaction's day, not the instant itself, with the current
         // time.
-        return this@isToday.toEndOfDayDate().isCurrentOrPast()
+        return this@isToday.toEndOfDayDate().isPast
     }
 
     /**

@@ -18,12 +18,12 @@ class CreateMerchantOrderUseCase(private val transactionRepository: TransactionR
                     OrderDto(
                         uuid = link.uuid!!,
                         amount = dto.amount.toLong(),
-                        note = dto.description,
-                        link = link.buildPayUrl()
+                        description = dto.description,
+                        payUrl = link.buildPayUrl()
                     )
                 )
             }
-            is Result.Failure -> result
+            is Result.Error -> result
         }
     }
 }

@@ -10,11 +10,11 @@ class FetchSuppliersUseCase(private val merchantRepository: MerchantRepository) 
      * Unwraps the list from the repository response. Failures pass through unchanged.
      */
     suspend fun fetchSuppliers(): Result<List<SupplierDTO>> {
-        return when (val result = merchantRepository.getSuppliers()) {
+        return when (val result = merchantRepository.suppliers()) {
             is Result.Success -> {
                 Result.Success(result.data.list)
             }
-            is Result.Failure -> result
+            is Result.Error -> result
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.payments2
 
-import app.plan.PlanBuilder
+import app.plans.PlanBuilder
 import br.com.cylafen.data.enums.PaymentMethodEnum
 import br.com.cylafen.data.remote.dto.PaymentBrandFeesResultDTO
 import java.math.BigDecimal

@@ -24,7 +24,7 @@ class InstallmentFeeCalculator {
         // throws ArithmeticException.
         val totalInstallments = transactionValue
             .divide(selectedPlan.minInstallmentValue, 4, RoundingMode.HALF_UP)
-        val paymentPlan: PagServicePlanDTO? = PlanBuilder.buildPlan(selectedPlan, transactionValue)
+        val paymentPlan: PagServicePlanDTO? = PlanBuilder.build(selectedPlan, transactionValue)
         val productMarketingEnum: PaymentMethodEnum? = selectedPlan.paymentBrandEnum.typeEnum
 
         // Fee rates are only read for non-debit plans. Entry k-1 is used for k installments, so

@@ -1,6 +1,6 @@
 package app.payments2
 
-import app.formatting.CurrencyFormatter
+import app.extensions.CurrencyFormatter
 import app.repository.UserRepository
 import app.result.Result
 import br.com.cylafen.CylaFen
@@ -41,8 +41,8 @@ class InstallmentOptionsBuilder(
             )
             options.add(
                 SelectBoxDTO(
-                    label = installmentNumber.toString(),
-                    value = text
+                    id = installmentNumber.toString(),
+                    desc = text
                 )
             )
         }
@@ -64,8 +64,8 @@ class InstallmentOptionsBuilder(
                 ?.serverDescription
         return userRepository.sendBudgetMail(
             email = email,
-            paymentBrandDescription = brandServerDescription,
-            installmentDto = InstallmentListWrapperDTO(list = buildInstallmentOptions(parcelValues))
+            name = brandServerDescription,
+            installments = InstallmentListWrapperDTO(installmentSelecBoxDTOList = buildInstallmentOptions(parcelValues))
         )
     }
 }

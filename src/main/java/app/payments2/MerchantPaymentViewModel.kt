@@ -26,7 +26,7 @@ class MerchantPaymentViewModel(private val paymentDataSourceFactory: PaymentData
         LivePagedListBuilder(paymentDataSourceFactory, pageConfig).build()
 
     fun search(merchantReceiptSearchParamDTO: MerchantReceiptSearchParamDTO) {
-        paymentDataSourceFactory.setPaymentSearchParams(merchantReceiptSearchParamDTO)
+        paymentDataSourceFactory.paymentSearchParams = merchantReceiptSearchParamDTO
     }
 
     /**
@@ -34,17 +34,17 @@ class MerchantPaymentViewModel(private val paymentDataSourceFactory: PaymentData
      * source the factory currently holds.
      */
     val layoutState: LiveData<LayoutState>
-        get() = Transformations.switchMap(paymentDataSourceFactory.dataSource, PaymentDataSource::layoutState)
+        get() = Transformations.switchMap(paymentDataSourceFactory.searchResults, PaymentDataSource::initialState)
 
     fun retry() {
-        paymentDataSourceFactory.dataSource.value?.retryAction?.invoke()
+        paymentDataSourceFactory.searchResults.value?.paginationRetry?.invoke()
     }
 
     val paginationState: LiveData<LayoutState>
-        get() = Transformations.switchMap(paymentDataSourceFactory.dataSource, PaymentDataSource::paginationState)
+        get() = Transformations.switchMap(paymentDataSourceFactory.searchResults, PaymentDataSource::rangeState)
 
     fun invalidate() {
-        paymentDataSourceFactory.dataSource.value?.invalidate()
+        paymentDataSourceFactory.searchResults.value?.invalidate()
     }
 
     /**

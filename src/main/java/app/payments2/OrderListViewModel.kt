@@ -28,30 +28,30 @@ class OrderListViewModel(private val orderDataSourceFactory: OrderDataSourceFact
      * The filter is always passed on, so omitting it hands null to the factory.
      */
     fun search(orderSearchDto: OrderSearchDto, orderFilter: ((OrderDto) -> Boolean)? = null) {
-        orderDataSourceFactory.setOrderSearchParams(orderSearchDto)
-        orderDataSourceFactory.setOrderFilter(orderFilter)
+        orderDataSourceFactory.orderSearchParams = orderSearchDto
+        orderDataSourceFactory.orderFilter = orderFilter
     }
 
     fun refreshLayout() {
         // Acts only on the current data source and does nothing before one exists.
-        orderDataSourceFactory.dataSource.value?.disposeAll()
+        orderDataSourceFactory.searchResults.value?.disposeAll()
     }
 
     /**
      * Each read builds a new switchMap, so read it once per observer.
      */
     val layoutState: LiveData<LayoutState>
-        get() = Transformations.switchMap(orderDataSourceFactory.dataSource, OrderDataSource::layoutState)
+        get() = Transformations.switchMap(orderDataSourceFactory.searchResults, OrderDataSource::initialState)
 
     fun retry() {
-        orderDataSourceFactory.dataSource.value?.retryAction?.invoke()
+        orderDataSourceFactory.searchResults.value?.paginationRetry?.invoke()
     }
 
     val paginationState: LiveData<LayoutState>
-        get() = Transformations.switchMap(orderDataSourceFactory.dataSource, OrderDataSource::paginationState)
+        get() = Transformations.switchMap(orderDataSourceFactory.searchResults, OrderDataSource::rangeState)
 
     fun invalidate() {
-        orderDataSourceFactory.dataSource.value?.invalidate()
+        orderDataSourceFactory.searchResults.value?.invalidate()
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.payments2
 
+import app.extensions.convertDateFormat
 import android.text.SpannableStringBuilder
 import app.extensions.CurrencyFormatter2
-import app.extensions.DateUtils
 import app.extensions.getHtmlString
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.DatePeriod
@@ -59,10 +59,10 @@ class PaymentsSummaryBuilder(
                         ),
                     )
                 } else if (hasPaid) {
-                    builder.append(getHtmlString(app.resources, R.string.supplier_payments_generic_paid, CurrencyFormatter2.format(paymentsSumsDto.paidSum)))
+                    builder.append(app.resources.getHtmlString(R.string.supplier_payments_generic_paid, CurrencyFormatter2.format(paymentsSumsDto.paidSum)))
                     appendSuppliersCount(builder, plural, supplier)
                 } else if (hasToBePaid) {
-                    builder.append(getHtmlString(app.resources, R.string.supplier_payments_generic_upaid, CurrencyFormatter2.format(paymentsSumsDto.toBePaidSum)))
+                    builder.append(app.resources.getHtmlString(R.string.supplier_payments_generic_upaid, CurrencyFormatter2.format(paymentsSumsDto.toBePaidSum)))
                     appendSuppliersCount(builder, plural, supplier)
                 }
             }
@@ -71,8 +71,8 @@ class PaymentsSummaryBuilder(
                 // The period string is expected to hold two timestamps joined by ';'. Without a
                 // ';', dates[1] throws IndexOutOfBoundsException.
                 val dates = lastSelectedPeriod.dates.split(";")
-                val from = DateUtils.convertDateFormat(dates[0], "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy")
-                val until = DateUtils.convertDateFormat(dates[1], "dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy")
+                val from = (dates[0]).convertDateFormat("dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy")
+                val until = (dates[1]).convertDateFormat("dd/MM/yyyy HH:mm:ss", "dd/MM/yyyy")
 
                 // Only the day parts are compared, so a range that starts and ends on the same day
                 // uses the single-day texts.
@@ -91,9 +91,7 @@ class PaymentsSummaryBuilder(
                         )
                     } else if (hasPaid) {
                         builder.append(
-                            getHtmlString(
-                                app.resources,
-                                R.string.supplier_payments_period_paid,
+                            app.resources.getHtmlString(R.string.supplier_payments_period_paid,
                                 from,
                                 until,
                                 CurrencyFormatter2.format(paymentsSumsDto.paidSum),
@@ -102,9 +100,7 @@ class PaymentsSummaryBuilder(
                         appendSuppliersCount(builder, plural, supplier)
                     } else if (hasToBePaid) {
                         builder.append(
-                            getHtmlString(
-                                app.resources,
-                                R.string.supplier_payments_period_unpaid,
+                            app.resources.getHtmlString(R.string.supplier_payments_period_unpaid,
                                 from,
                                 until,
                                 CurrencyFormatter2.format(paymentsSumsDto.toBePaidSum),
@@ -193,18 +189,14 @@ class PaymentsSummaryBuilder(
                             )
                         } else if (hasPaid) {
                             builder.append(
-                                getHtmlString(
-                                    app.resources,
-                                    R.string.supplier_payments_current_month_paid,
+                                app.resources.getHtmlString(R.string.supplier_payments_current_month_paid,
                                     CurrencyFormatter2.format(paymentsSumsDto.paidSum),
                                 ),
                             )
                             appendSuppliersCount(builder, plural, supplier)
                         } else if (hasToBePaid) {
                             builder.append(
-                                getHtmlString(
-                                    app.resources,
-                                    R.string.supplier_payments_current_month_unpaid,
+                                app.resources.getHtmlString(R.string.supplier_payments_current_month_unpaid,
                                     CurrencyFormatter2.format(paymentsSumsDto.toBePaidSum),
                                 ),
                             )

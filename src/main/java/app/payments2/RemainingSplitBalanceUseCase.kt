@@ -26,10 +26,10 @@ class RemainingSplitBalanceUseCase(
         val splitTotal = splitTotalUseCase.calculateSplitAmount(rawValue, liquidValue, splits)
 
         val adjustedLiquidValue = liquidValue.subtract(extraFees ?: BigDecimal.ZERO)
-            .setScale(splitTotalUseCase.getScale(), RoundingMode.HALF_DOWN)
+            .setScale(splitTotalUseCase.bigDecimalScale, RoundingMode.HALF_DOWN)
 
         val profileLimiterValue = rawValue.multiply(profileMultiplier)
-            .setScale(splitTotalUseCase.getScale(), RoundingMode.HALF_DOWN)
+            .setScale(splitTotalUseCase.bigDecimalScale, RoundingMode.HALF_DOWN)
 
         // E.g. liquid 100, fees 5, raw 100, multiplier 0.9: 95 vs 90 gives 90 minus splits. The
         // result is not clamped at zero.

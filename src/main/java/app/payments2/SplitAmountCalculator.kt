@@ -24,10 +24,10 @@ class SplitAmountCalculator(
         val splitTotal = splitTotalUseCase.calculateSplitAmount(rawValue, liquidValue, splits)
 
         val adjustedLiquidValue = liquidValue.subtract(extraFees ?: BigDecimal.ZERO)
-            .setScale(splitTotalUseCase.getScale(), RoundingMode.HALF_DOWN)
+            .setScale(splitTotalUseCase.bigDecimalScale, RoundingMode.HALF_DOWN)
 
         val profileLimiterValue = rawValue.multiply(profileMultiplier)
-            .setScale(splitTotalUseCase.getScale(), RoundingMode.HALF_DOWN)
+            .setScale(splitTotalUseCase.bigDecimalScale, RoundingMode.HALF_DOWN)
 
         // Uses the smaller of the fee-reduced liquid value and the profile cap; on a tie the cap
         // is used.

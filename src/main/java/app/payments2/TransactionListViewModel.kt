@@ -61,14 +61,14 @@ class TransactionListViewModel(
      * This getter builds a new LiveData on each access, so observe one kept reference.
      */
     val layoutState: LiveData<LayoutState>
-        get() = Transformations.switchMap(dataSourceFactory.searchResults) { it.layoutState }
+        get() = Transformations.switchMap(dataSourceFactory.searchResults) { it.initialState }
 
     val paginationState: LiveData<LayoutState>
-        get() = Transformations.switchMap(dataSourceFactory.searchResults) { it.paginationState }
+        get() = Transformations.switchMap(dataSourceFactory.searchResults) { it.rangeState }
 
     fun retry() {
         // Does nothing when there is no result or no retry action.
-        dataSourceFactory.searchResults.value?.retryAction?.invoke()
+        dataSourceFactory.searchResults.value?.paginationRetry?.invoke()
     }
 
     fun invalidateDataSource() {

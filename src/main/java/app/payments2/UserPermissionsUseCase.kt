@@ -1,6 +1,6 @@
 package app.payments2
 
-import app.extensions.isAppValid
+import app.extensions.InputValidator
 import app.repository.UserRepository
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.MerchantUserFunctionsEnum
@@ -32,8 +32,8 @@ class UserPermissionsUseCase(
      * Verifica se o usuário pode cancelar operações
      */
     suspend fun canCancelOperation(): Boolean {
-        // The pinpad checks are only queried when isAppValid returns false.
-        return !app.isAppValid()
+        // The pinpad checks are only queried when no pinpad is configured.
+        return !InputValidator.isPinpadConfigured(app)
             && hasPinpadPermission()
     }
 

@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import app.base.BaseViewModel
-import app.extensions.formatCurrency
+import app.extensions.CurrencyFormatter
 import app.extensions.formatDefault
-import app.extensions.getErrorMessage
-import app.extensions.getFailureMessage
-import app.extensions.parseCurrency
-import app.extensions.setEndOfDay
+import app.extensions.ErrorMapper
+import app.extensions.getMessage
+import app.extensions.CurrencyParser
+import app.extensions.endOfDay
 import app.extensions.setStartOfDay
-import app.extensions.toCalendarWithDefaultZone
+import app.extensions.toCalendar
 import app.payments2.FetchSuppliersUseCase
 import app.payments2.TransactionListViewModel
 import app.repository.TransactionRepository
@@ -102,9 +102,9 @@ class SplitViewModel(
                     }
                     mutableSuppliers.value = result.data
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     setState(LayoutState.ErrorLayout)
-                    errorEvents.value = result.exception.getFailureMessage(app)
+                    errorEvents.value = result.exception.getMessage(app)
                 }
             }
         }
@@ -264,9 +264,9 @@ class SplitViewModel(
             ?.sumByDouble { it?.toDouble() ?: 0.0 }
             ?.toBigDecimal()
             ?.subtract(
-                parseCurrency(mutableTotalValue.value) ?: BigDecimal.valueOf(0)
+                CurrencyParser.parse(mutableTotalValue.value) ?: BigDecimal.valueOf(0)
             )?.run {
-                formatCurrency(this)
+                CurrencyFormatter.format(this)
             }
 
     private fun updateTotal() {
@@ -274,7 +274,7 @@ class SplitViewModel(
         // binary rounding before formatting.
         val totalValue = separatedPayments.sumByDouble { it.paymentValue.toDouble() }.toBigDecimal()
 
-        mutableTotalValue.value = formatCurrency(totalValue)
+        mutableTotalValue.value = CurrencyFormatter.format(totalValue)
         // Comparison with > ignores scale, so any positive total sets hasValue.
         mutableHasValue.value = totalValue > BigDecimal.valueOf(0).setScale(2)
     }
@@ -347,7 +347,7 @@ class SplitViewModel(
         compositeDisposable.add(
             transactionRepository.getPaymentsByDay(params).subscribeBy(
                 { error ->
-                    errorEvents.value = error.getErrorMessage(app, javaClass)
+                    errorEvents.value = ErrorMapper.map(error, app, javaClass)
                     mutableSplitsState.value = LayoutState.ErrorLayout
                 },
                 {
@@ -377,10 +377,10 @@ class SplitViewModel(
      * end of that single day.
      */
     fun loadReceivablesByDate(paymentDate: Date?) {
-        val selectedData = paymentDate?.toCalendarWithDefaultZone()
+        val selectedData = paymentDate?.toCalendar()
         val datePeriod = DatePeriodDTO().apply {
             dateFrom = selectedData?.setStartOfDay()?.time
-            dateTo = selectedData?.setEndOfDay()?.time
+            dateTo = selectedData?.endOfDay()?.time
         }
 
         val searchParams = MerchantReceiptSearchParamDTO().apply {
@@ -400,7 +400,7 @@ class SplitViewModel(
         compositeDisposable.add(
             transactionRepository.searchReceivables(searchParams, pagingParams).subscribeBy(
                 {
-                    errorEvents.value = it.getErrorMessage(app, javaClass)
+                    errorEvents.value = ErrorMapper.map(it, app, javaClass)
                     mutableReceivablesState.value = LayoutState.ErrorLayout
                 },
                 { paymentsTransaction ->
@@ -433,7 +433,7 @@ class SplitViewModel(
                     onError = {
                         notifySplitFinished(false)
                         mutableSubmitState.value = LayoutState.ErrorLayout
-                        errorEvents.value = it.getErrorMessage(app, javaClass)
+                        errorEvents.value = ErrorMapper.map(it, app, javaClass)
                     },
                     onSuccess = {
                         notifySplitFinished(true)

@@ -79,7 +79,7 @@ class RemoteTransactionInstallmentsViewModel(
             if (result is Result.Success) {
                 budgetMessageEvent.value = app.getString(R.string.send_budget_mail_success)
                 hideLoading()
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 budgetMessageEvent.value = result.toMessage(app)
                 hideLoading()
             }

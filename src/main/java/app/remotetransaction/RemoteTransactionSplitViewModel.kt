@@ -60,7 +60,7 @@ class RemoteTransactionSplitViewModel(
                     mutableLoading.value = mutableSuppliers.value?.isNotEmpty() == true
                     rebuildSplitsFromSuppliers()
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     mutableUiState.value = LayoutState.ErrorLayout
                     errorEvents.value = ErrorMapper.map(result.exception, app)
                 }

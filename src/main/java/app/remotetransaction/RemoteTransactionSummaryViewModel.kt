@@ -118,7 +118,7 @@ class RemoteTransactionSummaryViewModel(
             // 3-installment sale is read from index 2. A null feeList or missing entry fails at
             // the !! on the next line.
             val feeValue = data.cardBrand?.feeList?.get(installments - 1)
-            _feeText.value = CurrencyFormatter.formatWithOptions(feeValue!!)
+            _feeText.value = CurrencyFormatter.formatPercentage(feeValue!!)
         } else {
             _feeText.value = app.getString(R.string.remote_transaction_summary_not_defined)
         }
@@ -133,7 +133,7 @@ class RemoteTransactionSummaryViewModel(
         showLoading()
         val receivedValue = remoteTransactionCreationDto.receivedValue!!
 
-        merchantRepository.getFranchiseesFee(receivedValue.toPlainString()).let {
+        merchantRepository.franchiseesFee(receivedValue.toPlainString()).let {
             when (it) {
                 is Result.Success -> {
                     // The tax is rounded up to two decimals, so 1.231 becomes 1.24, never below
@@ -142,7 +142,7 @@ class RemoteTransactionSummaryViewModel(
                     fetchSeparatedPaymentProfile()
                 }
 
-                is Result.Failure -> {
+                is Result.Error -> {
                     hideLoading()
                 }
             }
@@ -153,7 +153,7 @@ class RemoteTransactionSummaryViewModel(
      * Loading is started by fetchFranchiseeFeeAndPaymentProfile and ended here on both outcomes.
      */
     suspend fun fetchSeparatedPaymentProfile() {
-        merchantRepository.getAnticipatedPaymentProfile().let {
+        merchantRepository.anticipatedPaymentProfile().let {
             when (it) {
                 is Result.Success -> {
                     hideLoading()
@@ -167,7 +167,7 @@ class RemoteTransactionSummaryViewModel(
                     }
                 }
 
-                is Result.Failure -> {
+                is Result.Error -> {
                     hideLoading()
                 }
             }
@@ -285,7 +285,7 @@ class RemoteTransactionSummaryViewModel(
 
                         _uiState.value = ScreenStatus.SuccessStatus
                     }
-                    is Result.Failure -> {
+                    is Result.Error -> {
                         hideLoading()
                         _uiState.value = ScreenStatus.FailureStatus
                     }

@@ -60,7 +60,7 @@ class RemoteTransactionTerminalViewModel(
     private fun fetchTerminals() {
         launch {
             terminalsState.value = LayoutState.LoadingLayout
-            val result = merchantRepository.getTerminals()
+            val result = merchantRepository.terminals()
 
             if (result is Result.Success) {
                 terminalList = result.data
@@ -74,7 +74,7 @@ class RemoteTransactionTerminalViewModel(
                     noTerminalsFound.value = false
                     checkTerminalTypes()
                 }
-            } else if (result is Result.Failure) {
+            } else if (result is Result.Error) {
                 // On failure terminalList stays unset, so the terminal getters must not be called.
                 errorEvents.value = result.toMessage(app)
                 terminalsState.value = LayoutState.ErrorLayout

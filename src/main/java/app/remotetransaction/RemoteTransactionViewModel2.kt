@@ -37,7 +37,7 @@ class RemoteTransactionViewModel2(
                         plans = data
                         mutableState.value = LayoutState.ContentLayout
                     }
-                    is Result.Failure -> {
+                    is Result.Error -> {
                         errorEvents.value = this.toMessage(app)
                         mutableState.value = LayoutState.ErrorLayout
                     }

@@ -3,8 +3,8 @@ package app.remotetransaction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.format
-import app.extensions.parse
+import app.extensions.CurrencyFormatter
+import app.extensions.CurrencyParser
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
 import br.com.saudeservice.R
@@ -33,8 +33,8 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
     }
 
     fun calculatePercentage(moneyTextValue: String, hasRawTotalValue: Boolean): BigDecimal {
-        val value = parse(moneyTextValue) ?: BigDecimal.ZERO
-        val totalValue = (if (hasRawTotalValue) parse(totalRawValue) else parse(totalLiquidValue))
+        val value = CurrencyParser.parse(moneyTextValue) ?: BigDecimal.ZERO
+        val totalValue = (if (hasRawTotalValue) CurrencyParser.parse(totalRawValue) else CurrencyParser.parse(totalLiquidValue))
             ?: BigDecimal.ZERO
 
         // A zero total would make the divide below throw, so zero is returned instead.
@@ -50,10 +50,10 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
     }
 
     fun calculateValue(percentTextValue: String, hasRawTotalValue: Boolean): BigDecimal {
-        val percentValue = parse(percentTextValue) ?: BigDecimal.ZERO
+        val percentValue = CurrencyParser.parse(percentTextValue) ?: BigDecimal.ZERO
         val totalValue = (
-            if (hasRawTotalValue) parse(totalRawValue)
-            else parse(totalLiquidValue)
+            if (hasRawTotalValue) CurrencyParser.parse(totalRawValue)
+            else CurrencyParser.parse(totalLiquidValue)
             ) ?: BigDecimal.ZERO
 
         return if (percentValue > BigDecimal(100)) { // An invalid percentage returns the total value
@@ -71,7 +71,7 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
         percent: String,
         hasRawTotalValue: Boolean,
     ): Boolean {
-        val percentAmount = parse(percent) ?: BigDecimal.ZERO
+        val percentAmount = CurrencyParser.parse(percent) ?: BigDecimal.ZERO
 
         if (percentAmount < BigDecimal.ZERO || percentAmount > BigDecimal(100.0)) {
             showErrorDialog.value = true
@@ -88,10 +88,10 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
         value: String,
         hasRawTotalValue: Boolean,
     ): Boolean {
-        val totalValue = (if (hasRawTotalValue) parse(totalRawValue) else parse(totalLiquidValue))
+        val totalValue = (if (hasRawTotalValue) CurrencyParser.parse(totalRawValue) else CurrencyParser.parse(totalLiquidValue))
             ?: BigDecimal.ZERO
 
-        val valueAmount = parse(value) ?: BigDecimal.ZERO
+        val valueAmount = CurrencyParser.parse(value) ?: BigDecimal.ZERO
 
         // A value equal to the total passes. The error message shows the total as formatted.
         if (totalValue < BigDecimal.ZERO ||
@@ -101,7 +101,7 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
             showErrorDialog.value = true
             errorMessage.value = app.getString(
                 R.string.split_collect_value_dialog_error_message,
-                format(totalValue)
+                CurrencyFormatter.format(totalValue)
             )
             return false
         }

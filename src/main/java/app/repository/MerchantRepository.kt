@@ -6,7 +6,7 @@ import br.com.cylafen.data.remote.dto.ListDTO
 import br.com.cylafen.data.remote.dto.RemoteApiTerminalDTO
 import br.com.cylafen.data.remote.dto.SupplierDTO
 import java.math.BigDecimal
-import api.ApiService
+import app.network.ApiService
 
 /**
  * Every call goes through request, so callers always receive a Result rather than the raw API

@@ -3,7 +3,7 @@ package app.repository
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 
-import br.com.cylafen.BuildConfig
+import br.com.saudeservice.BuildConfig
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.OrderExpirationDateEnum
 import br.com.cylafen.data.enums.TransactionBufferStateEnum
@@ -50,17 +50,24 @@ import br.com.cymevia.integrator.IntegratorState
 import br.com.cymevia.integrator.core.data.ReprintData
 import br.com.cymevia.integrator.core.data.TransactionResult
 
-import app.api.PaymentLinkApi
-import app.api.SalesApi
+import app.network.PaymentLinkApi
+import app.network.SalesApi
 import app.result.Result
 import app.result.SchedulerProvider
 import app.result.request
 import app.extensions.isNotNullOrEmpty
+import app.extensions.getIntPreference
+import app.extensions.getLongPreference
+import app.extensions.hasPreference
+import app.extensions.putBooleanPreference
+import app.extensions.putIntPreference
+import app.extensions.putLongPreference
+import app.extensions.putStringPreference
 import app.extensions.ListUtils
 import app.extensions.CurrencyParser
-import app.environment.TestModeCheck
+import config.TestModeCheck
 import app.integrator.ApproveListener2
-import app.repository.IntegratorStateListener2
+import app.integrator.AdapterCancelListener
 import app.repository.ReprintIntegratorTask
 
 import java.util.HashMap
@@ -211,9 +218,9 @@ class TransactionRepository(
     fun createIntegratorStateListener(
         integratorState: (state: IntegratorState) -> Unit,
         integratorResult: (result: IntegratorResult) -> Unit
-    ): IntegratorStateListener2 {
+    ): AdapterCancelListener {
         // Same adapter as createIntegratorResultListener, but for the state listener interface.
-        return object : IntegratorStateListener2 {
+        return object : AdapterCancelListener {
             override fun onResult(result: IntegratorResult) = integratorResult(result)
             override fun onStateChanged(state: IntegratorState) = integratorState(state)
         }
@@ -294,8 +301,7 @@ class TransactionRepository(
      */
     fun saveOrderExpirationPeriod(orderExpirationDate: OrderExpirationDateEnum?) {
         // A null choice is stored as the seven-day period.
-        putIntPreference(
-            app, "ORDER_EXPIRATION_PERIOD",
+        app.putIntPreference("ORDER_EXPIRATION_PERIOD",
             orderExpirationDate?.numberOfDays
                 ?: OrderExpirationDateEnum.SEVEN_DAYS.numberOfDays
         )
@@ -542,7 +548,7 @@ class TransactionRepository(
      * Only the productBrandFees list is returned. The rest of the plan-fees response is dropped,
      * and the list may be null.
      */
-    suspend fun getAllPlanFees(): Result<List<ProductBrandFeesDTO>?> =
+    suspend fun getAllPlanFees(): Result<List<ProductBrandFeesDTO>> =
         request { salesApi.getPlanFees().productBrandFees }
 
     /**
@@ -551,8 +557,7 @@ class TransactionRepository(
      * @return OrderExpirationDateEnum enum OrderExpirationDateEnum que indica o período de expiração do pedido
      */
     fun getOrderExpirationPeriod(): OrderExpirationDateEnum {
-        val expirationPeriod = getIntPreference(
-            app, "ORDER_EXPIRATION_PERIOD",
+        val expirationPeriod = app.getIntPreference("ORDER_EXPIRATION_PERIOD",
             OrderExpirationDateEnum.SEVEN_DAYS.numberOfDays
         )
 
@@ -708,7 +713,7 @@ class TransactionRepository(
         // finish. Code running after this success step can rely on the new data already being
         // stored.
         runBlocking {
-            val productList = CurrencyParser.parse(planFeesReturnDTO.productList)
+            val productList = CurrencyParser.toProducts(planFeesReturnDTO.productList)
 
             productDao.updateData(productList)
 
@@ -716,8 +721,7 @@ class TransactionRepository(
             // is present, getAppVersionInfo reports OTP as disabled on every later plan-fees
             // request.
             if (planFeesReturnDTO.oneTimePassword.isNotNullOrEmpty()) {
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_OTP_GSURF",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_OTP_GSURF",
                     planFeesReturnDTO.oneTimePassword
                 )
             }
@@ -756,7 +760,7 @@ class TransactionRepository(
         val integrator =
             IntegratorManager.getIntegrator(
                 IntegratorEnum.get(
-                    getLongPreference(app, "br.com.cylafen.PREFERENCE_INTEGRATOR", IntegratorEnum.SITEF.id()!!)
+                    app.getLongPreference("br.com.cylafen.PREFERENCE_INTEGRATOR", IntegratorEnum.SITEF.id()!!)
                 )
             )
 
@@ -806,15 +810,13 @@ class TransactionRepository(
         // Each setting below is written only when the server sends it. An absent field leaves the
         // previously stored value in place rather than clearing it.
         if (planFees.integratorServerAddress.isNotNullOrEmpty()) {
-            putStringPreference(
-                app, "br.com.cylafen.PREFERENCE_INTEGRATOR_SERVER_ADDRESS",
+            app.putStringPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_SERVER_ADDRESS",
                 planFees.integratorServerAddress
             )
         }
 
         if (planFees.integratorServerPort.isNotNullOrEmpty()) {
-            putStringPreference(
-                app, "br.com.cylafen.PREFERENCE_INTEGRATOR_SERVER_PORT",
+            app.putStringPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_SERVER_PORT",
                 planFees.integratorServerPort
             )
         }
@@ -822,30 +824,26 @@ class TransactionRepository(
         // A client port of 0 is treated like a missing one, so a stored port is never overwritten
         // with 0.
         if (planFees.integratorClientPort != null && planFees.integratorClientPort.toInt() != 0) {
-            putIntPreference(
-                app, "br.com.cylafen.PREFERENCE_INTEGRATOR_CLIENT_PORT",
+            app.putIntPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_CLIENT_PORT",
                 planFees.integratorClientPort.toInt()
             )
         }
 
         // This id is what reprintTransaction reads to pick the integrator.
         if (planFees.integrator != null) {
-            putLongPreference(
-                app, "br.com.cylafen.PREFERENCE_INTEGRATOR",
+            app.putLongPreference("br.com.cylafen.PREFERENCE_INTEGRATOR",
                 planFees.integrator.toLong()
             )
         }
 
         if (planFees.sitefTerminalId != null) {
-            putStringPreference(
-                app, "br.com.cylafen.PREFERENCE_TERMINAL_ID",
+            app.putStringPreference("br.com.cylafen.PREFERENCE_TERMINAL_ID",
                 planFees.sitefTerminalId
             )
         }
 
         if (planFees.hasTypedSale != null) {
-            putBooleanPreference(
-                app, "br.com.cylafen.PREFERENCE_HAS_TYPED_SALE",
+            app.putBooleanPreference("br.com.cylafen.PREFERENCE_HAS_TYPED_SALE",
                 planFees.hasTypedSale
             )
         }
@@ -854,86 +852,72 @@ class TransactionRepository(
             val subAcquirerSetupDataDTO = planFees.subAcquirerSetupDataDto
 
             if (subAcquirerSetupDataDTO.id != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_SOFTWARE_DESCRIPTOR",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_SOFTWARE_DESCRIPTOR",
                     subAcquirerSetupDataDTO.id
                 )
 
             if (subAcquirerSetupDataDTO.fantasyName != null)
-                putStringPreference(
-                    app, "br.com.cylafen.FANTASY_NAME",
+                app.putStringPreference("br.com.cylafen.FANTASY_NAME",
                     subAcquirerSetupDataDTO.fantasyName
                 )
 
             if (subAcquirerSetupDataDTO.mcc != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MCC",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MCC",
                     subAcquirerSetupDataDTO.mcc
                 )
 
             if (subAcquirerSetupDataDTO.address != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_ADDRESS",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_ADDRESS",
                     subAcquirerSetupDataDTO.address
                 )
 
             if (subAcquirerSetupDataDTO.zipCode != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_ZIPCODE",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_ZIPCODE",
                     subAcquirerSetupDataDTO.zipCode
                 )
 
             if (subAcquirerSetupDataDTO.city != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_CITY",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_CITY",
                     subAcquirerSetupDataDTO.city
                 )
 
             if (subAcquirerSetupDataDTO.uf != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_UF",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_UF",
                     subAcquirerSetupDataDTO.uf
                 )
 
             if (subAcquirerSetupDataDTO.country != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_COUNTRY",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_COUNTRY",
                     subAcquirerSetupDataDTO.country
                 )
 
             if (subAcquirerSetupDataDTO.document != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_DOCUMENT",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_DOCUMENT",
                     subAcquirerSetupDataDTO.document
                 )
 
             if (subAcquirerSetupDataDTO.email != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_EMAIL",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_EMAIL",
                     subAcquirerSetupDataDTO.email
                 )
 
             if (subAcquirerSetupDataDTO.phone != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_PHONE",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_PHONE",
                     subAcquirerSetupDataDTO.phone
                 )
 
             if (subAcquirerSetupDataDTO.merchantCode != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_MERCHANT_CODE",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_MERCHANT_CODE",
                     subAcquirerSetupDataDTO.merchantCode
                 )
 
             if (subAcquirerSetupDataDTO.fullMerchantName != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_FULL_MERCHANT_NAME",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_FULL_MERCHANT_NAME",
                     subAcquirerSetupDataDTO.fullMerchantName
                 )
 
             if (subAcquirerSetupDataDTO.type != null)
-                putStringPreference(
-                    app, "br.com.cylafen.PREFERENCE_TYPE",
+                app.putStringPreference("br.com.cylafen.PREFERENCE_TYPE",
                     subAcquirerSetupDataDTO.type
                 )
         }
@@ -943,8 +927,7 @@ class TransactionRepository(
         if (ListUtils.hasItems(planFees.integratorFields)) {
             for (integratorFieldDTO in planFees.integratorFields) {
                 if ("SitefId" == integratorFieldDTO.field) {
-                    putStringPreference(
-                        app, "br.com.cylafen.PREFERENCE_SITEF_STORE_NUMBER",
+                    app.putStringPreference("br.com.cylafen.PREFERENCE_SITEF_STORE_NUMBER",
                         integratorFieldDTO.fieldValue
                     )
                 }
@@ -952,8 +935,7 @@ class TransactionRepository(
         }
 
         if (planFees.mobileMagneticReader != null) {
-            putBooleanPreference(
-                app, "br.com.cylafen.PREFERENCE_MAGNETIC_READER",
+            app.putBooleanPreference("br.com.cylafen.PREFERENCE_MAGNETIC_READER",
                 planFees.mobileMagneticReader
             )
         }

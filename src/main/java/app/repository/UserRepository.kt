@@ -31,22 +31,22 @@ import app.extensions.ErrorMapper
 import app.extensions.createDownloadsDir
 import app.extensions.getDownloadsDir
 import app.extensions.getInternalFilesDir
-import app.extensions.getPreferenceString
+import app.extensions.getStringPreference
 import app.extensions.isNotNullOrEmpty
 import app.extensions.listFilesMatching
 import app.extensions.mergeFiles
 import app.extensions.newestFile
 import app.extensions.putIntPreference
 import app.extensions.putLongPreference
-import app.extensions.putPreferenceString
+import app.extensions.putStringPreference
 
-import j3.k
+import io.reactivex.Single
 
-import t.ApiService
+import app.network.ApiService
 
-import z5.a0_2
-import z5.u
-import z5.v_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import java.io.File
 import java.util.Arrays
@@ -72,8 +72,6 @@ class UserRepository(
     private val schedulerProvider: SchedulerProvider,
     private val remoteConfig: FirebaseRemoteConfig
 ) {
-
-    companion object
 
     /**
      * Authenticate user with credentials
@@ -105,21 +103,21 @@ class UserRepository(
     /**
      * Get consultant details, falling back to the stored preferences on error
      * */
-    fun getConsultantDetails(): k<UserDetailsDTO> {
+    fun getConsultantDetails(): Single<UserDetailsDTO> {
         return apiService.consultantDetails()
-            .b(schedulerProvider.getSchedulersForSingle())
-            .d { dto ->
-                app.putPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_NAME", dto.name)
-                app.putPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_PHONE", dto.phone)
-                app.putPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_EMAIL", dto.email)
-                app.putPreferenceString("br.com.cylafen.CONTACT_WHATSAPP_NUMBER", dto.whatsappContactNumber)
+            .compose(schedulerProvider.getSchedulersForSingle())
+            .doOnSuccess { dto ->
+                app.putStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_NAME", dto.name)
+                app.putStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_PHONE", dto.phone)
+                app.putStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_EMAIL", dto.email)
+                app.putStringPreference("br.com.cylafen.CONTACT_WHATSAPP_NUMBER", dto.whatsappContactNumber)
             }
-            .h(
+            .onErrorReturnItem(
                 UserDetailsDTO().apply {
-                    name = app.getPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_NAME")
-                    phone = app.getPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_PHONE")
-                    email = app.getPreferenceString("br.com.cylafen.PREFERENCE_CONSULTANT_EMAIL")
-                    whatsappContactNumber = app.getPreferenceString("br.com.cylafen.CONTACT_WHATSAPP_NUMBER")
+                    name = app.getStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_NAME", "")
+                    phone = app.getStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_PHONE", "")
+                    email = app.getStringPreference("br.com.cylafen.PREFERENCE_CONSULTANT_EMAIL", "")
+                    whatsappContactNumber = app.getStringPreference("br.com.cylafen.CONTACT_WHATSAPP_NUMBER", "")
                 }
             )
     }
@@ -129,8 +127,8 @@ class UserRepository(
      * */
 
     fun getUserNameAndEmail(): Pair<String, String> {
-        val name: String = app.getPreferenceString("br.com.cylafen.PREFERENCE_USER_NAME")
-        val email: String = app.getPreferenceString("br.com.cylafen.PREFERENCE_USER_EMAIL")
+        val name: String = app.getStringPreference("br.com.cylafen.PREFERENCE_USER_NAME", "")
+        val email: String = app.getStringPreference("br.com.cylafen.PREFERENCE_USER_EMAIL", "")
 
         return Pair(name, email)
     }
@@ -157,7 +155,7 @@ class UserRepository(
      * */
 
     private fun saveUserAuthenticateResult(
-        email: String,
+        email: String?,
         dto: AuthenticateResultDTO,
     ) {
         // Blocks the caller until the three table replacements finish, so a successful
@@ -175,10 +173,10 @@ class UserRepository(
                 Logger.getLogger(this::class.java.simpleName).debug("MerchantFeatureEnum desconhecido")
             }
 
-            app.putPreferenceString("br.com.cylafen.PREFERENCE_TOKEN", dto.token)
-            app.putPreferenceString("br.com.cylafen.PREFERENCE_USER_NAME", dto.userName)
+            app.putStringPreference("br.com.cylafen.PREFERENCE_TOKEN", dto.token)
+            app.putStringPreference("br.com.cylafen.PREFERENCE_USER_NAME", dto.userName)
             // The login typed by the user is stored as the email, not a value from the response.
-            app.putPreferenceString("br.com.cylafen.PREFERENCE_USER_EMAIL", email)
+            app.putStringPreference("br.com.cylafen.PREFERENCE_USER_EMAIL", email)
             saveLoginTime()
             // The token and user name are written before the tables, so if a table update throws,
             // the user already counts as logged in.
@@ -193,31 +191,31 @@ class UserRepository(
      * Send voucher by mail through api
      * */
 
-    fun sendVoucherMail(params: VoucherMailParamsDTO): k<ResponseDTO> {
+    fun sendVoucherMail(params: VoucherMailParamsDTO): Single<ResponseDTO> {
         return apiService.sendVoucherMail(params.email, params.transactionNumber)
-            .b(schedulerProvider.getSchedulersForSingle())
+            .compose(schedulerProvider.getSchedulersForSingle())
     }
 
     /**
      * Send voucher by sms through api
      * */
 
-    fun sendVoucherSms(params: VoucherSmsParamsDto): k<ResponseDTO> {
+    fun sendVoucherSms(params: VoucherSmsParamsDto): Single<ResponseDTO> {
         return apiService.sendVoucherSms(params.phoneNumber, params.transactionNumber)
-            .b(schedulerProvider.getSchedulersForSingle())
+            .compose(schedulerProvider.getSchedulersForSingle())
     }
 
     /**
      * Upload app log files to api
      * */
 
-    fun sendAppLogs(): k<ResponseDTO> {
+    fun sendAppLogs(): Single<ResponseDTO> {
         val logFile: File = getLogFile()
         val dumpSitefFile: File? = findDumpSitefFile()
-        val filePart: v_2.b_2 = v_2.b_2.b(
+        val filePart: MultipartBody.Part = MultipartBody.Part.createFormData(
             "uploadedFile",
             logFile.name,
-            a0_2.c(u.c("text/plain"), logFile)
+            logFile.asRequestBody("text/plain".toMediaTypeOrNull())
         )
 
         // The dump part is attached only when a matching dump file exists; otherwise null is sent
@@ -226,16 +224,16 @@ class UserRepository(
             apiService.sendAppLogs(
                 filePart,
                 null
-            ).b(schedulerProvider.getSchedulersForSingle())
+            ).compose(schedulerProvider.getSchedulersForSingle())
         } else {
             apiService.sendAppLogs(
                 filePart,
-                v_2.b_2.b(
+                MultipartBody.Part.createFormData(
                     "dumpSitefFile",
                     dumpSitefFile.name,
-                    a0_2.c(u.c("text/plain"), dumpSitefFile)
+                    dumpSitefFile.asRequestBody("text/plain".toMediaTypeOrNull())
                 )
-            ).b(schedulerProvider.getSchedulersForSingle())
+            ).compose(schedulerProvider.getSchedulersForSingle())
         }
     }
 
@@ -271,7 +269,7 @@ class UserRepository(
 
         // The limit passed is 5,000,000. The output name does not contain communication.log, so
         // the merged file is never picked up as an input on a later call.
-        return logFiles.mergeFiles(maxSizeMB = 5 * 1000 * 1000, outputFile = "${logsDirectory.path}${File.separator}concatenatedLog.log")
+        return mergeFiles(logFiles, 5 * 1000 * 1000, "${logsDirectory.path}${File.separator}concatenatedLog.log")
     }
 
     /**
@@ -281,7 +279,7 @@ class UserRepository(
     fun isLoggedIn(): Boolean {
         // Only checks that a token is stored; nothing here checks whether the server still accepts
         // it.
-        return isNotNullOrEmpty(app.getPreferenceString("br.com.cylafen.PREFERENCE_TOKEN"))
+        return app.getStringPreference("br.com.cylafen.PREFERENCE_TOKEN", "").isNotNullOrEmpty()
     }
 
     /**
@@ -292,8 +290,8 @@ class UserRepository(
         // The enum ordinal is stored, so reordering PinpadTypeEnum changes what saved settings
         // mean.
         app.putIntPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTION", PinpadTypeEnum.BLUETOOTH.ordinal)
-        app.putPreferenceString("br.com.cylafen.PREFERENCE_PINPAD_NAME", pinpadName)
-        app.putPreferenceString("br.com.cylafen.PREFERENCE_PINPAD_MAC_ADDRESS", macAddress)
+        app.putStringPreference("br.com.cylafen.PREFERENCE_PINPAD_NAME", pinpadName)
+        app.putStringPreference("br.com.cylafen.PREFERENCE_PINPAD_MAC_ADDRESS", macAddress)
     }
 
     /**
@@ -310,9 +308,9 @@ class UserRepository(
      * Notify api of user activity
      * */
 
-    fun notifyUserActivity(timestamp: String): k<ResponseDTO> {
+    fun notifyUserActivity(timestamp: String): Single<ResponseDTO> {
         return apiService.notifyUserActivity(timestamp)
-            .b(schedulerProvider.getSchedulersForSingle())
+            .compose(schedulerProvider.getSchedulersForSingle())
     }
 
     /**
@@ -384,7 +382,7 @@ class UserRepository(
      * */
 
     fun deleteLogFiles() {
-        app.createDownloadsDir()
+        createDownloadsDir(app)
     }
 
     /**
@@ -438,8 +436,8 @@ class UserRepository(
         )
     }
 
-    fun getChatToken(): k<String> {
-        return apiService.chatToken().b(schedulerProvider.getSchedulersForSingle())
+    fun getChatToken(): Single<String> {
+        return apiService.chatToken().compose(schedulerProvider.getSchedulersForSingle())
     }
 
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import br.com.saudeservice.R;
+
 /**
  * Values within each array ascend; keep that order when editing entries.
  */
@@ -10,4 +12,8 @@ public final class StyleableAttrs {
     public static final int[] styleableSetC = {2130968717,2130969157};
     public static final int[] styleableSetD = {2130969537,2130969572,2130969573};
 
+    // Names the views use, as aliases of the styleables in the resources.
+    public static final int[] DateField = R.styleable.DateField;
+    public static final int[] FlowLayout = R.styleable.FlowLayout;
+    public static final int[] FlowLayout_Layout = R.styleable.FlowLayout_Layout;
 }

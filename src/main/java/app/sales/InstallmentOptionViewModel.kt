@@ -87,7 +87,7 @@ class InstallmentOptionViewModel(
                     mutableMessage.value = app.getString(R.string.send_budget_mail_success)
                     hideLoading()
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     mutableMessage.value = result.toMessage(app)
                     hideLoading()
                 }

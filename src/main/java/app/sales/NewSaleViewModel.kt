@@ -255,7 +255,7 @@ class NewSaleViewModel(
 
         val bundle = Bundle()
         // Only whether a name was entered is logged, never the name itself.
-        bundle.putBoolean("added_client_name", isNotNullOrEmpty(clientName))
+        bundle.putBoolean("added_client_name", clientName.isNotNullOrEmpty())
         AnalyticsTracker.logEvent(
             "start_sale",
             bundle
@@ -297,7 +297,7 @@ class NewSaleViewModel(
 
             putExtra("br.com.cylafen.INTENT_SALE_VALUE", saleValue)
 
-            if (isNotNullOrEmpty(clientName)) {
+            if (clientName.isNotNullOrEmpty()) {
                 putExtra("br.com.cylafen.INTENT_CLIENT_NAME", clientName)
             }
         }
@@ -355,7 +355,7 @@ class NewSaleViewModel(
                     transactionRepository.planFees,
                     { t: Throwable ->
                         uiState.value?.showContentOnly()
-                        errorEvents.value = ErrorMapper.mapError(t, app, this::class.java)
+                        errorEvents.value = ErrorMapper.map(t, app, this::class.java)
                         hideLoading()
                     },
                     { planFeesReturnDTO: MobilePlanFeesReturnDTO ->

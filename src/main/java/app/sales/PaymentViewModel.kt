@@ -1,15 +1,15 @@
 package app.sales
 
+import app.extensions.parseToCalendar
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.extensions.CurrencyParser
-import app.extensions.DateUtils
 import app.extensions.InputValidator
-import app.extensions.convertToCurrency
+import app.extensions.CurrencyFormatter
 import app.extensions.isNotNullOrEmpty
-import app.extensions.map
+import app.extensions.ErrorMapper
 import app.repository.TransactionRepository
 import app.result.Result
 import br.com.cylafen.CylaFen
@@ -132,7 +132,7 @@ class PaymentViewModel(
     fun getInstallmentPaymentText(): String {
         return app.getString(
             R.string.payment_installments,
-            installmentPaymentValue.convertToCurrency()
+            CurrencyFormatter.format(installmentPaymentValue)
         )
     }
 
@@ -180,7 +180,7 @@ class PaymentViewModel(
             return false
         }
 
-        if (InputValidator.matches(
+        if (!InputValidator.matches(
                 ownerName.value,
                 "[0-9A-Za-záéíóúÁÉÍÓÚâêîôûÂÊÎÔÛãõÃÕçÇäëïöüÄËÏÖÜ'/ ]{3,50}"
             )
@@ -202,7 +202,7 @@ class PaymentViewModel(
             securityCodeErrorData.value = app.getString(R.string.card_security_code_required)
             return false
         }
-        if (InputValidator.matches(
+        if (!InputValidator.matches(
                 securityCode.value,
                 paymentBrand.paymentBrandEnum.securityCodeRegex
             ) && !(checkboxIllegible || checkboxAbsent)
@@ -217,7 +217,7 @@ class PaymentViewModel(
     fun validateExpirationDate(): Boolean {
         val today = Calendar.getInstance()
         // An unparseable or empty date gives null and is rejected.
-        val date = DateUtils.parseToCalendar(expirationDate.value, "MM/yyyy")
+        val date = parseToCalendar(expirationDate.value, "MM/yyyy")
 
         if (date == null) {
             expirationDateErrorData.value = app.getString(R.string.card_expiration_invalid)
@@ -274,7 +274,7 @@ class PaymentViewModel(
     }
 
     fun getSaleValueText(): String {
-        return saleValue.convertToCurrency()
+        return CurrencyFormatter.format(saleValue)
     }
 
     /**
@@ -290,7 +290,7 @@ class PaymentViewModel(
             transactionRepository.verifyRisky(verifyRiskDTO).subscribeBy(
                 onError = { error: Throwable ->
                     errorEvents.value =
-                        error.map(app, this::class.java)
+                        ErrorMapper.map(error, app, this::class.java)
                     hideLoading()
                 },
                 onSuccess = {
@@ -353,7 +353,7 @@ class PaymentViewModel(
                 transactionRepository.createEcommerceTransaction(buildTransactionDto())
             when (result) {
                 is Result.Success -> transactionDetailsData.value = result.data!!
-                is Result.Failure -> {
+                is Result.Error -> {
                     // Only the failure path hides loading here; success publishes the details
                     // through transactionDetails.
                     errorEvents.value = result.toDetailedMessage(app)

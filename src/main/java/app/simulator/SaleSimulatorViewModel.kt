@@ -4,10 +4,8 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.parseCurrency
-import app.extensions.parseFunctions
-import app.extensions.parseList
-import app.extensions.toArrayList
+import app.extensions.CurrencyParser
+import app.extensions.ListUtils
 import app.payments2.AllProductsBrandFeesUseCase
 import app.plans.PlanBuilder
 import app.repository.UserRepository
@@ -72,9 +70,9 @@ class SaleSimulatorViewModel(
                     product.product,
                 ),
             ),
-            functionList.parseFunctions(),
+            CurrencyParser.toFunctions(functionList),
             emptyList(),
-            d4.j0_2.h(),
+            emptyMap(),
         )
     }
 
@@ -109,7 +107,7 @@ class SaleSimulatorViewModel(
         launch {
             mutableUiState.value = LayoutState.LoadingLayout
             userRepository.fetchProperties()
-            functionList = userRepository.loadFunctions().parseList().toArrayList()
+            functionList = ListUtils.toArrayList(CurrencyParser.fromFunctions(userRepository.loadFunctions()))
             loadAllPlanFees()
         }
     }
@@ -172,7 +170,7 @@ class SaleSimulatorViewModel(
 
     fun isValueValid(): Boolean {
         return try {
-            val totalValue = saleValue.value?.parseCurrency()
+            val totalValue = CurrencyParser.parse(saleValue.value)
             when {
                 totalValue == null -> {
                     errorEvents.value = app.getString(R.string.invalid_value)
@@ -206,7 +204,7 @@ class SaleSimulatorViewModel(
                     buildProductList()
                     mutableUiState.value = LayoutState.ContentLayout
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     errorEvents.value = result.toMessage(app)
                     mutableUiState.value = LayoutState.ErrorLayout
                 }
@@ -268,7 +266,7 @@ class SaleSimulatorViewModel(
     }
 
     private fun calculateInstallments(): ArrayList<SimulatorInstallmentResultDTO> {
-        val totalValue = saleValue.value!!.parseCurrency()!!
+        val totalValue = CurrencyParser.parse(saleValue.value!!)!!
         val installments = ArrayList<SimulatorInstallmentResultDTO>()
         val brandFees = selectedBrandProfile!!.paymentBrandFees
         val maxInstallments = brandFees.maxInstallment

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import extensions.toCurrencyString
-import format.DateFormats
+import app.extensions.toCurrencyString
+import app.extensions.formatDefault
 import br.com.cylafen.data.remote.dto.AnticipatePreviewDTO
 import br.com.cylafen.data.remote.dto.BadAnticipationsDTO
 import br.com.cylafen.data.remote.dto.MerchantBankAccountDTO
@@ -54,11 +54,7 @@ object AnticipationDialogViews {
         ( view.findViewById<View>( R.id.text_total_anticipate ) as TextView ).text = anticipatePreviewDTO
             .totalAnticipate.toCurrencyString()
 
-        ( view.findViewById<View>( R.id.text_credit_date ) as TextView ).text = DateFormats
-            .formatCreditDate(
-                anticipatePreviewDTO.creditDate,
-                activity
-            )
+        ( view.findViewById<View>( R.id.text_credit_date ) as TextView ).text = anticipatePreviewDTO.creditDate.formatDefault(activity)
 
         // The count selects the plural form and fills its placeholder, e.g. 1 gives the singular
         // label.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import extensions.toCurrencyString
+import app.extensions.toCurrencyString
 import br.com.cylafen.data.remote.dto.BadAnticipationsDTO
 import br.com.saudeservice.R
 

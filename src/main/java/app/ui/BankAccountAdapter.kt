@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import format.FormatUtils
+import app.extensions.FormatUtils
 import br.com.cylafen.data.enums.AccountTypeEnum
 import br.com.cylafen.data.remote.dto.MerchantBankAccountDTO
 import br.com.saudeservice.R

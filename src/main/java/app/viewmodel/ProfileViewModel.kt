@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.mapError
+import app.extensions.ErrorMapper
 import app.repository.UserRepository
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.remote.dto.AttendanceDaysDTO
@@ -98,7 +98,7 @@ class ProfileViewModel(
             SubscribeHelper.subscribe(
                 userRepository.getConsultantDetails(),
                 onError = {
-                    errorEvents.value = mapError(it, app, javaClass)
+                    errorEvents.value = ErrorMapper.map(it, app, javaClass)
                     hideLoading()
                 },
                 onComplete = {

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.mapError
+import app.extensions.ErrorMapper
 import app.repository.UserRepository
 import br.com.cylafen.CylaFen
 import rx.SubscribeHelper
@@ -27,7 +27,7 @@ class TokenViewModel(
             SubscribeHelper.subscribe(
                 userRepository.getChatToken(),
                 onError = {
-                    errorEvents.value = mapError(it, app, javaClass)
+                    errorEvents.value = ErrorMapper.map(it, app, javaClass)
                 },
                 onComplete = {
                     _tokenValue.value = it

@@ -23,7 +23,7 @@ import app.result.Result
 import app.base.BaseViewModel
 import app.repository.TransactionRepository
 import app.repository.UserRepository
-import app.extensions.BigDecimalFormatter
+import app.extensions.CurrencyFormatter
 import app.extensions.CurrencyParser
 import app.extensions.ErrorMapper
 import app.extensions.ListUtils
@@ -115,7 +115,7 @@ class ReceivablesViewModel(
 
     fun initViewModel() {
         launch {
-            functions = ListUtils.toArrayList(CurrencyParser.convertList(userRepository.loadFunctions()))
+            functions = ListUtils.toArrayList(CurrencyParser.fromFunctions(userRepository.loadFunctions()))
         }
     }
 
@@ -188,7 +188,7 @@ class ReceivablesViewModel(
             if (hasSearchText) {
                 _anticipateSelectionVisible.value = false
                 _anticipationSuffix.value = app.getString(R.string.anticipables_selected_suffix)
-                _anticipationSum.value = toCurrencyString(anticipationCheckedSum.toString())
+                _anticipationSum.value = anticipationCheckedSum.toString().toCurrencyString()
             } else {
                 _anticipateSelectionVisible.value = true
             }
@@ -197,10 +197,10 @@ class ReceivablesViewModel(
             // Once the checked total reaches zero or below, the label falls back to the available
             // amount in searchText; with none, anticipation is disabled.
             if (isAnticipationSumPositive) {
-                _anticipationSum.value = toCurrencyString(anticipationCheckedSum.toString())
+                _anticipationSum.value = anticipationCheckedSum.toString().toCurrencyString()
             } else if (hasSearchText) {
                 _anticipationSuffix.value = app.getString(R.string.anticipables_available_suffix)
-                _anticipationSum.value = searchText?.let { toCurrencyString(it) }
+                _anticipationSum.value = searchText?.let { it.toCurrencyString() }
             } else {
                 _anticipateEnabled.value = false
             }
@@ -213,14 +213,14 @@ class ReceivablesViewModel(
             when (val result = transactionRepository.getReceivablesSummary(merchantReceiptSearchParams)) {
                 is Result.Success -> {
                     result.data.let { summary ->
-                        _totalReceivables.value = toCurrencyString(summary.totalReceivables)
-                        _totalSplits.value = toCurrencyString(summary.totalSplits)
-                        _totalPaymentsLiquid.value = toCurrencyString(summary.totalPaymentsLiquid)
+                        _totalReceivables.value = summary.totalReceivables.toCurrencyString()
+                        _totalSplits.value = summary.totalSplits.toCurrencyString()
+                        _totalPaymentsLiquid.value = summary.totalPaymentsLiquid.toCurrencyString()
                     }
 
                     _summaryState.value = LayoutState.ContentLayout
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     // A failed summary switches to the error layout and also emits the error
                     // message.
                     _summaryState.value = LayoutState.ErrorLayout
@@ -245,10 +245,10 @@ class ReceivablesViewModel(
             _anticipateEnabled.value = true
             if (isAnticipationSumPositive) {
                 _anticipationSuffix.value = app.getString(R.string.anticipables_selected_suffix)
-                _anticipationSum.value = BigDecimalFormatter.format(anticipationCheckedSum)
+                _anticipationSum.value = CurrencyFormatter.format(anticipationCheckedSum)
             } else {
                 _anticipationSuffix.value = app.getString(R.string.anticipables_available_suffix)
-                _anticipationSum.value = searchText?.let { toCurrencyString(it) }
+                _anticipationSum.value = searchText?.let { it.toCurrencyString() }
             }
         }
     }

@@ -25,7 +25,7 @@ import app.state.LoadState
 import app.state.LoadState.FailureState
 import app.state.LoadState.IdleState
 import app.state.LoadState.SuccessState
-import app.utils.PlanBuilder
+import app.plans.PlanBuilder
 import app.utils.normalize
 import app.validation.FeatureValidator
 import analytics.AnalyticsTracker
@@ -143,9 +143,9 @@ class PaymentLinkViewModel(
                     createdOrder = result.data
                     createOrderState.value = ContentLayout
                 }
-                is Result.Failure -> {
+                is Result.Error -> {
                     createOrderState.value = ErrorLayout
-                    errorEvents.value = ErrorMapper.mapException(result.exception, app)
+                    errorEvents.value = ErrorMapper.map(result.exception, app)
                 }
             }
         }
@@ -261,7 +261,7 @@ class PaymentLinkViewModel(
                     feesDTO.productId == ProductEnum.INVITE.id
                 }
             }
-            is Result.Failure -> {
+            is Result.Error -> {
                 errorEvents.value = result.toMessage(app)
             }
         }
@@ -449,7 +449,7 @@ class PaymentLinkViewModel(
         disposables.add(
             transactionRepository.verifyRisky(verifyRisk).subscribeBy(
                 onError = { throwable ->
-                    errorEvents.value = ErrorMapper.mapException(throwable, app, this.javaClass)
+                    errorEvents.value = ErrorMapper.map(throwable, app, this.javaClass)
                     hideLoading()
                 },
                 onSuccess = { response ->

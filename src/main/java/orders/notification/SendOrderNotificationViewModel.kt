@@ -1,9 +1,9 @@
 package orders.notification
 
+import app.extensions.removeFormatting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.extensions.DocumentUtils
 import app.extensions.ErrorMapper
 import app.extensions.InputValidator
 import app.repository.TransactionRepository
@@ -130,7 +130,7 @@ class SendOrderNotificationViewModel constructor(
             NotificationMethodEnum.SMS, NotificationMethodEnum.WHATSAPP ->
             {
                 // The number is validated without the country code but stored with it
-                val phoneDigits = DocumentUtils.removeFormatting(rawInputValue)
+                val phoneDigits = rawInputValue.removeFormatting()
                 // For example, digits 11987654321 are stored as +5511987654321.
                 cleanInputValue = "${countryCode}${phoneDigits}"
                 InputValidator.isValidPhone(phoneDigits)

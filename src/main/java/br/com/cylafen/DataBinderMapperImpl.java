@@ -31,7 +31,7 @@ import app.databinding.PaymentMethodBinding;
 import app.databinding.FilterBinding;
 import app.databinding.TutorialBinding2;
 import app.databinding.SupplierSplitValueBinding;
-import databinding.ContactBinding;
+import app.databinding.SupportContactsBinding;
 import app.databinding.FilterSheetBinding;
 import app.databinding.SplitSuppliersBinding;
 import app.databinding.SuppliersBinding;
@@ -52,7 +52,7 @@ import app.databinding.ApprovedOrdersBindingImpl;
 import app.databinding.SplitSummaryBindingImpl;
 import app.databinding.PendingOrdersBindingImpl;
 import app.databinding.CardSummaryBinding2;
-import app.databinding.ToolbarTextBinding;
+import app.databinding.SaleSummaryBinding;
 import app.databinding.ReceivedValueBinding;
 import app.databinding.StatementBinding;
 import app.databinding.InstallmentBindingImpl;
@@ -85,7 +85,7 @@ import app.databinding.CancellationLayoutBinding2;
 import app.databinding.SaleFormBindingImpl2;
 import app.databinding.ReceivedValueBindingImpl;
 import app.databinding.FragmentSupplierDetailsBinding;
-import app.databinding.SupplierDetailsHeaderBinding;
+import app.databinding.PaymentsListBinding;
 import app.databinding.BottomsheetReceivablesInfoCardBinding;
 import app.databinding.TransactionDetailsBinding;
 
@@ -566,7 +566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case  LAYOUT_FRAGMENTCONTACT: {
 				if ("layout/fragment_contact_0".equals(tag)) {
-					return new ContactBinding(component, view);
+					return new SupportContactsBinding(component, view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_contact is invalid. Received: " + tag);
 			}
@@ -798,7 +798,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case  LAYOUT_FRAGMENTSUPPLIERDETAILSHEADER: {
 				if ("layout/fragment_supplier_details_header_0".equals(tag)) {
-					return new SupplierDetailsHeaderBinding(component, view);
+					return new PaymentsListBinding(component, view);
 				}
 				throw new IllegalArgumentException("The tag for fragment_supplier_details_header is invalid. Received: " + tag);
 			}
@@ -834,7 +834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 			}
 			case  LAYOUT_PINPADSALETOOLBAR: {
 				if ("layout/pinpad_sale_tool_bar_0".equals(tag)) {
-					return new ToolbarTextBinding(component, view);
+					return new SaleSummaryBinding(component, view);
 				}
 				throw new IllegalArgumentException("The tag for pinpad_sale_tool_bar is invalid. Received: " + tag);
 			}

@@ -14,7 +14,7 @@ import br.com.saudeservice.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import i1.CurrencyFormatter
+import app.extensions.CurrencyFormatter
 import java.math.BigDecimal
 import org.apache.log4j.Logger
 
@@ -106,7 +106,7 @@ class FcmListenerService : FirebaseMessagingService() {
         // Messages from any other sender are dropped without showing anything.
         if ("YOUR_FCM_SENDER_ID" == message.from) {
             val from = message.data["email"]
-            val to = getStringPreference(application, "br.com.cylafen.PREFERENCE_USER_EMAIL", "")
+            val to = application.getStringPreference("br.com.cylafen.PREFERENCE_USER_EMAIL", "")
 
             // A message for another user, or one with no "email" entry, falls through to the
             // payload notification below.

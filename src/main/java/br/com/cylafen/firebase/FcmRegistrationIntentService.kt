@@ -16,8 +16,8 @@ import br.com.cylafen.data.remote.dto.ResponseDTO
 import br.com.saudeservice.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import g1.ApiUrls
-import i1.CurrencyFormatter
+import config.ApiUrls
+import app.extensions.CurrencyFormatter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import network.RequestTask
@@ -76,7 +76,7 @@ class FcmRegistrationIntentService : JobIntentService() {
      */
     override fun onHandleWork(intent: Intent) {
         // Nothing is fetched or uploaded until a user token is stored.
-        if (isNotNullOrBlank(getStringPreference(application, "br.com.cylafen.PREFERENCE_TOKEN", ""))) {
+        if (getStringPreference(application, "br.com.cylafen.PREFERENCE_TOKEN", "").isNotNullOrBlank()) {
             // Task listeners run on the main thread by default, which is why the request below is
             // launched in a coroutine.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
@@ -93,7 +93,7 @@ class FcmRegistrationIntentService : JobIntentService() {
                 if (instanceToken != null) {
                     // The token is saved before the server answers. handleResponse saves it again
                     // on success.
-                    putStringPreference(application, "br.com.cylafen.FCM_INSTANCE_ID_TOKEN", instanceToken)
+                    application.putStringPreference("br.com.cylafen.FCM_INSTANCE_ID_TOKEN", instanceToken)
                     // Channels are created only after a token fetch succeeds.
                     createNotificationChannels()
                 } else {
@@ -134,7 +134,7 @@ class FcmRegistrationIntentService : JobIntentService() {
 
             // The token is stored only when the server reports success and the token is not null.
             if (response.success && instanceToken != null) {
-                putStringPreference(application, "br.com.cylafen.FCM_INSTANCE_ID_TOKEN", instanceToken)
+                application.putStringPreference("br.com.cylafen.FCM_INSTANCE_ID_TOKEN", instanceToken)
             }
         }
 

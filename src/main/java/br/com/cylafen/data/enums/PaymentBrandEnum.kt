@@ -194,7 +194,7 @@ enum class PaymentBrandEnum(private val id: Int,
         /**
          * Exact, case-sensitive match on serverDescription. Unknown text returns null.
          */
-        fun get(serverDescription: String): PaymentBrandEnum? {
+        operator fun get(serverDescription: String): PaymentBrandEnum? {
             return lookupDescription[serverDescription]
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import app.base.BaseViewModelFragment
 import app.databinding.CardSummaryBinding
-import utils.FormatUtils
+import app.extensions.convertDateFormat
 import app.viewmodel.ProfileViewModel
 import br.com.cylafen.data.enums.AttendanceDaysEnum
 import br.com.cylafen.data.remote.dto.AttendanceDaysDTO
@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewModel>(ProfileViewModel::class) {
 
-    private val layoutId: Int = R.layout.fragment_contact
+    override val layoutId: Int = R.layout.fragment_contact
 
     /**
      * The lookup runs on first access, so it must come after the view exists, and that first
@@ -31,9 +31,6 @@ class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewMod
         view?.findViewById<FloatingActionButton>(R.id.fab_chat)
     }
 
-    override fun provideLayoutId(): Int {
-        return layoutId
-    }
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
@@ -100,8 +97,8 @@ class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewMod
                         // becomes "08h:30".
                         itemHour.findViewById<TextView>(R.id.hours_open).text = String.format(
                             context.getString(R.string.contact_opening_hours_week),
-                            FormatUtils.formatTime(it.beginTime, "HH:mm:ss", "HH'h':mm"),
-                            FormatUtils.formatTime(it.endTime, "HH:mm:ss", "HH'h':mm")
+                            it.beginTime.convertDateFormat("HH:mm:ss", "HH'h':mm"),
+                            it.endTime.convertDateFormat("HH:mm:ss", "HH'h':mm")
                         )
                         container.addView(itemHour)
                     } else {
@@ -134,9 +131,9 @@ class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewMod
                             }
                         }
                         val hour = context.getString(R.string.contact_from_time) +
-                                FormatUtils.formatTime(it.beginTime, "HH:mm:ss", "HH'h':mm") +
+                                it.beginTime.convertDateFormat("HH:mm:ss", "HH'h':mm") +
                                 context.getString(R.string.contact_to_time) +
-                                FormatUtils.formatTime(it.endTime, "HH:mm:ss", "HH'h':mm")
+                                it.endTime.convertDateFormat("HH:mm:ss", "HH'h':mm")
                         itemHour = LayoutInflater.from(context)
                             .inflate(R.layout.business_hours_item, container, false)
                         itemHour.findViewById<TextView>(R.id.days_open).text = days.toString()

@@ -15,7 +15,7 @@ import br.com.saudeservice.R
 
 class WebChatActivity : BaseActivity<TokenViewModel>(TokenViewModel::class) {
 
-    private val layoutId: Int = R.layout.activity_web_chat
+    override val layoutId: Int = R.layout.activity_web_chat
 
     private val webView by lazy {
         findViewById<WebView>(R.id.web_view)
@@ -25,9 +25,6 @@ class WebChatActivity : BaseActivity<TokenViewModel>(TokenViewModel::class) {
         findViewById<ProgressBar>(R.id.progress)
     }
 
-    override fun provideLayoutId(): Int {
-        return layoutId
-    }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun loadChat(token: String) {
@@ -76,7 +73,7 @@ class WebChatActivity : BaseActivity<TokenViewModel>(TokenViewModel::class) {
         return super.onOptionsItemSelected(item)
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         viewModel.apply {
             // LiveData keeps its latest value, so a token or error set before the observers below
             // attach still reaches them.

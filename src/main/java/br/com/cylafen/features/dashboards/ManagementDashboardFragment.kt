@@ -14,7 +14,7 @@ import br.com.saudeservice.R
 import app.cards.EmptyCardView
 import app.dashboard.ManagementViewModel
 import app.databinding.GridLayoutBinding
-import extensions.addCard
+import app.extensions.addCard
 import app.res.IdResources
 import app.state.LayoutState
 
@@ -37,7 +37,7 @@ class ManagementDashboardFragment :
     }
 
     override fun bindViewModel() {
-        viewDataBinding.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     private fun observeCards() {

@@ -10,7 +10,7 @@ import br.com.saudeservice.R
 import app.cards.EmptyCardView
 import app.dashboard.SalesViewModel
 import app.databinding.ListGridBinding
-import extensions.addCard
+import app.extensions.addCard
 import app.res.IdResources
 import app.state.LayoutState
 
@@ -28,7 +28,7 @@ class SalesDashboardFragment :
     private val summaryView by lazy { if (context != null) EmptyCardView(context!!) else null }
 
     override fun bindViewModel() {
-        viewDataBinding.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     private fun observeCards() {

@@ -22,7 +22,7 @@ class UserProfileDashboardFragment :
     }
 
     override fun bindViewModel() {
-        viewDataBinding.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ import br.com.saudeservice.R
 import app.databinding.OrdersRefreshBinding
 import app.dialog.SearchableListDialog
 import app.extensions.InputValidator
-import extensions.getStringPreference
+import app.extensions.getStringPreference
 import utils.NotificationHelper
 import utils.datePeridToViewShort
 import utils.formatEndDay
@@ -388,7 +388,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         checkedStatusEnums.add(status)
 
         val sharedPref =
-            getStringPreference(requireActivity(), "br.com.cylafen.PREFERENCES_HISTORY_CARD_FILTER", HistoryPeriodEnum.TODAY.name)
+            requireActivity().getStringPreference("br.com.cylafen.PREFERENCES_HISTORY_CARD_FILTER", HistoryPeriodEnum.TODAY.name)
         val dateFilter = HistoryPeriodEnum.getByName(sharedPref)
 
         salesSearchParams.apply {
@@ -834,7 +834,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         filterAdapter.setFilters(filtersDTO)
     }
 
-    override fun internalBindAdapterState() {
+    override fun bindViewModel() {
         binding.setViewModel(viewModel)
     }
 

@@ -31,7 +31,7 @@ import androidx.navigation.fragment.findNavController
 
 import app.base.BaseViewModelFragment
 import app.databinding.SaleFormBinding
-import app.extensions.CurrencyParser
+import app.extensions.dpToPx
 import br.com.cylafen.app.extensions.ScreenUtils
 import br.com.cylafen.app.extensions.createColorAnimator
 import br.com.cylafen.app.extensions.createScaleAnimator
@@ -160,7 +160,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                 if (isTablet) {
                     // On tablets the unfocused value field gets a 30dp bottom margin, which is
                     // removed again while it has focus.
-                    saleLayoutParams.setMargins(0, 0, 0, CurrencyParser.dpToPx(30f, activity!!))
+                    saleLayoutParams.setMargins(0, 0, 0, 30f.dpToPx(activity!!))
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     currencyLayoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
@@ -196,8 +196,8 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                 clientNameEditText.setTextSize(COMPLEX_UNIT_SP, 15f)
                 clientNameEditText.gravity = Gravity.START
                 clientNameLabel.visibility = View.VISIBLE
-                layoutParams.setMargins(CurrencyParser.dpToPx(2f, activity!!),
-                        CurrencyParser.dpToPx(4f, activity!!), 0, 0)
+                layoutParams.setMargins(2f.dpToPx(activity!!),
+                        4f.dpToPx(activity!!), 0, 0)
                 clientNameUpAnimation.start()
                 clientNameColorUpAnimation.start()
                 showKeyboard(this)
@@ -216,7 +216,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                 // once focus leaves.
                 clientNameLayout.isHintEnabled = false
                 clientNameLabel.visibility = View.GONE
-                layoutParams.setMargins(0, CurrencyParser.dpToPx(30f, activity!!), 0, 0)
+                layoutParams.setMargins(0, 30f.dpToPx(activity!!), 0, 0)
                 clientNameDownAnimation.start()
                 clientNameColorDownAnimation.start()
             }

@@ -18,7 +18,7 @@ import app.databinding.FormBinding
 import app.extensions.KeyboardUtils
 import app.res.IdResources
 import app.sales.PaymentViewModel
-import app.util.DateFormats
+import app.extensions.DateFormats
 import br.com.cylafen.data.remote.dto.MerchantTransactionDetailsDTO
 import br.com.cylafen.features.sales.FinishedSaleActivity
 import br.com.saudeservice.R
@@ -59,7 +59,7 @@ class PaymentActivity : BaseViewModelActivity<FormBinding, PaymentViewModel>(Pay
         findViewById<MaterialButton>(IdResources.confirmButton).setOnClickListener { onConfirmClicked(it) }
     }
 
-    override fun setupViewModelBinding() {
+    override fun bindViewModel() {
         viewModelFactory.bind(viewModel)
     }
 
@@ -82,7 +82,7 @@ class PaymentActivity : BaseViewModelActivity<FormBinding, PaymentViewModel>(Pay
         val listener = DatePickerDialog.OnDateSetListener { datePicker, year, month, day -> onDateSet(datePicker, year, month, day) }
         val year = DateFormats.currentYear()
         val month = DateFormats.currentMonth()
-        val day = DateFormats.today().day
+        val day = DateFormats.today().date
 
         object : DatePickerDialog(this, listener, year, month, day) {
             override fun onCreate(savedInstanceState: Bundle?) {

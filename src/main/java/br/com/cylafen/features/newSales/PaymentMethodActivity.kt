@@ -198,7 +198,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
     private fun openPinpadSettings(v: View?) = startActivityForResult(Intent(this, PinpadSettingActivity::class.java), RequestCode.REQUEST_CODE_PINPAD_SETTINGS)
 
     private fun startOfflineBufferService(brand: PaymentBrandFeesResultDTO) {
-        if (!InputValidator.isValid(this)) return
+        if (!InputValidator.isPinpadConfigured(this)) return
 
         // valueOf throws IllegalArgumentException if acquirer doesn't match an AcquirerEnum
         // constant name exactly.

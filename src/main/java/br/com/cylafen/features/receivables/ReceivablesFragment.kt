@@ -36,8 +36,7 @@ import app.databinding.ReceivablesFragmentBinding
 import dialogs.getBadAnticipationsView
 import dialogs.getBankDataView
 import app.extensions.InputValidator
-import extensions.getStringPreference
-import extensions.isNullOrEmpty
+import app.extensions.getStringPreference
 import br.com.cylafen.data.enums.ComparisonEnum
 import br.com.cylafen.data.enums.DirectionEnum
 import br.com.cylafen.data.enums.OrderMerchantPaymentEnum

@@ -1,5 +1,6 @@
 package br.com.cylafen.features.recurrentPayment
 
+import app.extensions.showSimpleDialog
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -20,9 +21,8 @@ import br.com.saudeservice.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.databinding.ExpirationDateFormBinding
-import app.extensions.DialogUtils
-import extensions.addMoneyMask
-import extensions.navigateToDirections
+import app.extensions.addMoneyMask
+import app.extensions.navigateToDirections
 import app.res.IdResources
 import features.recurrentpayment.InstallmentsAdapter
 import recurrentpayment.InstallmentsDialog
@@ -39,7 +39,7 @@ class OrderInfoFragment :
     BaseBindingFragment<ExpirationDateFormBinding, PaymentLinkViewModel>(
         PaymentLinkViewModel::class
     ) {
-    override val layoutId: Int = R.layout.fragment_order_info
+    override fun getLayoutResource(): Int = R.layout.fragment_order_info
     private val formHeader by lazy { requireView().findViewById<TextView>(IdResources.form_header) }
     private val serviceDescriptionInputLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.service_description_input_layout) }
     private val clientNameLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.client_name_layout) }
@@ -62,7 +62,7 @@ class OrderInfoFragment :
      * Built on first use and then reused for every loading state. It stays null if there is no
      * activity at that moment, so every call on it is null-safe.
      */
-    private val loadingDialog by lazy { activity?.let { DialogUtils.showSimpleDialog(it, R.string.creating_payment_link) } }
+    private val loadingDialog by lazy { activity?.let { it.showSimpleDialog(R.string.creating_payment_link) } }
 
     private lateinit var spinnerAdapter: InstallmentsAdapter
 
@@ -224,7 +224,7 @@ class OrderInfoFragment :
         }
     }
 
-    override fun setupBinding() {
+    override fun setupView() {
         binding.setViewModel(viewModel)
     }
 

@@ -16,7 +16,7 @@ import app.base.BaseViewModelActivity
 import br.com.cylafen.data.enums.OrderStatusEnum
 import br.com.saudeservice.R
 import app.databinding.TutorialBinding3
-import extensions.navigateUpOrFinish
+import app.extensions.navigateUpOrFinish
 import orderdetails.ErrorStateBinding
 import app.orderdetails.OrderNavigation
 import app.orderdetails.OrderStatusView
@@ -243,7 +243,7 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
         return navController.navigateUpOrFinish(this)
     }
 
-    override fun setupFromIntent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // The flag reaches the view model whether it is true or false. Only true moves the start
         // destination to orderInfoFragment and opens the order screen.
         val flag = intent.getBooleanExtra("FLAG_FROM_RECURRENCE_CARD", false)
@@ -259,7 +259,7 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
         observeViewModel()
     }
 
-    override fun setupView() {
+    override fun bindViewModel() {
         binding.setViewModel(viewModel)
     }
 }

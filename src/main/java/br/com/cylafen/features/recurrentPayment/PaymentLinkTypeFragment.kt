@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView
 import app.base.BaseBindingFragment
 import br.com.saudeservice.R
 import app.databinding.SummaryBaseBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import recurrentpayment.PaymentLinkDirections
 import features.recurrentpayment.PaymentLinkViewModel
 import app.res.IdResources
@@ -20,7 +20,7 @@ import app.res.IdResources
  * only in the flag stored on the view model.
  */
 class PaymentLinkTypeFragment : BaseBindingFragment<SummaryBaseBinding, PaymentLinkViewModel>(PaymentLinkViewModel::class) {
-    override val layoutId: Int = R.layout.fragment_payment_link_type
+    override fun getLayoutResource(): Int = R.layout.fragment_payment_link_type
     /**
      * These are lazy and unwrapped with !!, so the first access must come while a view exists, or
      * it throws.

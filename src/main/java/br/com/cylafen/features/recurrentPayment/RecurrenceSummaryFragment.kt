@@ -1,5 +1,6 @@
 package br.com.cylafen.features.recurrentPayment
 
+import app.extensions.showSimpleDialog
 import app.adapters.RecurrenceDateAdapter
 import android.content.DialogInterface
 import android.os.Bundle
@@ -12,10 +13,9 @@ import app.base.BaseViewModelFragment
 import br.com.saudeservice.R
 import app.databinding.ButtonProgressLayoutBinding
 import app.extensions.CurrencyFormatter2
-import app.extensions.DialogUtils
-import extensions.getHtmlString
-import extensions.getQuantityHtml
-import extensions.navigateToDirections
+import app.extensions.getHtmlString
+import app.extensions.getQuantityHtml
+import app.extensions.navigateToDirections
 import recurrentpayment.AnticipationBindingBase
 import features.recurrentpayment.ButtonProgressViewModel
 import recurrentpayment.RecurrenceSummaryArgs
@@ -33,7 +33,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
      * show or dismiss is skipped.
      */
     private val loadingDialog: AlertDialog? by lazy {
-        activity?.let { DialogUtils.showSimpleDialog(it, R.string.creating_payment_link) }
+        activity?.let { it.showSimpleDialog(R.string.creating_payment_link) }
     }
     private lateinit var recurrenceDateAdapter: RecurrenceDateAdapter
 
@@ -41,7 +41,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
         // The amount is set before the list so the rows are built with the current charge value.
         recurrenceDateAdapter.setChargeValue(viewModel.getOrderDetails().amount)
         val dates = recurrenceDateAdapter
-        dates.update(list)
+        dates.updateItems(list)
     }
 
     private fun onCreateOrderState(state: LayoutState) {
@@ -85,16 +85,16 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
             val secondParam = info.chargeQuantity
             // daysBetweenRecurrence is needed only in this branch, and a null value here throws.
             val thirdparam = info.daysBetweenRecurrence!!
-            val fourthparam = CurrencyFormatter2.formatCurrency(info.chargeValue.toLong())
+            val fourthparam = CurrencyFormatter2.format(info.chargeValue.toLong())
             val fifthParam = info.clientName
-            getHtmlString(resources, formatArg, secondParam, thirdparam, fourthparam, fifthParam)
+            resources.getHtmlString(formatArg, secondParam, thirdparam, fourthparam, fifthParam)
         } else {
             val formatArg = R.plurals.recurrence_monthly_summary_header
             val kotlinFormatArg = info.chargeQuantity.toInt()
             val secondParam = info.chargeQuantity
-            val thirdParam = CurrencyFormatter2.formatCurrency(info.chargeValue.toLong())
+            val thirdParam = CurrencyFormatter2.format(info.chargeValue.toLong())
             val fourthParam = info.clientName
-            getQuantityHtml(resources, formatArg, kotlinFormatArg, secondParam, thirdParam, fourthParam)
+            resources.getQuantityHtml(formatArg, kotlinFormatArg, secondParam, thirdParam, fourthParam)
         }
         amount!!.text = text
     }

@@ -27,7 +27,7 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
     override val toolbarTitle: TextView by lazy {
         binding.root.findViewById<TextView>(IdResources.toolbarTitle)
     }
-    private val layoutId: Int = R.layout.activity_remote_transaction
+    override val layoutId: Int = R.layout.activity_remote_transaction
     /**
      * While true, back and up finish the activity. The value survives recreation through the saved
      * state key.
@@ -35,9 +35,6 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
     private var transactionCreated: Boolean = false
     private var tutorialCallback: (() -> Unit)? = null
 
-    override fun layoutResId(): Int {
-        return layoutId
-    }
 
     override fun findBrandFees(productId: Long): ProductBrandFeesDTO? {
         return viewModel.findPlanByProductId(productId)

@@ -12,9 +12,9 @@ import analytics.AnalyticsTracker
 import app.base.BaseViewModelFragment
 import br.com.saudeservice.R
 import app.databinding.ActionListBinding
-import extensions.navigateToDirections
-import extensions.showReceiptListDialog
-import extensions.showSendBudgetDialog
+import app.extensions.navigateToDirections
+import app.extensions.showReceiptListDialog
+import app.extensions.buildSendBudgetDialog
 import manager.ToolbarActivityInterface
 import app.remotetransaction.RemoteTransactionDirections
 import app.remotetransaction.RemoteTransactionInstallmentsViewModel
@@ -76,7 +76,7 @@ class RemoteTransactionInstallmentsFragment : BaseViewModelFragment<ActionListBi
         when (item.itemId) {
             R.id.menu_budget -> {
                 val context = requireContext()
-                context.showSendBudgetDialog { viewModel.sendBudget(it) }
+                context.buildSendBudgetDialog { viewModel.sendBudget(it) }
                 AnalyticsTracker.logEvent("send_budget", null)
             }
             R.id.menu_receipts -> {

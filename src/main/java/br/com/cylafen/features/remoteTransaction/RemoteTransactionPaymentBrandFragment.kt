@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import app.adapters.PaymentBrandAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.TabsBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import toolbar.ToolbarActivityInterface
 import remotetransaction.RemoteTransactionActivityInterface
 import remotetransaction.RemoteTransactionFragmentDirections
@@ -88,9 +88,7 @@ class RemoteTransactionPaymentBrandFragment :
             franchiseeTax = null
             // Navigates with the info after the brand, installment, split and fee fields are
             // cleared. The next screen must not see a previous brand choice.
-            navigateToDirections(
-                this@RemoteTransactionPaymentBrandFragment,
-                RemoteTransactionFragmentDirections.fromPaymentMethodFragmentSkippingBrand(
+            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections.fromPaymentMethodFragmentSkippingBrand(
                     viewModel.remoteTransactionCreationInfo
                 )
             )
@@ -138,9 +136,7 @@ class RemoteTransactionPaymentBrandFragment :
                     putString("BRAND_NAME", name)
                 }
             )
-            navigateToDirections(
-                this@RemoteTransactionPaymentBrandFragment,
-                RemoteTransactionFragmentDirections.fromPaymentMethodFragmentToSelectSplitFragment(
+            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections.fromPaymentMethodFragmentToSelectSplitFragment(
                     this
                 )
             )

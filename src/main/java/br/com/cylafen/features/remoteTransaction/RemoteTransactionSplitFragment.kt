@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import app.adapters.RemoteSplitSupplierAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.PaymentMethodsBinding
-import extensions.setPreviousResult
+import app.extensions.setPreviousResult
 import toolbar.ToolbarActivityInterface
 import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionSplitSheet
@@ -43,9 +43,7 @@ class RemoteTransactionSplitFragment :
     private fun onConfirmClicked(view: View) {
         findNavController().apply {
             // The key must match the one the previous screen reads its result under.
-            setPreviousResult(
-                this@RemoteTransactionSplitFragment,
-                viewModel.activeSplits,
+            this@RemoteTransactionSplitFragment.setPreviousResult(viewModel.activeSplits,
                 "br.com.cylafen.REMOTE_TRANSACTION_SPLITS"
             )
             popBackStack()

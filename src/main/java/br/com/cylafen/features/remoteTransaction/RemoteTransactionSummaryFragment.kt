@@ -1,12 +1,12 @@
 package br.com.cylafen.features.remoteTransaction
 
+import app.extensions.showConfirmDialog
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
-import app.extensions.DialogUtils
 import app.extensions.getSavedStateLiveData
 import app.extensions.navigateToDirections
 import app.remotetransaction.IndividualSplitSummarySheet
@@ -41,9 +41,7 @@ class RemoteTransactionSummaryFragment :
                 // A null value (nothing emitted yet) counts as no splits.
                 val hadSplits = viewModel.hasSplitsLive.value == true
                 if (hadSplits) {
-                    DialogUtils.showDialog(
-                        requireContext(),
-                        R.string.exit_add_split_title_dialog,
+                    requireContext().showConfirmDialog(R.string.exit_add_split_title_dialog,
                         R.string.exit_add_split_message_dialog,
                         R.string.action_yes,
                         R.string.action_no,
@@ -61,8 +59,7 @@ class RemoteTransactionSummaryFragment :
         binding.backButton.setOnClickListener(
             { view ->
                 val context = requireContext()
-                DialogUtils.showConfirmDialog(context,
-                    R.string.remote_transaction_confirmation_dialog_title,
+                context.showConfirmDialog(R.string.remote_transaction_confirmation_dialog_title,
                     R.string.remote_transaction_confirmation_dialog,
                     R.string.confirm,
                     R.string.button_back,

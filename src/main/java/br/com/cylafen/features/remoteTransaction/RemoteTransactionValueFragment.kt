@@ -13,7 +13,7 @@ import app.extensions.addMoneyMask
 import app.extensions.navigateToDirections
 import app.remotetransaction.RemoteTransactionFragmentDirections
 import app.remotetransaction.RemoteTransactionViewModel
-import app.result.ActionRunner
+import app.result.Task2
 import app.state.LoadState
 import br.com.cylafen.features.recurrentPayment.manager.ToolbarActivityInterface
 import br.com.saudeservice.R
@@ -114,10 +114,10 @@ class RemoteTransactionValueFragment :
         editText.addMoneyMask(false)
         saleValueEditText.setText(R.string.sale_initial_value)
         val activity = activity
-        // Focus goes through the host's ActionRunner. A host that is not one gets no focus
+        // Focus goes through the host's Task2. A host that is not one gets no focus
         // request.
-        if (activity is ActionRunner) {
-            (activity as ActionRunner?)?.execute(
+        if (activity is Task2) {
+            (activity as Task2?)?.execute(
                 {
                     saleValueEditText.requestFocus()
                 },

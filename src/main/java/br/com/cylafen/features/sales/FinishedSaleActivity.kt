@@ -14,7 +14,7 @@ import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 import app.databinding.DetailsLayoutBinding
-import extensions.isNotNullOrBlank
+import app.extensions.isNotNullOrBlank
 import app.payment.TransactionDetailsViewModel
 import app.res.IdResources
 import app.state.StatusIcon
@@ -23,7 +23,7 @@ class FinishedSaleActivity :
     BaseViewModelActivity<DetailsLayoutBinding, TransactionDetailsViewModel>(
         viewModelClass = TransactionDetailsViewModel::class
     ) {
-    override fun getLayoutId(): Int = R.layout.activity_finished_sale
+    override val layoutId: Int = R.layout.activity_finished_sale
 
     private val detailsClickListener = View.OnClickListener { viewDetails ->
         openTransactionDetails(viewDetails)

@@ -34,9 +34,9 @@ import com.google.android.material.snackbar.Snackbar
 import app.databinding.ViewDataBindingBase
 import app.extensions.CurrencyFormatter2
 import app.extensions.ListUtils
-import extensions.createCheckboxDialog
-import extensions.showConfirmDialog
-import extensions.showConfirmMessageDialog
+import app.extensions.createCheckboxDialog
+import app.extensions.showConfirmDialog
+import app.extensions.showConfirmMessageDialog
 import java.math.BigDecimal
 import payment.TransactionDetailsReloader
 import app.payment.TransactionDetailsViewModel2
@@ -48,12 +48,12 @@ import app.ui.AnticipationDialogViews
  */
 class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, TransactionDetailsViewModel2>(TransactionDetailsViewModel2::class), TransactionDetailsReloader {
     private lateinit var previewDialog: AlertDialog.Builder
-    private val layoutId = R.layout.activity_transaction_details
+    override val layoutId = R.layout.activity_transaction_details
     private lateinit var paymentsAdapter: PaymentAdapter
     private val RECEIPT_REQUEST_CODE = 1
 
     override
-    fun setupViews(savedInstanceState: Bundle?) {
+    fun initView(savedInstanceState: Bundle?) {
         // Without the transaction number extra nothing is loaded, and the observers below never
         // receive transaction data.
         intent.getStringExtra("br.com.cylafen.INTENT_TRANSACTION_NUMBER")?.let {
@@ -116,10 +116,6 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         }
     }
 
-    override
-    fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override
     fun bindViewModel() {

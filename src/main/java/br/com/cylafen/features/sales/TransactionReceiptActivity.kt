@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 class TransactionReceiptActivity : BaseActivity<ReceiptSharingViewModel>(ReceiptSharingViewModel::class) {
 
-    override fun getLayoutResId(): Int = R.layout.activity_transaction_receipt
+    override val layoutId: Int = R.layout.activity_transaction_receipt
 
     /**
      * Views are looked up on first use, so they must not be touched before the layout is set.

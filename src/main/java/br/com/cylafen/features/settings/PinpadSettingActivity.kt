@@ -51,7 +51,7 @@ class PinpadSettingActivity : BaseActivity<PinpadSettingViewModel>(PinpadSetting
     private var previouslyCheckedId = RadioGroup.NO_ID
     private var checkedId = RadioGroup.NO_ID
 
-    override fun onInitView(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Defaults to false when the extra is absent. When true, the "None" option is left out, a
         // Skip button is shown, and finishing opens MainActivity.
         viewModel.cameFromLogin = intent.getBooleanExtra("CAME_FROM_LOGIN", false)

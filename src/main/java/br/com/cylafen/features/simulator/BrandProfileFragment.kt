@@ -21,7 +21,7 @@ import br.com.saudeservice.R
 class BrandProfileFragment : BaseBindingFragment<BaseStatementBinding, SaleSimulatorViewModel>(
     SaleSimulatorViewModel::class), BrandProfileAdapter.BrandClickListener {
 
-    override val layoutId: Int = R.layout.fragment_brand_profile
+    override fun getLayoutResource(): Int = R.layout.fragment_brand_profile
 
     private fun handleState(state: SimulatorResult) {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SimulatorInstallmentAdapter
 import app.base.BaseBindingFragment
 import app.databinding.BaseScrollBinding
-import app.extensions.convertToCurrency
+import app.extensions.CurrencyFormatter
 import app.extensions.showConfirmMessageDialog
 import app.res.IdResources
 import app.simulator.SaleSimulatorViewModel
@@ -22,7 +22,7 @@ import java.math.BigDecimal
 class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSimulatorViewModel>(
     SaleSimulatorViewModel::class), SimulatorInstallmentAdapter.SimulatorCellListener {
 
-    override val layoutId: Int = R.layout.fragment_installment_result
+    override fun getLayoutResource(): Int = R.layout.fragment_installment_result
 
     /**
      * Lazy, so the activity is attached by the time it is first used in setupRecyclerView.
@@ -65,7 +65,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
         // after the formatted value.
         val message = resources.getQuantityString(R.plurals.start_new_sale_dialog_message,
                 installmentNumber,
-                saleValue.convertToCurrency(),
+                CurrencyFormatter.format(saleValue),
                 installmentNumber)
 
         // On confirm, RESULT_OK is set with the value under the sale-value extra, the sale is

@@ -21,7 +21,7 @@ import br.com.saudeservice.R
 class ProductOptionFragment : BaseBindingFragment<BaseListBinding, SaleSimulatorViewModel>(
     SaleSimulatorViewModel::class), ProductListAdapter.ProductClickListener {
 
-    override val layoutId: Int = R.layout.fragment_product_option
+    override fun getLayoutResource(): Int = R.layout.fragment_product_option
 
     private fun handleState(state: SimulatorResult) {
 

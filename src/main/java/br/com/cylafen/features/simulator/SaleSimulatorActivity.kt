@@ -23,8 +23,8 @@ import br.com.saudeservice.R
 import app.databinding.SearchFormBinding
 import app.extensions.AnimationUtils
 import app.extensions.KeyboardUtils
-import extensions.dpToPx
-import extensions.navigateUpOrFinish
+import app.extensions.dpToPx
+import app.extensions.navigateUpOrFinish
 import app.res.IdResources
 import app.simulator.SaleSimulatorViewModel
 import com.google.android.material.appbar.AppBarLayout
@@ -34,9 +34,7 @@ class SaleSimulatorActivity : BaseViewModelActivity<SearchFormBinding, SaleSimul
         SaleSimulatorViewModel::class
 ) {
 
-    override fun getLayoutId(): Int {
-        return R.layout.activity_sale_simulator
-    }
+    override val layoutId: Int = R.layout.activity_sale_simulator
 
     override fun bindViewModel() {
         binding.viewModel = viewModel

@@ -9,7 +9,7 @@ import br.com.cylafen.features.login.LoginActivity
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
 import navigation.NextActivity
-import permissions.AppSettingsDialog
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 import splash.SplashViewModel
 
@@ -20,7 +20,7 @@ class SplashActivity() : BaseActivity<SplashViewModel>(SplashViewModel::class),
      */
     private var permanentDenialShown = false
 
-    override fun getLayoutResource(): Int = R.layout.activity_splash
+    override val layoutId: Int = R.layout.activity_splash
 
     private fun requestPermissionsWithRationale(permissions: Array<String>) {
         EasyPermissions.requestPermissions(

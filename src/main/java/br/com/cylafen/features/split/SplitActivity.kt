@@ -16,13 +16,13 @@ import br.com.cylafen.data.remote.dto.SupplierDTO
 import br.com.cylafen.ui.component.TutorialComponent
 import br.com.saudeservice.R
 import databinding.ActivitySplitBinding
-import extensions.navigateUpOrFinish
-import extensions.showConfirmDialog
+import app.extensions.navigateUpOrFinish
+import app.extensions.showConfirmDialog
 import app.receivables.SplitViewModel
 import app.res.IdResources
 
 class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewModel>(SplitViewModel::class) {
-    override fun getLayoutResource(): Int = R.layout.activity_split
+    override val layoutId: Int = R.layout.activity_split
 
     val navController by lazy {
         Navigation.findNavController(this, R.id.nav_host_fragment)
@@ -119,9 +119,7 @@ class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewMod
     }
 
     private fun showExitDialog() {
-        return showConfirmDialog(
-            this,
-            R.string.exit_add_split_title_dialog,
+        return this.showConfirmDialog(R.string.exit_add_split_title_dialog,
             R.string.exit_add_split_message_dialog,
             R.string.action_yes,
             R.string.action_no,
@@ -188,7 +186,7 @@ class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewMod
                 return false
             }
         }
-        return navigateUpOrFinish(navController, this)
+        return navController.navigateUpOrFinish(this)
     }
 
     override fun onDestroy() {
@@ -213,7 +211,7 @@ class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewMod
         navController.addOnDestinationChangedListener(::onDestinationChanged)
     }
 
-    override fun setupView() {
+    override fun bindViewModel() {
         binding.setViewModel(viewModel)
     }
 }

@@ -15,11 +15,11 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.ReceivableSummaryBinding
-import extensions.parse
-import extensions.setMaxPercent
-import extensions.setProgressPercent
-import extensions.showConfirmDialog
-import extensions.showSimpleDialog
+import app.extensions.CurrencyParser
+import app.extensions.setMaxPercent
+import app.extensions.setProgressPercent
+import app.extensions.showConfirmDialog
+import app.extensions.showSimpleDialog
 import app.receivables.SplitViewModel
 import app.state.FilterMode
 import app.state.LayoutState
@@ -116,7 +116,7 @@ class SplitDetailsFragment :
         // The max comes from the installment total and the progress from the parsed total value.
         // The !! means an unparsable total throws here.
         splitProgressBar.setMaxPercent(viewModel.getTotalInstallmentValue())
-        splitProgressBar.setProgressPercent(parse(viewModel.getTotalValue().value)!!.toDouble())
+        splitProgressBar.setProgressPercent(CurrencyParser.parse(viewModel.getTotalValue().value)!!.toDouble())
     }
 
     /**

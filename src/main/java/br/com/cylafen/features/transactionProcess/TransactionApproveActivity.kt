@@ -1,5 +1,6 @@
 package br.com.cylafen.features.transactionProcess
 
+import app.extensions.createCollectDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -22,7 +23,6 @@ import br.com.saudeservice.R
 import app.dialog.DataCollector
 import com.google.android.material.button.MaterialButton
 import app.databinding.IntegratorStateBinding
-import app.extensions.DialogUtils
 import app.res.IdResources
 import app.state.IntegratorAction
 import util.ErrorTextResolver
@@ -40,13 +40,13 @@ class TransactionApproveActivity :
      * confirmed cancel closes this dialog.
      */
     var dialog: DialogInterface? = null
-    override val layoutRes: Int get() = R.layout.activity_transaction_approve
+    override val layoutId: Int get() = R.layout.activity_transaction_approve
 
-    override fun setupViewModelBinding() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         readIntentExtras()
         observeViewModel()
         bindCancelButton()
@@ -162,7 +162,7 @@ class TransactionApproveActivity :
     private fun showCardDialog(@StringRes titleResId: Int, dataCollector: DataCollector) {
         // Entered data reaches the view model before the dialog closes. Dismissing the dialog
         // instead counts as a back press.
-        val dialog = DialogUtils.createCollectDialog(dataCollector, titleResId, { dialog: AlertDialog?, data: String ->
+        val dialog = createCollectDialog(dataCollector, titleResId, { dialog: AlertDialog?, data: String ->
             viewModel.handleCardData(data, dataCollector)
             dialog?.dismiss()
             // The owner's document is followed by the phone number

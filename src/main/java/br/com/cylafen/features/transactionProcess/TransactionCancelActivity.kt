@@ -1,5 +1,6 @@
 package br.com.cylafen.features.transactionProcess
 
+import app.extensions.createCollectDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -17,7 +18,6 @@ import br.com.saudeservice.R
 import app.dialog.DataCollector
 import com.google.android.material.button.MaterialButton
 import databinding.TransactionCancelBinding
-import app.extensions.DialogUtils
 import app.res.IdResources
 import app.state.IntegratorAction
 import util.ErrorTextResolver
@@ -30,13 +30,13 @@ import app.payment2.TransactionCancelViewModel
 class TransactionCancelActivity :
     BaseViewModelActivity<TransactionCancelBinding, TransactionCancelViewModel>(TransactionCancelViewModel::class) {
     var dialog: DialogInterface? = null
-    override val layoutRes: Int get() = R.layout.activity_transaction_cancel
+    override val layoutId: Int get() = R.layout.activity_transaction_cancel
 
-    override fun setupViewModelBinding() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
-    override fun initialize(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         loadTransactionDetails()
         observeViewModel()
         bindCancelButton()
@@ -139,7 +139,7 @@ class TransactionCancelActivity :
     private fun showCardDialog(dataCollector: DataCollector) {
         // Every collected field uses the card data title. Entered data reaches the view model
         // before the dialog closes.
-        val dialog = DialogUtils.createCollectDialog(dataCollector, R.string.dialog_title_card_data, { dialog: AlertDialog?, data: String ->
+        val dialog = createCollectDialog(dataCollector, R.string.dialog_title_card_data, { dialog: AlertDialog?, data: String ->
             viewModel.notifyCardData(data, dataCollector)
             dialog?.dismiss()
         }, { dialogDismissed(it) })

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import extensions.getBooleanPreference
+import app.extensions.getBooleanPreference
 import app.res.IdResources
 import br.com.cylafen.data.enums.AcquirerEnum
 import br.com.cylafen.data.enums.ClientStatusEnum

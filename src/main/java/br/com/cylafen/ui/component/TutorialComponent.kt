@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.StepIndicatorAdapter
-import extensions.getBooleanPreference
-import extensions.putBooleanPreference
+import app.extensions.getBooleanPreference
+import app.extensions.putBooleanPreference
 import app.res.IdResources
-import ui.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import blur.DefaultBlurAlgorithm
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
@@ -66,7 +66,7 @@ class TutorialComponent @JvmOverloads constructor(
         viewToBlur: ViewGroup,
         preferenceKey: String?
     ) {
-        TabPagerMediator(tabLayout, viewPager) { tab, _ ->
+        TabLayoutMediator(tabLayout, viewPager) { tab, _ ->
             viewPager.setCurrentItem(tab.position, true)
         }.attach()
 

@@ -3,7 +3,7 @@ package app.orderdetails
 import br.com.cylafen.CylaFen
 import app.payments2.OrderListViewModel
 import app.payments2.TransactionFetcher
-import app.feature.FeatureValidator
+import app.validation.FeatureValidator
 
 /**
  * All-orders list: passes a null default status, unlike the pending and canceled variants.

@@ -1,5 +1,7 @@
 package app.orderdetails
 
+import app.extensions.formatCpfOrCnpj
+import app.extensions.removeFormatting
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import app.databinding.ChipFilterBinding
-import app.extensions.DocumentUtils
 import app.extensions.InputValidator
 import br.com.cylafen.data.enums.NotificationMethodEnum
 import br.com.cylafen.data.remote.dto.OrderSearchDto
@@ -135,7 +136,7 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
      * must pass InputValidator, or an error shows and Apply does nothing.
      */
     private fun validateDocument(): Boolean {
-        val value = DocumentUtils.removeFormatting(documentField.text.toString())
+        val value = documentField.text.toString().removeFormatting()
         if (value.isNullOrBlank()) {
             documentField.error = null
             return true
@@ -161,7 +162,7 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
 
         val filterInfo = OrderSearchDto().apply {
             clientName = requireBinding.edtTxtName.text.toString()
-            clientDocument = DocumentUtils.removeFormatting(documentField.text.toString())
+            clientDocument = documentField.text.toString().removeFormatting()
             notificationMethod = methodParam
             isOrderRecurrence = when {
                 // Both or neither chip checked puts no limit on recurrence, so both cases map to
@@ -187,11 +188,11 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
         private var isUpdating = false
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            val str = DocumentUtils.removeFormatting(s.toString())
+            val str = s.toString().removeFormatting()
             // Deletions (count 0) are left as typed, and the flag is reset on the next line.
             if (count == 0) isUpdating = true
             if (isUpdating) { isUpdating = false; return }
-            val masked = DocumentUtils.formatCpfOrCnpj(str)
+            val masked = str.formatCpfOrCnpj()
             // Set before setText because setText re-enters onTextChanged synchronously, and the
             // flag makes that nested call return.
             isUpdating = true

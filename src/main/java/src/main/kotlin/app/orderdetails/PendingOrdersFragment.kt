@@ -33,7 +33,7 @@ class PendingOrdersFragment(
 
     override fun getContentView(): View = rootStateView
 
-    override fun bindLoadState() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 

@@ -4,7 +4,7 @@ import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.OrderStatusEnum
 import app.payments2.OrderListViewModel
 import app.payments2.TransactionFetcher
-import app.feature.FeatureValidator
+import app.validation.FeatureValidator
 
 /**
  * Pending-orders list: the shared filter view model with the pending status id preset, passed as a

@@ -1,7 +1,7 @@
 package br.com.cylafen.data.remote.adapters
 
 import br.com.cylafen.data.remote.dto.BaseParamsDTO
-import json.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Serializes any params DTO as the text from toHttpParams instead of a JSON object.

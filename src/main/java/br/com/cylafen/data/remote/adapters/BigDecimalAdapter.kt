@@ -1,7 +1,7 @@
 package br.com.cylafen.data.remote.adapters
 
-import json.FromJson
-import json.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.math.BigDecimal
 
 object BigDecimalAdapter {

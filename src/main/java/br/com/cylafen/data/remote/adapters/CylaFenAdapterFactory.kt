@@ -4,7 +4,6 @@ import br.com.cylafen.data.remote.dto.BaseParamsDTO
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 class CylaFenAdapterFactory : JsonAdapter.Factory {
@@ -12,7 +11,7 @@ class CylaFenAdapterFactory : JsonAdapter.Factory {
      * Any subtype of BaseParamsDTO gets the adapter registered for BaseParamsDTO itself. Other
      * types return null, so Moshi tries the next factory.
      */
-    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi) = Types
+    override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi) = Types
         .getRawType(type)
         .takeIf(BaseParamsDTO::class.java::isAssignableFrom)
         ?.let<Class<*>, JsonAdapter<BaseParamsDTO>> {

@@ -1,6 +1,6 @@
 package br.com.cylafen.data.remote.adapters
 
-import json.ToJson
+import com.squareup.moshi.ToJson
 
 class EncodeAdapter {
     /**

@@ -4,10 +4,9 @@ import java.io.Serializable
 import util.HttpParamsUtils
 
 interface BaseParamsDTO : Serializable {
-    fun getParameterName(): String
-    fun setParameterName(value: String)
+    var parameterName: String?
 
-    fun toHttpParams(): String = HttpParamsUtils.objectToHttpParams(getParameterName(), this)
+    fun toHttpParams(): String = HttpParamsUtils.objectToHttpParams(parameterName, this)
 
     /**
      * Only %20 and %2B are decoded: "a=x%20y&b=1" gives a="x y", b="1".

@@ -1,8 +1,8 @@
 package br.com.cylafen.data.remote.dto
 
-import extensions.isNotNullOrEmpty
+import app.extensions.isNotNullOrEmpty
 import utils.ErrorTextResolver
-import utils.FormatUtils
+import app.extensions.FormatUtils
 import br.com.cylafen.data.enums.AcquirerEnum
 import br.com.cylafen.data.enums.PaymentBrandEnum
 import br.com.cylafen.data.local.deprecated.entity.TransactionBuffer

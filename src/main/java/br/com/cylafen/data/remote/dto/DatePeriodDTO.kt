@@ -3,8 +3,8 @@ package br.com.cylafen.data.remote.dto
 import android.annotation.SuppressLint
 import br.com.cylafen.data.enums.HistoryPeriodEnum
 import br.com.cylafen.data.enums.ReceivablesPeriodEnum
-import util.toEndOfDay
-import util.toStartOfDay
+import app.extensions.endOfDay
+import app.extensions.setStartOfDay
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,11 +23,11 @@ data class DatePeriodDTO(
      */
     companion object {
          fun getByHistoryPeriodEnum(historyPeriodEnum: HistoryPeriodEnum?): DatePeriodDTO {
-            val dateTo = Calendar.getInstance().toEndOfDay()
+            val dateTo = Calendar.getInstance().endOfDay()
 
 
             // Cloned so that shifting dateFrom never moves dateTo.
-            val dateFrom = (dateTo.clone() as Calendar).toStartOfDay()
+            val dateFrom = (dateTo.clone() as Calendar).setStartOfDay()
 
 
             when (historyPeriodEnum) {
@@ -69,10 +69,10 @@ data class DatePeriodDTO(
         }
 
          fun getByReceivablesPeriodEnum(periodEnum: ReceivablesPeriodEnum?): DatePeriodDTO {
-            val dateTo = Calendar.getInstance().toEndOfDay()
+            val dateTo = Calendar.getInstance().endOfDay()
 
 
-            val dateFrom = (dateTo.clone() as Calendar).toStartOfDay()
+            val dateFrom = (dateTo.clone() as Calendar).setStartOfDay()
 
             when (periodEnum) {
                 ReceivablesPeriodEnum.YESTERDAY -> {

@@ -31,7 +31,7 @@ class AllOrdersFragment(
     private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(IdResources.btn_new_link) }
     private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(IdResources.swipeRefreshLayout) }
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         with(binding) {
             viewModel = this@AllOrdersFragment.viewModel
         }

@@ -11,9 +11,9 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.base.BaseViewModelFragment
 import app.databinding.PaymentDetailsBindingBase
-import extensions.navigateToDirections
-import extensions.showCancelOrderDialog
-import extensions.showSimpleDialog
+import app.extensions.navigateToDirections
+import app.extensions.showCancelOrderDialog
+import app.extensions.showSimpleDialog
 import app.orderdetails.OrderDetailsFragmentArgs
 import app.orderdetails.OrderDetailsViewModel
 import app.orderdetails.OrderFragmentDirections
@@ -37,7 +37,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
      */
     private val loadingDialog by lazy { activity?.showSimpleDialog(R.string.loading_link_cancelling) }
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         with(binding) {
             viewModel = this@OrderDetailsFragment.viewModel
         }
@@ -174,16 +174,12 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             }
 
             binding.seventhButton.setOnClickListener {
-                navigateToDirections(
-                    this@OrderDetailsFragment,
-                    OrderFragmentDirections.toOrderNotificationType(viewModel.order)
+                this@OrderDetailsFragment.navigateToDirections(OrderFragmentDirections.toOrderNotificationType(viewModel.order)
                 )
             }
 
             binding.thirdButton.setOnClickListener {
-                navigateToDirections(
-                    this@OrderDetailsFragment,
-                    OrderFragmentDirections.toOrderNotificationHistory(viewModel.order)
+                this@OrderDetailsFragment.navigateToDirections(OrderFragmentDirections.toOrderNotificationHistory(viewModel.order)
                 )
             }
 
@@ -191,9 +187,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
                 // maxInstallments, clientName, orderRecurrence and its recurrenceType must be
                 // non-null on the loaded order, or the tap throws.
                 with(viewModel.order) {
-                    navigateToDirections(
-                        this@OrderDetailsFragment,
-                        OrderFragmentDirections.toRecurrenceSummary(
+                    this@OrderDetailsFragment.navigateToDirections(OrderFragmentDirections.toRecurrenceSummary(
                             MerchantOrderDto(
                                 amountWithInterest.toString(), maxInstallments!!, clientName!!,
                                 recurrenceType = orderRecurrence!!.recurrenceType!!,
@@ -208,9 +202,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             }
 
             binding.fourthButton.setOnClickListener {
-                navigateToDirections(
-                    this@OrderDetailsFragment,
-                    OrderFragmentDirections.toOrderPaymentAttempts(viewModel.order)
+                this@OrderDetailsFragment.navigateToDirections(OrderFragmentDirections.toOrderPaymentAttempts(viewModel.order)
                 )
             }
 

@@ -13,7 +13,7 @@ import br.com.saudeservice.R
 class OrderPaymentAttemptsFragment : BaseFragment() {
 
     private lateinit var paymentAttemptAdapter: PaymentAttemptAdapter
-    override val layoutId: Int = R.layout.fragment_order_payment_attempts
+    override fun getLayoutResource(): Int = R.layout.fragment_order_payment_attempts
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,7 +25,7 @@ import views.ViewIds
 class PaymentLinkHistoryFragment :
     BaseViewModelFragment<TabPagerBinding, FilterViewModel>(FilterViewModel::class) {
 
-    private val layoutId = R.layout.fragment_payment_link_history
+    override val layoutId = R.layout.fragment_payment_link_history
     private val tabLayout: TabLayout? by lazy { view?.findViewById<TabLayout>(ViewIds.tab_layout) }
     /**
      * The lookup runs once, on first use. If the view does not exist yet, the !! throws.
@@ -34,7 +34,7 @@ class PaymentLinkHistoryFragment :
     lateinit var viewPagerFragmentAdapter: FragmentListAdapter
     lateinit var fragmentList: ArrayList<Fragment>
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
@@ -80,7 +80,6 @@ class PaymentLinkHistoryFragment :
         }
     }
 
-    override fun getLayoutResource() = layoutId
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

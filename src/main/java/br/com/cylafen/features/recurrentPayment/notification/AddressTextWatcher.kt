@@ -3,8 +3,8 @@ package br.com.cylafen.features.recurrentPayment.notification
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import extensions.formatPhone
-import extensions.removeFormatting
+import app.extensions.formatPhone
+import app.extensions.removeFormatting
 
 /**
  * Reformats the field as a phone number after each insertion and moves the cursor to the end.

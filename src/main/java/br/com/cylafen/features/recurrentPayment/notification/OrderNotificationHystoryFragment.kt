@@ -6,7 +6,7 @@ import app.adapters.NotificationAdapter
 import app.base.BaseViewModelFragment
 import br.com.saudeservice.R
 import app.databinding.RecyclerButtonLayoutBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import orders.notification.OrderNotificationHistoryFragmentArgs
 import orders.notification.OrderNotificationHistoryFragmentDirections
 import orders.notification.OrderNotificationHistoryViewModel
@@ -16,11 +16,10 @@ class OrderNotificationHystoryFragment :
         OrderNotificationHistoryViewModel::class
     ) {
 
-    private val layoutId = R.layout.fragment_order_notification_history
-    override fun getLayoutResource() = layoutId
+    override val layoutId = R.layout.fragment_order_notification_history
     lateinit var orderAdapter: NotificationAdapter
 
-    override fun setupBindings() {
+    override fun bindViewModel() {
         binding.viewModel = viewModel
     }
 
@@ -44,9 +43,7 @@ class OrderNotificationHystoryFragment :
         binding.recyclerView.adapter = orderAdapter
 
         binding.button.setOnClickListener {
-            navigateToDirections(
-                this,
-                OrderNotificationHistoryFragmentDirections.toOrderNotificationType(
+            this.navigateToDirections(OrderNotificationHistoryFragmentDirections.toOrderNotificationType(
                     viewModel.order
                 )
             )
@@ -60,9 +57,7 @@ class OrderNotificationHystoryFragment :
         // sent on as a string.
         val (revIndex, orderNotification) = viewModel.getNotificationByReverseIndex(index)
 
-        navigateToDirections(
-            this,
-            OrderNotificationHistoryFragmentDirections.toSendOrderNotification(
+        this.navigateToDirections(OrderNotificationHistoryFragmentDirections.toSendOrderNotification(
                 viewModel.order,
                 orderNotification.method!!,
                 false,

@@ -16,11 +16,11 @@ import br.com.cylafen.data.enums.NotificationMethodEnum
 import br.com.cylafen.data.remote.dto.OrderDto
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import orders.notification.OrderNotificationTypeFragmentArgs
 import orders.notification.OrderNotificationTypeFragmentDirections
 import app.ui.RoundedBottomSheetDialog
-import v5.c_2
+import qrcode.QrCodeEncoder
 import views.ViewIds
 
 class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
@@ -85,7 +85,7 @@ class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
                 val imageView: ImageView = view.findViewById(R.id.img_qrcode)
                 // The image is built from the displayed text, which onViewCreated sets to
                 // order.payUrl.
-                imageView.setImageBitmap(c_2.c(textLinkUrl.text.toString()).b())
+                imageView.setImageBitmap(QrCodeEncoder.encode(textLinkUrl.text.toString()).bitmap)
 
                 val btnClose: MaterialButton = view.findViewById(R.id.btn_close)
                 btnClose.setOnClickListener {
@@ -142,9 +142,7 @@ class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
         // The ids come from enum constants in onClick, so getById is expected to find a match. A
         // null result throws here.
         trackNotificationMethod(notificationMethod!!.name)
-        navigateToDirections(
-            this,
-            OrderNotificationTypeFragmentDirections.toSendOrderNotification(
+        this.navigateToDirections(OrderNotificationTypeFragmentDirections.toSendOrderNotification(
                 order,
                 id,
                 firstTimeSending

@@ -15,7 +15,7 @@ import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import app.databinding.FormBindingBase
-import extensions.showSimpleDialog
+import app.extensions.showSimpleDialog
 import orders.notification.SendOrderNotificationFragmentArgs
 import orders.notification.SendOrderNotificationViewModel
 import app.res.IdResources

@@ -15,8 +15,8 @@ import app.cancel.CancelTransactionFinpetSummarySheetDirections
 import app.cancel.CancelTransactionFinpetValueSheetArgs
 import app.cancel.PartialCancellationViewModel
 import databinding.PaymentMethodBinding
-import extensions.addMoneyMask
-import extensions.navigateToDirections
+import app.extensions.addMoneyMask
+import app.extensions.navigateToDirections
 import javax.inject.Inject
 
 /**

@@ -19,7 +19,7 @@ import app.cancel.CancelTransactionFragmentDirections
 import app.cancel.CancelTransactionReasonSheetFragmentArgs
 import app.cancel.CancelTransactionReasonViewModel
 import app.databinding.CancellationLayoutBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import javax.inject.Inject
 import app.state.LoadState
 

@@ -15,8 +15,8 @@ import app.cancel.CancelTransactionSummarySheetFragmentArgs
 import cancel.CancelTransactionSummaryViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.CancellationBaseBinding
-import extensions.isNotNullOrBlank
-import extensions.showConfirmDialogWithDefaults
+import app.extensions.isNotNullOrBlank
+import app.extensions.showConfirmDialog
 import javax.inject.Inject
 import sales.ReloadableActivityInterface
 
@@ -87,7 +87,7 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
         }
 
         // The cancellation is sent only from the dialog's positive action.
-        requireContext().showConfirmDialogWithDefaults(
+        requireContext().showConfirmDialog(
             br.com.saudeservice.R.string.cancellment_confirmation_title,
             stringId,
             br.com.saudeservice.R.string.cancellment_request_cancel,

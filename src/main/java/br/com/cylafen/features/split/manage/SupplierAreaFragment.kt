@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
 import br.com.saudeservice.R
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import app.payments.SupplierNavDirections
 import app.res.IdResources
 import com.google.android.material.card.MaterialCardView
 
 class SupplierAreaFragment: BaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_supplier_area
+    override fun getLayoutResource(): Int = R.layout.fragment_supplier_area
 
     /**
      * Resolved on first use, so it must not be read before the view exists, since requireView

@@ -11,7 +11,7 @@ import app.adapters.PaymentsAdapter
 import app.adapters.SupplierDetailsHeaderAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.ListLayoutBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import app.payments.SupplierDetailsFragmentArgs
 import app.payments.SupplierDetailsFragmentDirections
 import app.payments.SupplierDetailsViewModel

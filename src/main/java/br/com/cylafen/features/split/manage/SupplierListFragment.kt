@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SupplierAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.ListBaseBinding
-import extensions.navigateToDirections
+import app.extensions.navigateToDirections
 import app.payments.SupplierListViewModel
 import payments.SupplierListNavDirections
 import app.res.IdResources

@@ -11,7 +11,7 @@ import br.com.cymevia.integrator.core.data.TransactionResult;
 import app.extensions.PreferencesKt;
 import app.extensions.TextFormatKt;
 
-import i1.FormatUtils;
+import app.extensions.FormatUtils;
 
 import java.util.Date;
 

@@ -1,0 +1,28 @@
+package app.extensions
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridLayout
+
+private const val CROSS_FADE_MILLIS = 300L
+
+/**
+ * Fades this view out (then GONE) and the target in.
+ */
+fun View.crossFade(target: View?) {
+    target?.apply {
+        alpha = 0f
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(CROSS_FADE_MILLIS)
+    }
+    animate().alpha(0f).setDuration(CROSS_FADE_MILLIS).withEndAction { visibility = View.GONE }
+}
+
+/**
+ * Adds the card at the end of the grid, taking it out of the parent it was in before.
+ */
+fun GridLayout.addCard(card: View?) {
+    card ?: return
+    (card.parent as? ViewGroup)?.removeView(card)
+    addView(card)
+}
