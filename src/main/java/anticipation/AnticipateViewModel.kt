@@ -32,7 +32,7 @@ class AnticipateViewModel(
      * reloads. It is read from preferences once here and kept in sync only by setPreference.
      */
     private val stateFactory = ValueState.Content(
-        isAnticipationSwitchOn = readPreference()
+        hideValue = readPreference()
     )
 
     init {
@@ -94,7 +94,7 @@ class AnticipateViewModel(
         app.putBooleanPreference("br.com.cylafen.PREFERENCES_KEY", isOn)
         // The shared state is changed in place rather than replaced. LiveData is refreshed so
         // observers see the new switch value.
-        stateFactory.isAnticipationSwitchOn = isOn
+        stateFactory.hideValue = isOn
         mutableState.refresh()
     }
 }

@@ -13,7 +13,7 @@ import app.extensions.getInternalFilesPath
 import app.extensions.getLongPreference
 import app.payments2.UserPermissionsUseCase
 import app.repository.UserRepository
-import app.state.ListState
+import navigation.NextActivity
 import br.com.cylafen.CylaFen
 import br.com.saudeservice.R
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -37,9 +37,9 @@ class SplashViewModel(
 
   val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-  private val sessionState = MutableLiveData<ListState>()
+  private val sessionState = MutableLiveData<NextActivity>()
 
-  val sessionStateLive: LiveData<ListState>
+  val sessionLive: LiveData<NextActivity>
     get() {
       return sessionState
     }
@@ -160,13 +160,13 @@ class SplashViewModel(
 
   private fun startUserSession() {
     launch {
-      // EmptyList is posted only after properties, timeout, component and login time are all done.
+      // Main is posted only after properties, timeout, component and login time are all done.
       userRepository.fetchProperties()
       scheduleSessionTimeout()
       app.initAppComponent()
       userRepository.saveLoginTime()
 
-      sessionState.postValue(ListState.EmptyList)
+      sessionState.postValue(NextActivity.Main)
     }
   }
 
@@ -175,8 +175,8 @@ class SplashViewModel(
 
     when (userManagementUseCase.isLoggedIn()) {
       true -> startUserSession()
-      // A user who is not logged in gets LoadedList, and no session is started.
-      false -> sessionState.postValue(ListState.LoadedList)
+      // A user who is not logged in goes to login, and no session is started.
+      false -> sessionState.postValue(NextActivity.Login)
     }
   }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.extensions.InputValidator
+import app.payments2.UserPermissionsUseCase
 import app.repository.UserRepository
 import app.result.Result
 import br.com.cylafen.CylaFen
@@ -21,13 +22,16 @@ import kotlinx.coroutines.launch
 class LoginViewModel(
     private val app: CylaFen,
     private val userRepository: UserRepository,
-    private val userManagementUseCase: app.userManagement.UseCase
+    private val userManagementUseCase: UserPermissionsUseCase
 ) : BaseViewModel() {
     val email = MutableLiveData<String>()
     val password = MutableLiveData<String>()
 
     private val navigationEvents = MutableLiveData<Intent>()
     val navigation: LiveData<Intent> = navigationEvents
+
+    /** Read by LoginBindingImpl. */
+    val loading: LiveData<Boolean> get() = loadingLiveData
 
     private fun startUserSession() {
         launch {
@@ -43,8 +47,8 @@ class LoginViewModel(
             app.contentResolver,
             Settings.Secure.ANDROID_ID
         )
-        // These defaults are sent if the package lookup fails, giving version "1" and platform
-        // "1.0".
+        // These defaults are sent if the package lookup fails, giving versionCode "1" and
+        // versionName "1.0".
         var versionCode = 1L
         var versionName = "1.0"
         try {
@@ -56,15 +60,15 @@ class LoginViewModel(
             // Keeps the default version values.
         }
         return AuthenticateParamsDTO(
-            email = email,
+            login = email,
             password = password,
-            deviceHashId = androidId,
-            pushNotificationToken = null,
-            deviceName = "${Build.MANUFACTURER} - ${Build.MODEL}",
-            version = versionCode.toString(),
-            platform = versionName,
-            system = Build.VERSION.RELEASE,
-            voice = null
+            osID = androidId,
+            serialNumber = null,
+            model = "${Build.MANUFACTURER} - ${Build.MODEL}",
+            versionCode = versionCode.toString(),
+            versionName = versionName,
+            osVersion = Build.VERSION.RELEASE,
+            operatingSystem = null
         )
     }
 

@@ -16,8 +16,8 @@ abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispa
     val disposables by lazy { CompositeDisposable() }
     private val job = Job()
     override val coroutineContext: CoroutineContext = job.plus(dispatcher)
-    private val loading = MutableLiveData<Boolean>()
-    val loadingLiveData: LiveData<Boolean> = loading
+    private val loadingData = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = loadingData
 
     val errorEvents = CoroutineScopeHolder<String>()
     val errorMessages: LiveData<String> get() = errorEvents
@@ -25,15 +25,15 @@ abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispa
     // This is how the loading indicator gets updated
     fun showLoading() {
         // LiveData.setValue must be called on the main thread.
-        loading.value = true
+        loadingData.value = true
     }
 
     fun hideLoading() {
-        loading.value = false
+        loadingData.value = false
     }
 
     /**
-     * Declared after loading, so loading exists here. It starts as false rather than null.
+     * Declared after loadingData, so loadingData exists here. It starts as false rather than null.
      */
     init {
         hideLoading()

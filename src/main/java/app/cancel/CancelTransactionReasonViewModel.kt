@@ -60,7 +60,7 @@ class CancelTransactionReasonViewModel(
 
         // The DTO is changed in place, so this id ends up on the same object finalizeCancelRequest
         // returns.
-        transactionCancelRequestDto.cancellationReason = reason.getServerMessageId()
+        transactionCancelRequestDto.cancellationReason = reason.serverMessageId
         updateCanContinue()
     }
 

@@ -29,30 +29,28 @@ class CancelTransactionViewModel(
     init {
         // The reason field starts out holding the user's name from the repository, so
         // validateInput sees a value before any typing.
-        inputText.value = userRepository.getUserNameAndEmail().name
+        inputText.value = userRepository.getUserNameAndEmail().first
     }
 
     fun buildCancelRequest(): TransactionCancelRequestDto {
         val details = transactionDetails
-        // Full cancel is requested only when at least one installment has status PAYED; null
-        // details or a null installment list both give a partial cancel.
+        // containPaidPayments is set when at least one installment has status PAYED; null
+        // details or a null installment list both leave it false.
         val installmentDetails = details?.installmentDetailsDTOs?.firstOrNull {
             it.status == TransactionInstallmentStatusEnum.PAYED.name
         }
         return TransactionCancelRequestDto(
-            cancellationReason = "",
-            reason = inputText.value!!,
-            isFullCancel = installmentDetails != null,
+            cancellationReason = null,
+            contactName = inputText.value!!,
+            containPaidPayments = installmentDetails != null,
             clientMail = "",
-            notifyClient = false,
-            autorizationCode = details?.autorizationCode,
-            transactionDate = details?.transactionDate?.let {
+            operationAuthorizationCode = details?.autorizationCode,
+            operationDate = details?.transactionDate?.let {
                 // Reformats from "dd-MM-yyyy HH:mm:ss" to "dd/MM/yyyy", dropping the time part.
                 it.convertDateFormat("dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
             },
-            transactionNumber = details?.transactionNumber,
-            transactionValue = details?.value,
-            isProcessed = false,
+            operationNumber = details?.transactionNumber,
+            operationValue = details?.value,
         )
     }
 

@@ -112,14 +112,14 @@ class PartialCancellationViewModel(
     fun buildPartialRequest(): TransactionCancelRequestDto {
         if (fullCancellation) {
             transactionCancelRequestDto.partialCancellationValue = "0.00"
-            transactionCancelRequestDto.partialCancellation = false
+            transactionCancelRequestDto.isPartialCancellation = false
 
         } else {
             // BigDecimal.toString gives dot-decimal text. A null parse result becomes the string
             // "null". The same DTO instance is mutated and returned.
             transactionCancelRequestDto.partialCancellationValue =
                 CurrencyParser.parse(amountText.value).toString()
-            transactionCancelRequestDto.partialCancellation = true
+            transactionCancelRequestDto.isPartialCancellation = true
         }
 
         return transactionCancelRequestDto

@@ -99,19 +99,16 @@ class TransactionCancelSummaryViewModel(
         // null. partialCancellationValue starts empty and is filled in by a later step.
         return TransactionCancelRequestDto(
             contactMail = merchantDocument.value!!,
-            userName = merchantName.value!!,
-            partialCancellation = isCanceling,
+            contactName = merchantName.value!!,
+            containPaidPayments = isCanceling,
             partialCancellationValue = "",
-            isWithMobileApp = false,
-            autorizationCode = transactionDetailsDTO.autorizationCode,
-            transactionDate = transactionDetailsDTO.transactionDate?.let {
+            operationAuthorizationCode = transactionDetailsDTO.autorizationCode,
+            operationDate = transactionDetailsDTO.transactionDate?.let {
                 // Drops the time of day and swaps dashes for slashes. A null transactionDate stays
                 // null.
-                (originalDate = it).convertDateFormat(originalPattern = "dd-MM-yyyy HH:mm:ss",
-                    newPattern = "dd/MM/yyyy"
-                )
+                it.convertDateFormat("dd-MM-yyyy HH:mm:ss", "dd/MM/yyyy")
             },
-            nsuNumber = transactionDetailsDTO.transactionNumber,
+            operationNumber = transactionDetailsDTO.transactionNumber,
             operationValue = transactionDetailsDTO.value
         )
     }

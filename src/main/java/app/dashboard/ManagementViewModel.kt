@@ -45,10 +45,12 @@ class ManagementViewModel(
      */
     private val transactionsValue = MutableLiveData<String>()
     private val transactions: LiveData<String> = transactionsValue
-    private val receivablesValue = MutableLiveData<String>()
-    private val receivables: LiveData<String> = receivablesValue
+    private val receivablesValue = MutableLiveData<String?>()
+    private val receivables: LiveData<String?> = receivablesValue
     private val transactionsStateSource = MutableLiveData<LayoutState>()
     val transactionsState: LiveData<LayoutState> = transactionsStateSource
+    /** Read by the dashboard and ContentLayoutBinding. */
+    val state: LiveData<LayoutState> get() = transactionsState
     /**
      * Starts as EmptyState, so a card has a state before its first total arrives.
      */
@@ -75,7 +77,7 @@ class ManagementViewModel(
     val hasPermissionToAnticipate = liveData { emit(userManagement.canRequestAnticipation()) }
     val hasPermissionToSeeValues = liveData { emit(hasPermissionToSeeValues()) }
 
-    val items = arrayListOf<CardPresenter<CardView>>()
+    val items = arrayListOf<CardPresenter<out CardView>>()
 
     init {
         // The search params must be filled before the cards are added, because adding a card
@@ -194,7 +196,7 @@ class ManagementViewModel(
     private fun totalTransactions() {
         receivablesStateValue.value = ValueState.EmptyState
         launch {
-            val result = transactionRepository.getTotalTransactionValue(salesSearchParams)
+            val result = transactionRepository.totalTransactionValue(salesSearchParams)
             // Any other result leaves the state at EmptyState.
             if (result is Result.Error) {
                 receivablesStateValue.value = ValueState.ErrorState
@@ -209,5 +211,5 @@ class ManagementViewModel(
     /**
      * Same key as saveValuesVisibility; false when never saved.
      */
-    private fun isValuesVisible() = app.getBooleanPreference("br.com.cylafen.PREFERENCES_KEY", false)
+    fun isValuesVisible() = app.getBooleanPreference("br.com.cylafen.PREFERENCES_KEY", false)
 }

@@ -2,6 +2,7 @@ package app.dashboard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.base.BaseViewModel
 import app.cards.CardPresenter
 import app.cards.CardView
@@ -21,11 +22,13 @@ import rx.subscribe
 
 class PinpadViewModel (val app: CylaFen, private val userRepository: UserRepository) : BaseViewModel(), DashboardListener {
 
-    private val mutableOptions = CoroutineScopeHolder<List<CardPresenter<CardView>>>()
-    val options: LiveData<List<CardPresenter<CardView>>> = mutableOptions
+    private val mutableOptions = CoroutineScopeHolder<List<CardPresenter<out CardView>>>()
+    val options: LiveData<List<CardPresenter<out CardView>>> = mutableOptions
 
     val userName: MutableLiveData<String> = MutableLiveData()
     val userId: MutableLiveData<String> = MutableLiveData()
+    /** Read by UserInfoBinding: the user card shows once there is a user name. */
+    val cardHolderVisible: LiveData<Boolean> = Transformations.map(userName) { !it.isNullOrEmpty() }
 
     private val mutablePinpadStatus: MutableLiveData<String> = MutableLiveData()
     /**
@@ -63,7 +66,7 @@ class PinpadViewModel (val app: CylaFen, private val userRepository: UserReposit
         updatePinpadStatus()
     }
 
-    override fun updatePinpadStatus() {
+    fun updatePinpadStatus() {
         val ordinal = app.getIntPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTION")
 
         // -1 means no pinpad connection has been saved.

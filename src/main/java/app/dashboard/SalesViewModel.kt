@@ -21,7 +21,7 @@ class SalesViewModel(
 ) : BaseViewModel() {
     private val salesState = MutableLiveData<LayoutState>()
     val salesStateLive: LiveData<LayoutState> = salesState
-    val salesItems = arrayListOf<CardPresenter<CardView>>()
+    val salesItems = arrayListOf<CardPresenter<out CardView>>()
 
     init {
         // salesItems is filled inside this coroutine. Read it only once salesStateLive leaves

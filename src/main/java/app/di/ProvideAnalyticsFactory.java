@@ -1,7 +1,7 @@
 package app.di;
 
 import br.com.cylafen.CylaFen;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

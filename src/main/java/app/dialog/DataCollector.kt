@@ -303,7 +303,7 @@ abstract class DataCollector(
             bundle.putBoolean("is_percentage", isPercentage)
             AnalyticsTracker.logEvent(
                 eventName = "split_type",
-                params = bundle
+                bundle = bundle
             )
         }
 

@@ -7,7 +7,8 @@ object InputValidator {
 
     private val emailPattern = Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}")
 
-    fun matches(value: String?, pattern: String): Boolean = value != null && Regex(pattern).matches(value)
+    /** A null pattern (a brand with no security code rule) sets no constraint. */
+    fun matches(value: String?, pattern: String?): Boolean = value != null && (pattern == null || Regex(pattern).matches(value))
 
     fun isValidEmail(email: String?): Boolean = email != null && emailPattern.matches(email.trim())
 

@@ -87,7 +87,7 @@ class HistoryViewModel constructor(
       // Waits for both async children before returning, so the layout state is set only after both
       // results are in.
       coroutineScope {
-        val summaryDeferred = async { transactionRepository.getTotalTransactionValue(merchantSearchSalesParamsDTO) }
+        val summaryDeferred = async { transactionRepository.totalTransactionValue(merchantSearchSalesParamsDTO) }
         val taxesRetentionsDeferred = async {
           val filter = filterTransactionSummaryStatusUseCase.applyStatusFilter(merchantSearchSalesParamsDTO)
           // A null filter skips the request, and this deferred then completes with null.

@@ -2,6 +2,7 @@ package app.orderdetails
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagedList
 import app.base.BaseViewModel
@@ -26,16 +27,16 @@ abstract class BaseOrdersFilterViewModel(
     private val cancelOrderUseCase: TransactionFetcher,
     private val orderUseCase: OrderListViewModel,
     private val featureValidator: FeatureValidator,
-    private val status: String?
+    private val defaultStatusId: String?
 ) : BaseViewModel() {
 
     private val paymentLinkType = MutableLiveData<Boolean>()
     val paymentLinkTypeLiveData: LiveData<Boolean>
         get() = paymentLinkType
 
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
     val loadingStateLiveData: LiveData<Boolean>
-        get() = loadingLiveData
+        get() = loadingState
 
     private val successLiveData = MutableLiveData<Boolean>()
     val successStateLiveData: LiveData<Boolean>
@@ -43,7 +44,7 @@ abstract class BaseOrdersFilterViewModel(
 
     init {
         // The first search runs at construction, before the screen applies any filter.
-        orderUseCase.search(OrderSearchDto(status = status))
+        orderUseCase.search(OrderSearchDto(status = defaultStatusId))
 
         // paymentLinkType stays unset until validate returns, so observers get no value before
         // then.
@@ -57,7 +58,12 @@ abstract class BaseOrdersFilterViewModel(
         get() = orderUseCase.layoutState
 
     val initialLoadStateLiveData: LiveData<LayoutState>
-        get() = orderUseCase.initialLoadState
+        get() = orderUseCase.paginationState
+
+    /** Read by OrdersListBinding: the list's layout state, and whether it came back empty. */
+    val content: LiveData<LayoutState>
+        get() = totalsLiveData
+    val isEmpty: LiveData<Boolean> by lazy { Transformations.map(totalsLiveData) { it == LayoutState.EmptyLayout } }
 
     val ordersPaged: LiveData<PagedList<OrderDto>>
         get() = orderUseCase.orders
@@ -74,7 +80,7 @@ abstract class BaseOrdersFilterViewModel(
         val orderFilter: OrderSearchDto = filter ?: OrderSearchDto()
         // The caller's filter object is changed in place. A null filter becomes a default
         // OrderSearchDto carrying only this status.
-        orderFilter.status = status
+        orderFilter.status = defaultStatusId
         orderUseCase.searchAndRefresh(orderFilter)
     }
 
@@ -88,7 +94,7 @@ abstract class BaseOrdersFilterViewModel(
         // The loading flag is cleared after both branches, so the dialog closes on success and
         // failure alike.
         launch {
-            loadingLiveData.value = true
+            loadingState.value = true
             when (val result = cancelOrderUseCase.fetchTransaction(uuid)) {
                 is Result.Success -> {
                     successLiveData.value = true
@@ -100,7 +106,7 @@ abstract class BaseOrdersFilterViewModel(
                     errorEvents.value = ErrorMapper.map(result.exception, app)
                 }
             }
-            loadingLiveData.value = false
+            loadingState.value = false
         }
     }
 

@@ -148,7 +148,7 @@ class OrderDetailsViewModel(
                     refreshAll()
                 }, {
                     _loadState.value = LayoutState.ErrorLayout
-                    _errorEvents.value = ErrorMapper.map(it, app, this::class.java)
+                    errorEvents.value = ErrorMapper.map(it, app, this::class.java)
                 })
         )
     }
@@ -207,7 +207,7 @@ class OrderDetailsViewModel(
         _approved.value = false
 
         if (transactions != null) {
-            transactions.lastPaymentAttempt().let {
+            transactions.lastPaymentAttempt()?.let {
                 _lastAttemptStatus.value = TransactionStatusMerchantEnum.byName(it.merchantStatus)
 
                 _lastAttemptDate.value = if (it.date != null)
@@ -308,7 +308,7 @@ class OrderDetailsViewModel(
                 }
                 is Result.Error -> {
                     _cancelSuccess.value = false
-                    _errorEvents.value = ErrorMapper.map(
+                    errorEvents.value = ErrorMapper.map(
                         failureOrSuccess.exception,
                         app
                     )

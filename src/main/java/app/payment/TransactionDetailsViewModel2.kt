@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import livedata.CoroutineScopeHolder
 import org.apache.log4j.Logger
 
-class TransactionDetailsViewModel(
+class TransactionDetailsViewModel2(
     private val app: CylaFen,
     private val transactionRepository: TransactionRepository,
     private val transactionPaymentUseCase: InstallmentGrouper,

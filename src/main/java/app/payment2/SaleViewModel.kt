@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.extensions.DeviceUtils
 import app.dialog.DataCollector
 import app.extensions.CurrencyFormatter
 import app.extensions.ErrorMapper
@@ -83,9 +84,9 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
     private val clientStatusLiveSource = MutableLiveData<ClientStatusEnum>().apply {
         value = ClientStatusEnum.CONNECTING
     }
-    val clientStatusLiveData: LiveData<ClientStatusEnum>
+    val clientStatus: LiveData<ClientStatusEnum>
         get() = clientStatusLiveSource
-    private var clientStatus: ClientStatusEnum? = null
+    private var currentClientStatus: ClientStatusEnum? = null
     /**
      * This is read once at construction, with SITEF as the default. Later preference changes are
      * not picked up.
@@ -95,23 +96,30 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
     )
 
     private val pinpadConnectedSource = MutableLiveData<Boolean>().apply { value = false }
-    val pinpadConnectedLiveData: LiveData<Boolean>
+    val pinpadConnected: LiveData<Boolean>
         get() = pinpadConnectedSource
 
     private val acquirerSource = MutableLiveData<AcquirerEnum>()
-    val acquirerLiveData: LiveData<AcquirerEnum>
+    val acquirer: LiveData<AcquirerEnum>
         get() = acquirerSource
 
     /**
      * This requires paymentBrand to be set. valueOf throws if the acquirer string matches no
      * constant.
      */
-    val acquirer: AcquirerEnum
+    val paymentBrandAcquirer: AcquirerEnum
         get() = AcquirerEnum.valueOf(paymentBrand.acquirer)
 
     private val cardInsertedSource = MutableLiveData<Boolean>()
     val cardInsertedLiveData: LiveData<Boolean>
         get() = cardInsertedSource
+
+    /** Read by PinpadSaleBindingImpl: the cancel button shows while a card or password is awaited. */
+    val loading: LiveData<Boolean>
+        get() = cardInsertedSource
+
+    /** Read by PinpadSaleBindingImpl: the side container shows on a tablet's split layout. */
+    val isSplitScreen: LiveData<Boolean> = MutableLiveData(DeviceUtils.isTablet(app))
 
     val isInputRequested: Boolean
         get() = inputRequested
@@ -141,12 +149,12 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
     fun startPinpadSession() {
         inputRequested = false
 
-        // clientStatus doubles as a started flag, so only the first call registers the listener.
+        // currentClientStatus doubles as a started flag, so only the first call registers the listener.
         // Later calls just clear inputRequested. Because it is seeded with
         // COMMUNICATING_WITH_ACQUIRER without being emitted, a later status with the same drawable
         // is skipped.
-        if (clientStatus == null) {
-            clientStatus = ClientStatusEnum.COMMUNICATING_WITH_ACQUIRER
+        if (currentClientStatus == null) {
+            currentClientStatus = ClientStatusEnum.COMMUNICATING_WITH_ACQUIRER
             app.registerPreferenceListener(this)
 
             // If the pinpad is not yet connected, the transaction is started from
@@ -168,9 +176,9 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
         this.paymentMethodEnum = paymentMethodEnum
         this.customerDocument = customerDocument
 
-        // Every field above must be assigned first, because acquirer and updateSaleSummary read
+        // Every field above must be assigned first, because paymentBrandAcquirer and updateSaleSummary read
         // them.
-        acquirerSource.value = acquirer
+        acquirerSource.value = paymentBrandAcquirer
         updateSaleSummary()
         initIntegrator()
         startIntegrator()
@@ -421,10 +429,10 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
 
     private fun setClientStatus(value: ClientStatusEnum) {
         // Statuses that share a drawable are treated as equal, so switching between them emits
-        // nothing. clientStatus only advances when a value is emitted.
-        if (clientStatus?.drawableId() == value.drawableId()) return
+        // nothing. currentClientStatus only advances when a value is emitted.
+        if (currentClientStatus?.drawableId() == value.drawableId()) return
         clientStatusLiveSource.value = value
-        clientStatus = value
+        currentClientStatus = value
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
@@ -503,9 +511,9 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
             type = paymentMethodEnum.charName().toString(),
             value = this.saleValue.toString(),
             installments = this.installments.toString(),
-            planId = paymentBrand.planPaymentBrandAcquirerTechnology,
-            cardBrand = paymentBrand.paymentBrandDescription,
-            document = customerDocument
+            planPaymentBrandAcquirerTechnology = paymentBrand.planPaymentBrandAcquirerTechnology,
+            paymentBrandDescription = paymentBrand.paymentBrandDescription,
+            clientName = customerDocument
         )
     }
 

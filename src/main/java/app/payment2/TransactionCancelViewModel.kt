@@ -6,6 +6,7 @@ import analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.extensions.DeviceUtils
 import config.ApiUrls
 import config.TestModeCheck
 import app.dialog.DataCollector
@@ -48,22 +49,26 @@ class TransactionCancelViewModel(
     val uiStateLiveData : LiveData<IntegratorAction> = uiState
 
 
-    private val pinpadConnected: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
-    val pinpadConnectedLiveData : LiveData<Boolean> = pinpadConnected
+    private val pinpadConnectedState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
+    val pinpadConnected : LiveData<Boolean> = pinpadConnectedState
 
     private val loading : MutableLiveData<Boolean> = MutableLiveData()
-    val loadingLiveData: LiveData<Boolean> = loading
+    /** Read by IntegratorStatusBinding: the cancel button shows while a card or password is awaited. */
+    val loading5: LiveData<Boolean> = loading
 
-    private var clientStatus: ClientStatusEnum? = null
+    private var currentClientStatus: ClientStatusEnum? = null
     /**
      * The field starts null while the LiveData shows CONNECTING, so the first updateClientStatus
      * always publishes, even CONNECTING.
      */
     private val clientStatusState: MutableLiveData<ClientStatusEnum> = MutableLiveData<ClientStatusEnum>().apply { value = ClientStatusEnum.CONNECTING }
-    val clientStatusLiveData: LiveData<ClientStatusEnum> = clientStatusState
+    val clientStatus: LiveData<ClientStatusEnum> = clientStatusState
 
     private val acquirerState: MutableLiveData<AcquirerEnum> = MutableLiveData()
-    val acquirerLiveData: LiveData<AcquirerEnum> = acquirerState
+    val acquirer: LiveData<AcquirerEnum> = acquirerState
+
+    /** Read by IntegratorStatusBinding: the side container shows on a tablet's split layout. */
+    val visibleLive: LiveData<Boolean> = MutableLiveData(DeviceUtils.isTablet(app))
 
     private var awaitingInput: Boolean = false
     private var cancelInProgress : Boolean = false
@@ -103,8 +108,8 @@ class TransactionCancelViewModel(
         // onSharedPreferenceChanged, which pass adapterCancelListener; otherwise the lateinit read
         // throws.
         adapterCancelListener = transactionRepository.createIntegratorStateListener(
-                onState = ::handleState,
-                onCompletion = { result ->
+                integratorState = ::handleState,
+                integratorResult = { result ->
                     val populatedTransactionBufferDTO = transactionRepository.recordCancelledIntegratorResult(result)
                     if (TransactionStatusEnum.CANCELLED.id() == populatedTransactionBufferDTO.transactionStatus) {
                         submitCancellation(populatedTransactionBufferDTO)
@@ -125,7 +130,7 @@ class TransactionCancelViewModel(
 
     fun checkPinpad() {
         if (!app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")) {
-            pinpadConnected.value = true
+            pinpadConnectedState.value = true
         } else {
             // integrator and integratorAdapter are set only on this path. handleState, abort and
             // notifyCardData read integrator and throw if it was never assigned.
@@ -211,10 +216,10 @@ class TransactionCancelViewModel(
     private fun updateClientStatus(newStatus: ClientStatusEnum) {
         // A null current status always publishes. Statuses sharing an icon keep the earlier enum
         // value stored.
-        if (clientStatus == null || clientStatus!!.drawableId() != newStatus.drawableId()) {
+        if (currentClientStatus == null || currentClientStatus!!.drawableId() != newStatus.drawableId()) {
             clientStatusState.value = newStatus
 
-            clientStatus = newStatus
+            currentClientStatus = newStatus
         }
     }
 
@@ -239,7 +244,7 @@ class TransactionCancelViewModel(
                 val pinpadConnected = sharedPreferences.getBoolean("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED", false)
 
                 if (pinpadConnected) {
-                    this.pinpadConnected.value = false
+                    pinpadConnectedState.value = false
 
                     // Unregister before cancelling so later changes of the in-use flag cannot
                     // start a second cancellation.
@@ -251,7 +256,7 @@ class TransactionCancelViewModel(
                     integratorAdapter.cancelTransaction(buildCancelData(), adapterCancelListener)
                 }
                 else if (!pinpadConnected) {
-                    this@TransactionCancelViewModel.pinpadConnected.value = true
+                    pinpadConnectedState.value = true
                 }
             }
         }
@@ -262,10 +267,10 @@ class TransactionCancelViewModel(
 
         // A null status doubles as the "not started yet" guard, so startCancel acts only once. Any
         // integrator state sets the status too, so once one has arrived, later calls do nothing.
-        if (clientStatus == null) {
+        if (currentClientStatus == null) {
             // This is set without publishing it, so a first state whose icon matches this one is
             // not shown again.
-            clientStatus = ClientStatusEnum.COMMUNICATING_WITH_ACQUIRER
+            currentClientStatus = ClientStatusEnum.COMMUNICATING_WITH_ACQUIRER
 
             // The listener starts the cancellation later, when PREFERENCE_INTEGRATOR_IN_USE turns
             // false while a pinpad is connected.

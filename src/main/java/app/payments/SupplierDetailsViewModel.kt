@@ -90,7 +90,7 @@ class SupplierDetailsViewModel(
         AnalyticsTracker.logEvent("SUPPLIER_PAYMENT_FILTER", params)
     }
 
-    override fun setPeriod(period: DatePeriod<DatePeriodEnum>?) {
+    fun setPeriod(period: DatePeriod<DatePeriodEnum>?) {
         this.period = period
     }
 
@@ -112,13 +112,13 @@ class SupplierDetailsViewModel(
                     period = datePeriod?.dates,
                 )
 
-            when (val response = transactionRepository.getTotalReceivablesByType(filters)) {
+            when (val response = transactionRepository.totalReceivablesByType(filters)) {
                 is Result.Success -> {
                     mutableTotalText.value =
                         supplierTotalPaymentsTextUseCase.buildPaymentsSummary(
-                            totalPayments = response.data,
-                            datePeriod = datePeriod,
-                            supplierName = getSupplierName(),
+                            paymentsSumsDto = response.data,
+                            lastSelectedPeriod = datePeriod,
+                            supplier = getSupplierName(),
                         )
                     mutableState.value = LayoutState.ContentLayout
                 }

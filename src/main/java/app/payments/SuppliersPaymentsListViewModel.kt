@@ -53,11 +53,11 @@ class SuppliersPaymentsListViewModel(
     val totalsTextLive: LiveData<SpannableStringBuilder>
         get() = _totalsTextLive
 
-    private val _paymentsLoadingState: LiveData<LayoutState?> = paymentsUseCase.paginationState
-    val paymentsLoadingState: LiveData<LayoutState?>
+    private val _paymentsLoadingState: LiveData<LayoutState> = paymentsUseCase.paginationState
+    val paymentsLoadingState: LiveData<LayoutState>
         get() = _paymentsLoadingState
 
-    val paymentsFilterState: LiveData<LayoutState?>
+    val paymentsFilterState: LiveData<LayoutState>
         get() = paymentsUseCase.layoutState
 
     private val _totalsLoadingState = MutableLiveData<LayoutState>()
@@ -81,7 +81,7 @@ class SuppliersPaymentsListViewModel(
     init {
         _filterLabel.value = app.getString(R.string.menu_filter)
         loadPaymentsTotals()
-        paymentsUseCase.setSearchParams(receiptSearchParams)
+        paymentsUseCase.search(receiptSearchParams)
         loadPaymentsList()
         loadSuppliers()
     }
@@ -107,16 +107,16 @@ class SuppliersPaymentsListViewModel(
         launch {
             _totalsLoadingState.value = LayoutState.LoadingLayout
             val result =
-                transactionRepository.getTotalReceivablesByType(receiptSearchParams)
+                transactionRepository.totalReceivablesByType(receiptSearchParams)
 
             if (result is Result.Success) {
                 // A beneficiary name goes into the summary only when exactly one supplier is
                 // selected. With none or several it is null.
                 val beneficiary =
-                    getSuppliers().takeIf { it.size == 1 }?.let { it[0].name }
+                    suppliers.takeIf { it.size == 1 }?.let { it[0].name }
                 _totalsTextLive.value = supplierTotalPaymentsTextUseCase.buildPaymentsSummary(
                     result.data,
-                    getDatePeriod(),
+                    datePeriod,
                     beneficiary
                 )
                 _totalsLoadingState.value = LayoutState.ContentLayout
@@ -150,7 +150,7 @@ class SuppliersPaymentsListViewModel(
 
     fun updateFilterLabel() {
         // a selected period counts as one filter, each selected supplier as one more
-        val filtersCount = (if (getDatePeriod() != null) 1 else 0) + getSuppliers().size
+        val filtersCount = (if (datePeriod != null) 1 else 0) + suppliers.size
 
         // For example, a period with two selected suppliers shows a count of 3. Nothing selected
         // falls back to the plain label.
@@ -170,7 +170,9 @@ class SuppliersPaymentsListViewModel(
         paymentsUseCase.retry()
     }
 
-    override fun setDatePeriod(period: DatePeriod<DatePeriodEnum>?) {
+    override var datePeriod: DatePeriod<DatePeriodEnum>?
+        get() = this.period
+        set(period) {
         // Analytics are logged only when a period is chosen, not when it is cleared.
         period?.let { sendFilterAnalytics("DATE") }
 
@@ -179,20 +181,18 @@ class SuppliersPaymentsListViewModel(
         receiptSearchParams.period = period?.dates
 
         // Stored before updateFilterLabel and loadPaymentsTotals, which both read it through
-        // getDatePeriod.
+        // datePeriod.
         this.period = period
         updateFilterLabel()
         paymentsUseCase.search(receiptSearchParams)
         loadPaymentsTotals()
     }
 
-    override fun getDatePeriod(): DatePeriod<DatePeriodEnum>? {
-        return this.period
-    }
-
-    override fun setSuppliers(selectedSuppliers: List<SupplierDTO>) {
+    override var suppliers: List<SupplierDTO>
+        get() = filterSuppliers
+        set(selectedSuppliers) {
         // Updated first because updateFilterLabel and loadPaymentsTotals read the selection
-        // through getSuppliers.
+        // through suppliers.
         filterSuppliers.clear()
         filterSuppliers.addAll(selectedSuppliers)
 
@@ -215,10 +215,6 @@ class SuppliersPaymentsListViewModel(
         receiptSearchParams.beneficiary = supplierIds
         paymentsUseCase.search(receiptSearchParams)
         loadPaymentsTotals()
-    }
-
-    override fun getSuppliers(): List<SupplierDTO> {
-        return filterSuppliers
     }
 
     override fun clearFilters() {

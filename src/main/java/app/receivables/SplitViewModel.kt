@@ -345,7 +345,7 @@ class SplitViewModel(
         mutableSplitsState.value = LayoutState.LoadingLayout
 
         compositeDisposable.add(
-            transactionRepository.getPaymentsByDay(params).subscribeBy(
+            transactionRepository.getTotalReceivablesByDay(params).subscribeBy(
                 { error ->
                     errorEvents.value = ErrorMapper.map(error, app, javaClass)
                     mutableSplitsState.value = LayoutState.ErrorLayout
@@ -398,7 +398,7 @@ class SplitViewModel(
         mutableReceivablesState.value = LayoutState.LoadingLayout
 
         compositeDisposable.add(
-            transactionRepository.searchReceivables(searchParams, pagingParams).subscribeBy(
+            transactionRepository.getTransactionReceivablesPage(searchParams, pagingParams).subscribeBy(
                 {
                     errorEvents.value = ErrorMapper.map(it, app, javaClass)
                     mutableReceivablesState.value = LayoutState.ErrorLayout
@@ -428,7 +428,7 @@ class SplitViewModel(
         mutableSubmitState.value = LayoutState.LoadingLayout
 
         compositeDisposable.add(
-            transactionRepository.separatePayments(separatedPayments)
+            transactionRepository.addOrEditSeparatedPayments(separatedPayments)
                 .subscribeBy(
                     onError = {
                         notifySplitFinished(false)

@@ -75,7 +75,7 @@ class RemoteTransactionInstallmentsViewModel(
     fun sendBudget(email: String) {
         launch {
             showLoading()
-            val result = sendBudgetEmailUseCase.sendBudgetEmail(email, cardBrand, installmentValues)
+            val result = sendBudgetEmailUseCase.requestBudgetMail(email, cardBrand, installmentValues)
             if (result is Result.Success) {
                 budgetMessageEvent.value = app.getString(R.string.send_budget_mail_success)
                 hideLoading()

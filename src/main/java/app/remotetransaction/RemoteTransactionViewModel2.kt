@@ -31,7 +31,7 @@ class RemoteTransactionViewModel2(
     init {
         launch {
             mutableState.value = LayoutState.LoadingLayout
-            allProductsBrandFeesUseCase.getAllProductsBrandFees().run {
+            allProductsBrandFeesUseCase().run {
                 when (this) {
                     is Result.Success -> {
                         plans = data

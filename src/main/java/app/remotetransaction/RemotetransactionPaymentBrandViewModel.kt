@@ -8,7 +8,7 @@ import br.com.cylafen.data.local.dto.RemoteTransactionCreationDto
 import br.com.cylafen.data.remote.dto.PaymentBrandFeesResultDTO
 import br.com.cylafen.data.remote.dto.ProductBrandFeesDTO
 
-class RemotetransactionPaymentBrandViewModel(
+class RemoteTransactionPaymentBrandViewModel(
     private val brandsByTypeUseCase: BrandFeesSplitter
 ) : BaseViewModel() {
     lateinit var remoteTransactionCreationInfo: RemoteTransactionCreationDto

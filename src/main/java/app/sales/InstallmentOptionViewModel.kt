@@ -82,7 +82,7 @@ class InstallmentOptionViewModel(
             showLoading()
             // installmentValues is lateinit, so loadFromIntent or updateInstallmentValues must
             // have run first.
-            when (val result = sendBudgetEmailUseCase.sendBudgetEmail(email, paymentBrandFees, installmentValues)) {
+            when (val result = sendBudgetEmailUseCase.requestBudgetMail(email, paymentBrandFees, installmentValues)) {
                 is Result.Success -> {
                     mutableMessage.value = app.getString(R.string.send_budget_mail_success)
                     hideLoading()

@@ -205,7 +205,7 @@ class NewSaleViewModel(
 
     fun loadPinpadBrands() {
         pinpadBrandFees.clear()
-        val pinpadArray: ArrayList<PaymentBrandFeesResultDTO>? = planFees.pinpadBrandFees
+        val pinpadArray: List<PaymentBrandFeesResultDTO>? = planFees.pinpadBrandFees
         pinpadArray?.forEach { pinpadBrand ->
 
             val paymentTypeEnum = PaymentBrandEnum.get(pinpadBrand.paymentBrandDescription)
@@ -229,7 +229,7 @@ class NewSaleViewModel(
 
     fun loadEcommerceBrands() {
         ecommerceBrandFees.clear()
-        val ecommerceArray: ArrayList<PaymentBrandFeesResultDTO>? =
+        val ecommerceArray: List<PaymentBrandFeesResultDTO>? =
             planFees.ecommerceBrandFees
 
         ecommerceArray?.forEach { ecommerceBrand ->
@@ -352,7 +352,7 @@ class NewSaleViewModel(
             showLoading()
             disposables.add(
                 SubscribeHelper.subscribe(
-                    transactionRepository.planFees,
+                    transactionRepository.getPlanFees(),
                     { t: Throwable ->
                         uiState.value?.showContentOnly()
                         errorEvents.value = ErrorMapper.map(t, app, this::class.java)

@@ -322,7 +322,7 @@ class PaymentViewModel(
         // The phone goes out as digits only, and only when something was typed; the document is
         // sent as entered.
         if (phoneNumberEditText.value.isNotNullOrEmpty()) {
-            transactionDTO.clientFullPhone = CurrencyParser.digitsOnly(phoneNumberEditText.value!!)
+            transactionDTO.setClientFullPhone(CurrencyParser.digitsOnly(phoneNumberEditText.value!!))
         }
         transactionDTO.clientDocument = ownerDocument.value
 
@@ -350,7 +350,7 @@ class PaymentViewModel(
         }
         launch {
             val result: Result<MerchantTransactionDetailsDTO> =
-                transactionRepository.createEcommerceTransaction(buildTransactionDto())
+                transactionRepository.newEcommerceTransaction(buildTransactionDto())
             when (result) {
                 is Result.Success -> transactionDetailsData.value = result.data!!
                 is Result.Error -> {

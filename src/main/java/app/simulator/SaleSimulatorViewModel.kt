@@ -93,7 +93,7 @@ class SaleSimulatorViewModel(
         listOf(it.maxInstallment, it.feeList)
     }.map { entry ->
         BrandProfileDTO(
-            entry.value.map {
+            entry.value.mapNotNull {
                 PaymentBrandEnum.get(it.paymentBrandDescription)
             },
             entry.value.first(),
@@ -197,7 +197,7 @@ class SaleSimulatorViewModel(
 
     fun loadAllPlanFees() {
         launch {
-            when (val result = allProductsBrandFeesUseCase.getAllProductsBrandFees()) {
+            when (val result = allProductsBrandFeesUseCase()) {
                 is Result.Success -> {
                     // Each successful load appends to the existing entries.
                     productBrandFees.addAll(result.data)
@@ -214,7 +214,7 @@ class SaleSimulatorViewModel(
 
     private fun selectSingleBrand(brandFees: PaymentBrandFeesResultDTO): SimulatorResult {
         selectedBrandProfile = BrandProfileDTO(
-            listOf(PaymentBrandEnum.get(brandFees.paymentBrandDescription)),
+            listOfNotNull(PaymentBrandEnum.get(brandFees.paymentBrandDescription)),
             brandFees,
         )
         return SimulatorResult.BrandSelected

@@ -210,7 +210,7 @@ class ReceivablesViewModel(
     fun loadReceivablesSummary(merchantReceiptSearchParams: MerchantReceiptSearchParamDTO) {
         _summaryState.value = LayoutState.LoadingLayout
         launch {
-            when (val result = transactionRepository.getReceivablesSummary(merchantReceiptSearchParams)) {
+            when (val result = transactionRepository.requestReceivablesSummary(merchantReceiptSearchParams)) {
                 is Result.Success -> {
                     result.data.let { summary ->
                         _totalReceivables.value = summary.totalReceivables.toCurrencyString()

@@ -26,10 +26,10 @@ import app.state.LoadState.FailureState
 import app.state.LoadState.IdleState
 import app.state.LoadState.SuccessState
 import app.plans.PlanBuilder
-import app.utils.normalize
+import app.extensions.setStartOfDay
 import app.validation.FeatureValidator
 import analytics.AnalyticsTracker
-import br.com.cylafen.BuildConfig
+import br.com.saudeservice.BuildConfig
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.NavigationItems
 import br.com.cylafen.data.enums.NotificationMethodEnum
@@ -109,7 +109,7 @@ class PaymentLinkViewModel(
 
     private val installmentsList = MutableLiveData<ArrayList<String>>()
 
-    val expirationDate = MutableLiveData<OrderExpirationDateEnum>(transactionRepository.orderExpirationPeriod)
+    val expirationDate = MutableLiveData<OrderExpirationDateEnum>(transactionRepository.getOrderExpirationPeriod())
 
     val expirationDateDescription: LiveData<String> = MediatorLiveData<String>().apply {
         addSource(expirationDate) { expiration -> value = app.getString(expiration.description) }
@@ -134,7 +134,7 @@ class PaymentLinkViewModel(
         AnalyticsTracker.logEvent("SELECTED_LINK_TYPE", bundle)
         // The chosen period is stored because expirationDate is seeded from this repository value,
         // so a later instance starts with the same choice.
-        transactionRepository.orderExpirationPeriod = expirationDate.value
+        transactionRepository.saveOrderExpirationPeriod(expirationDate.value)
 
         launch {
 
@@ -170,7 +170,7 @@ class PaymentLinkViewModel(
     @SuppressLint("SimpleDateFormat")
     private fun formatExpirationDate(expirationPeriod: OrderExpirationDateEnum?): String? {
         var result: String? = null
-        val currentDate = Calendar.getInstance().normalize()
+        val currentDate = Calendar.getInstance().setStartOfDay()
         // Null and ETERNAL produce no date. Otherwise the result is the normalized current date
         // plus numberOfDays, so 30 days from the 5th of a 31-day month gives the 4th of the next
         // month.
@@ -253,7 +253,7 @@ class PaymentLinkViewModel(
     }
 
     private suspend fun loadPaymentLinkPlanFees() {
-        when (val result = allProductsBrandFeesUseCase.all()){
+        when (val result = allProductsBrandFeesUseCase()){
             is Result.Success -> {
                 // Only the INVITE product's fees are kept; if none match, productBrandFees becomes
                 // null. A failure leaves the previous value untouched.

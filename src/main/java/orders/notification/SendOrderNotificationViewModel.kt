@@ -41,6 +41,11 @@ class SendOrderNotificationViewModel constructor(
     private val mutableState = MutableLiveData<LayoutState>()
     val state: LiveData<LayoutState> = mutableState
 
+    /** Read by NotificationFormBinding: the address field, the message and the address example. */
+    val title: MutableLiveData<String> get() = addressInput
+    val message: MutableLiveData<String> get() = description
+    val hint: LiveData<String> get() = example
+
     init
     {
         // Stays Empty until create runs.
@@ -56,7 +61,7 @@ class SendOrderNotificationViewModel constructor(
     {
         mutableState.value = LayoutState.LoadingLayout
         val orderNotificationDto = OrderNotificationDto(
-            notificationMethodId = notificationMethod.id,
+            method = notificationMethod.id,
             address = address,
             message = description.value
         )

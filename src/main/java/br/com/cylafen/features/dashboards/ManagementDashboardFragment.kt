@@ -71,11 +71,11 @@ class ManagementDashboardFragment :
     }
 
     private fun observeState() {
-        viewModel.canAnticipate.observe(viewLifecycleOwner) {
+        viewModel.hasPermissionToAnticipate.observe(viewLifecycleOwner) {
             if (it) addAnticipationFragment()
         }
 
-        viewModel.canSeeValues.observe(viewLifecycleOwner) {
+        viewModel.hasPermissionToSeeValues.observe(viewLifecycleOwner) {
             // A false value never turns the menu off again.
             if (it) setHasOptionsMenu(true)
         }

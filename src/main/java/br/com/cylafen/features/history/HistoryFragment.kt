@@ -48,10 +48,9 @@ import app.dialog.SearchableListDialog
 import app.extensions.InputValidator
 import app.extensions.getStringPreference
 import utils.NotificationHelper
-import utils.datePeridToViewShort
-import utils.formatEndDay
-import utils.formatStartDay
-import utils.toBooleanArray
+import app.extensions.formatPeriod
+import app.extensions.endOfDay
+import app.extensions.setStartOfDay
 import app.history.HistoryViewModel
 import java.util.ArrayList
 import java.util.Calendar
@@ -159,8 +158,8 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Defaults to today, from start to end of day. A saved period replaces it below.
         datePeriod = DatePeriodDTO(
-            Calendar.getInstance().formatStartDay().time,
-            Calendar.getInstance().formatEndDay().time
+            Calendar.getInstance().setStartOfDay().time,
+            Calendar.getInstance().endOfDay().time
         )
 
         retryView.setOnClickListener {
@@ -415,8 +414,8 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         checkedStatusEnums.clear()
 
         datePeriod = DatePeriodDTO(
-            Calendar.getInstance().formatStartDay().time,
-            Calendar.getInstance().formatEndDay().time,
+            Calendar.getInstance().setStartOfDay().time,
+            Calendar.getInstance().endOfDay().time,
         )
     }
 
@@ -609,8 +608,8 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
 
             // Normalises the range to whole days, from start of the first day to end of the last.
             datePeriod = datePeriod.apply {
-                this.dateFrom = dateFrom.formatStartDay().time
-                this.dateTo = dateTo.formatEndDay().time
+                this.dateFrom = dateFrom.setStartOfDay().time
+                this.dateTo = dateTo.endOfDay().time
             }
             salesSearchParams.date = datePeriod.toString()
 
@@ -800,7 +799,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         salesSearchParams.date?.let { date ->
             val name =
                 if (salesSearchParams.historyPeriodEnum == HistoryPeriodEnum.PERIOD) {
-                    datePeridToViewShort(date, requireActivity())
+                    date.formatPeriod(requireActivity())
                 } else {
                     resources.getStringArray(R.array.date_filter_options).get(
                         salesSearchParams.historyPeriodEnum!!.index

@@ -65,11 +65,10 @@ import br.com.cylafen.ui.component.DateField
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 import utils.NotificationHelper
-import utils.asBooleanArray
-import utils.formatMoney
-import utils.formatPeriod
-import utils.getFinalPeriod
-import utils.getInitialPeriod
+import app.extensions.toCurrencyString
+import app.extensions.formatPeriod
+import app.extensions.endOfDay
+import app.extensions.setStartOfDay
 import features.receivables.ContactNavigation
 import viewmodel.ReceivablesViewModel
 import java.util.ArrayList
@@ -161,8 +160,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         resetSearchParams()
         viewModel.initViewModel()
         datePeriod = DatePeriodDTO(
-            Calendar.getInstance().getInitialPeriod().time,
-            Calendar.getInstance().getFinalPeriod().time
+            Calendar.getInstance().setStartOfDay().time,
+            Calendar.getInstance().endOfDay().time
         )
         retryView?.setOnClickListener { loadPayments(false, true, false) }
         swipeRefresh?.setOnRefreshListener(this)
@@ -375,8 +374,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         resetSearchParams()
         checkedStatusEnums = arrayListOf()
         datePeriod = DatePeriodDTO(
-            Calendar.getInstance().getInitialPeriod().time,
-            Calendar.getInstance().getFinalPeriod().time
+            Calendar.getInstance().setStartOfDay().time,
+            Calendar.getInstance().endOfDay().time
         )
         filterAdapter.clearFilters()
     }
@@ -669,10 +668,10 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         dialogBuilder.setPositiveButton(R.string.confirm) { _, _ ->
             val initialDate = initialDateField.date
             val finalDate = finalDateField.date
-            // The picked dates pass through the same getInitialPeriod and getFinalPeriod helpers
+            // The picked dates pass through the same setStartOfDay and endOfDay helpers
             // used to build the default datePeriod.
-            datePeriod.dateFrom = initialDate.getInitialPeriod().time
-            datePeriod.dateTo = finalDate.getFinalPeriod().time
+            datePeriod.dateFrom = initialDate.setStartOfDay().time
+            datePeriod.dateTo = finalDate.endOfDay().time
             receiptSearchParams.period = datePeriod.toString()
             loadPayments(false, true, false)
         }
@@ -874,7 +873,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
 
     private fun showStatusFilterDialog() {
         val i18nStatusList = TransactionInstallmentStatusEnum.geti18nStatusList(activity, statusValues)
-        val listBoolean = TransactionInstallmentStatusEnum.getCheckedBooleanList(checkedStatusEnums, statusValues).asBooleanArray()
+        val listBoolean = TransactionInstallmentStatusEnum.getCheckedBooleanList(checkedStatusEnums, statusValues).toBooleanArray()
         val clientDialogBuilder = AlertDialog.Builder(requireActivity())
 
         clientDialogBuilder.setTitle(getString(R.string.menu_filter_status))
@@ -923,7 +922,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         // The value chip needs both the amount and the comparison.
         if (receiptValue != null && receiptComparison != null) {
             val comparisonSymbol = ComparisonEnum.getByInitial(receiptComparison).symbol
-            val valueNumber = receiptValue.formatMoney()
+            val valueNumber = receiptValue.toCurrencyString()
             val valueLabel = "$comparisonSymbol $valueNumber"
             filters.add(TransactionFilterDTO(valueLabel, VALUE))
         }

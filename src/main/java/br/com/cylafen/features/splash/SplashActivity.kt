@@ -125,9 +125,9 @@ class SplashActivity() : BaseActivity<SplashViewModel>(SplashViewModel::class),
     override fun initView(savedInstanceState: Bundle?) {
         // Loading starts before the observers attach. LiveData still delivers its latest value
         // when they attach.
-        viewModel.initAsync()
+        viewModel.init()
 
-        viewModel.permissionsLive.observe(this) { requestPermissionsWithRationale(it) }
+        viewModel.getPermissionsLive().observe(this) { requestPermissionsWithRationale(it) }
         viewModel.sessionLive.observe(this) { navigateFromViewModel(it) }
     }
 

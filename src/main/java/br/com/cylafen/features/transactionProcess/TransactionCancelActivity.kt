@@ -44,7 +44,7 @@ class TransactionCancelActivity :
 
     override fun onStop() {
         // Leaving the screen in the middle of a cancel aborts it.
-        if (viewModel.isCancelInProgress) {
+        if (viewModel.isCancelInProgress()) {
             viewModel.abort()
         }
         super.onStop()
@@ -57,7 +57,7 @@ class TransactionCancelActivity :
     }
 
     override fun onPause() {
-        viewModel.registerPreferenceListener()
+        viewModel.unregisterPreferenceListener()
         super.onPause()
     }
 
@@ -66,9 +66,9 @@ class TransactionCancelActivity :
      * does nothing otherwise. StopAction and dismissed card dialogs also end up here.
      */
     override fun onBackPressed() {
-        if (!viewModel.isCancelInProgress) {
+        if (!viewModel.isCancelInProgress()) {
             super.onBackPressed()
-        } else if (viewModel.isAwaitingInput) {
+        } else if (viewModel.isAwaitingInput()) {
             showCancelConfirmation()
         }
     }
@@ -89,7 +89,7 @@ class TransactionCancelActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(this, { action ->
+        viewModel.uiStateLiveData.observe(this, { action ->
             handleState(action)
         })
         viewModel.errorMessages.observe(this, { message ->

@@ -75,7 +75,7 @@ class ApprovedOrdersFragment(
             onListSubmitted(list)
         }
 
-        viewModel.countersLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
             onLoadStateChanged(state)
         }
 

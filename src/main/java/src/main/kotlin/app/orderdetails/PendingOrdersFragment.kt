@@ -74,7 +74,7 @@ class PendingOrdersFragment(
             onListSubmitted(list)
         }
 
-        viewModel.countersLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
             onLoadStateChanged(state)
         }
 

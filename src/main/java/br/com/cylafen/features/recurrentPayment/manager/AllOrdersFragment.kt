@@ -64,7 +64,7 @@ class AllOrdersFragment(
             orderAdapter.submitList(pagedList)
         }
 
-        viewModel.countersLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
             orderAdapter.state = state
         }
 

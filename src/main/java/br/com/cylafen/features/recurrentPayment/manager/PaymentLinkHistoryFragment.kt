@@ -20,17 +20,16 @@ import app.orderdetails.OrderSearchListener
 import app.orderdetails.PaymentLinkFilterSheet
 import app.orderdetails.PendingOrdersFragment
 import ui.TabsMediator
-import views.ViewIds
 
 class PaymentLinkHistoryFragment :
     BaseViewModelFragment<TabPagerBinding, FilterViewModel>(FilterViewModel::class) {
 
     override val layoutId = R.layout.fragment_payment_link_history
-    private val tabLayout: TabLayout? by lazy { view?.findViewById<TabLayout>(ViewIds.tab_layout) }
+    private val tabLayout: TabLayout? by lazy { view?.findViewById<TabLayout>(R.id.tab_layout) }
     /**
      * The lookup runs once, on first use. If the view does not exist yet, the !! throws.
      */
-    private val tabsPager: ViewPager2 by lazy { view?.findViewById<ViewPager2>(ViewIds.tabs_pager)!! }
+    private val tabsPager: ViewPager2 by lazy { view?.findViewById<ViewPager2>(R.id.tabs_pager)!! }
     lateinit var viewPagerFragmentAdapter: FragmentListAdapter
     lateinit var fragmentList: ArrayList<Fragment>
 

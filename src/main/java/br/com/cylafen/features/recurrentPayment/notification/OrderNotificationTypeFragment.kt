@@ -21,7 +21,6 @@ import orders.notification.OrderNotificationTypeFragmentArgs
 import orders.notification.OrderNotificationTypeFragmentDirections
 import app.ui.RoundedBottomSheetDialog
 import qrcode.QrCodeEncoder
-import views.ViewIds
 
 class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
 
@@ -32,14 +31,14 @@ class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
      * Each lookup runs once, on first access after the view exists. Any access before
      * onViewCreated throws on the !!.
      */
-    private val textLinkUrl: TextView by lazy { view?.findViewById<TextView>(ViewIds.text_link_url)!! }
-    private val optionCopyLink: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_copy_link)!! }
-    private val optionQrcode: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_qrcode)!! }
-    private val optionShare: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_share)!! }
-    private val optionEmail: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_email)!! }
-    private val optionWpp: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_wpp)!! }
-    private val optionSms: LinearLayout by lazy { view?.findViewById<LinearLayout>(ViewIds.option_sms)!! }
-    private val btnClose: MaterialButton by lazy { view?.findViewById<MaterialButton>(ViewIds.button_close)!! }
+    private val textLinkUrl: TextView by lazy { view?.findViewById<TextView>(R.id.text_link_url)!! }
+    private val optionCopyLink: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_copy_link)!! }
+    private val optionQrcode: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_qrcode)!! }
+    private val optionShare: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_share)!! }
+    private val optionEmail: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_email)!! }
+    private val optionWpp: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_wpp)!! }
+    private val optionSms: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_sms)!! }
+    private val btnClose: MaterialButton by lazy { view?.findViewById<MaterialButton>(R.id.button_close)!! }
 
     lateinit var order: OrderDto
     var firstTimeSending = false

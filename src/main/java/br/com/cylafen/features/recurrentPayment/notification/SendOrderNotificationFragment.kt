@@ -88,7 +88,7 @@ class SendOrderNotificationFragment : BaseViewModelFragment<FormBindingBase, Sen
     private fun onConfirmClick(view: View) {
         // An invalid address sends no request and only sets an error on the field.
         if (viewModel.isAddressValid()) {
-            viewModel.send()
+            viewModel.create()
         } else {
             notificationAddress?.error = getString(R.string.invalid_address)
         }
@@ -132,7 +132,7 @@ class SendOrderNotificationFragment : BaseViewModelFragment<FormBindingBase, Sen
      * A retry goes through the same state observer, so the loading dialog shows again.
      */
     private fun onRetryConfirmed(dialog: DialogInterface?, which: Int) {
-        viewModel.send()
+        viewModel.create()
         dialog?.dismiss()
     }
 

@@ -64,7 +64,7 @@ class CancelTransactionReasonSheetFragment : BottomSheetFragment(true) {
 
         arguments?.let { bundle ->
             val args = CancelTransactionReasonSheetFragmentArgs.fromBundle(bundle)
-            viewModel.setCancelRequest(args.cancellation)
+            viewModel.transactionCancelRequestDto = args.cancellation
         }
 
         // The finpet flow has one more step
@@ -81,9 +81,9 @@ class CancelTransactionReasonSheetFragment : BottomSheetFragment(true) {
     }
 
     private fun populateReasons() {
-        // Reason buttons are built at runtime, one per entry in viewModel.reasons, in that order.
+        // Reason buttons are built at runtime, one per entry in viewModel.getReasons(), in that order.
         // An empty list leaves the list with no options.
-        for (reason in viewModel.reasons) {
+        for (reason in viewModel.getReasons()) {
             val radioButton =
                 layoutInflater.inflate(
                     br.com.saudeservice.R.layout.radio_button_right_align,
