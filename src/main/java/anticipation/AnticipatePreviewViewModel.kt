@@ -34,6 +34,9 @@ class AnticipatePreviewViewModel(
     private val _totalAnticipate: MutableLiveData<String> = MutableLiveData()
     val totalAnticipate: LiveData<String> = _totalAnticipate
 
+    /** Read by AnticipationLayoutBindingImpl: the progress shows while loading. */
+    val visibility: LiveData<Boolean> get() = loading
+
     private val _creditDate: MutableLiveData<String> = MutableLiveData()
     val creditDate: LiveData<String> = _creditDate
 

@@ -12,10 +12,10 @@ import br.com.cylafen.data.remote.dto.ProductDTO
 import br.com.saudeservice.R
 
 /**
- * Rows come from viewModel.productList itself, the same list that click handling reads back by
+ * Rows come from viewModel.products itself, the same list that click handling reads back by
  * position.
  */
-class ProductListAdapter(private val context: Context, private val viewModel: SaleSimulatorViewModel, private val itemListener: ProductClickListener) : BaseAbstractAdapter<ProductDTO>(viewModel.productList) {
+class ProductListAdapter(private val context: Context, private val viewModel: SaleSimulatorViewModel, private val itemListener: ProductClickListener) : BaseAbstractAdapter<ProductDTO>(viewModel.products) {
 
     override fun getLayoutId(viewType: Int, obj: ProductDTO)= R.layout.product_list_item
 
@@ -35,7 +35,7 @@ class ProductListAdapter(private val context: Context, private val viewModel: Sa
         override fun onClick(v: View?) {
             // Looks the product up by current adapter position instead of capturing the bound
             // item, so it follows the list's contents at click time.
-            val product = viewModel.productList[adapterPosition]
+            val product = viewModel.products[adapterPosition]
             itemListener.onProductClick(product)
         }
     }

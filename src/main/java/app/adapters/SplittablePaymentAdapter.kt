@@ -91,7 +91,7 @@ class SplittablePaymentAdapter(
         private fun bindTitle(item: SplittablePayment) {
             // With any other filter mode the text is left as is, so a recycled holder keeps its
             // earlier description.
-            when (viewModel.getSelectedReceivableSplitType()) {
+            when (viewModel.selectedReceivableSplitType) {
                 is FilterMode.ByTransaction -> {
                     descriptionTextView.text = context.getString(
                         R.string.installment_number_details,

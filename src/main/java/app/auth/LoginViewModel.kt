@@ -30,9 +30,6 @@ class LoginViewModel(
     private val navigationEvents = MutableLiveData<Intent>()
     val navigation: LiveData<Intent> = navigationEvents
 
-    /** Read by LoginBindingImpl. */
-    val loading: LiveData<Boolean> get() = loadingLiveData
-
     private fun startUserSession() {
         launch {
             // The component reset finishes before the intent is built and posted, since both run

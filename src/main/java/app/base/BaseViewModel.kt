@@ -17,7 +17,7 @@ abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispa
     private val job = Job()
     override val coroutineContext: CoroutineContext = job.plus(dispatcher)
     private val loadingData = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = loadingData
+    open val loading: LiveData<Boolean> = loadingData
 
     val errorEvents = CoroutineScopeHolder<String>()
     val errorMessages: LiveData<String> get() = errorEvents

@@ -5,6 +5,7 @@ import app.extensions.formatCpfOrCnpj
 import app.extensions.toExtensiveDate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 
 import app.base.BaseViewModel
 import app.extensions.CurrencyFormatter2
@@ -123,6 +124,35 @@ class OrderDetailsViewModel(
     val cancelSuccess: LiveData<out Boolean?> = _cancelSuccess
 
     val loaded = MutableLiveData(false)
+
+    /**
+     * Read by PaymentStatusBindingImpl, whose getters name the layout's slots rather than the
+     * order: each reads the state above that fills that slot.
+     */
+    val priceInfo: LiveData<LayoutState> get() = loadState
+    val titleText: LiveData<String?> get() = clientName
+    val helperText: LiveData<String?> get() = clientDocument
+    val amountText: LiveData<String?> get() = amount
+    val footnoteText: LiveData<String?> get() = amountWithInterest
+    val noteText: LiveData<String?> get() = recurrenceText
+    val summaryText: LiveData<String?> get() = recurrenceTotal
+    val dateText: LiveData<String?> get() = sentDate
+    val labelText: LiveData<String?> get() = linkButtonText
+    val linkText: LiveData<String?> get() = accessedText
+    val statusCount: LiveData<Int?> get() = accessedIcon
+    val timeText: LiveData<String?> get() = payUrl
+    val statusText: LiveData<String?> by lazy {
+        Transformations.map(lastAttemptStatus) { status -> status?.let { app.getString(it.resId) } }
+    }
+    val badgeText: LiveData<String?> get() = lastAttemptDate
+    val detailText: LiveData<String?> get() = installmentsText
+    val footerText: LiveData<String?> get() = attemptCount
+    val chipText: LiveData<String?> get() = paymentBrand
+    val isPaid: LiveData<Boolean?> get() = approved
+    val emptyVisible: LiveData<Boolean?> get() = hasAssociated
+    val chipVisible: LiveData<Boolean?> get() = pending
+    val retryEnabled: LiveData<Boolean?> get() = cancelable
+    val contentHidden: LiveData<Boolean?> get() = cancelInProgress
 
     /**
      * This lets callers check before reading order, which throws until a load has succeeded.

@@ -15,7 +15,7 @@ import app.extensions.unregisterPreferenceListener
 import app.repository.TransactionRepository
 import app.repository.UserRepository
 import app.extensions.parseDate
-import app.util.ErrorTextResolver
+import util.ErrorTextResolver
 import analytics.AnalyticsTracker
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.AcquirerEnum

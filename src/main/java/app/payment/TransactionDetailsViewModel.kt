@@ -30,6 +30,8 @@ class TransactionDetailsViewModel(val app: CylaFen) : BaseViewModel() {
 
     private val returnMessageData = MutableLiveData<String>()
     val returnMessage: LiveData<String> = returnMessageData
+    /** Read by TransactionDetailsBinding and FinishedSaleActivity. */
+    val returnMessage2: LiveData<String> get() = returnMessage
 
     val statusName: String?
         get() = status?.name

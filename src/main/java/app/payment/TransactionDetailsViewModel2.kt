@@ -97,6 +97,20 @@ class TransactionDetailsViewModel2(
     private val _uiState = MutableLiveData<LayoutState>(LayoutState.LoadingLayout)
     val uiState: LiveData<LayoutState> = _uiState
 
+    /** Read by ReceivableDetailBinding. */
+    val value: LiveData<String> get() = totalValue
+    val cancelProtocol: LiveData<String> get() = cancellationProtocol
+    val authCode: LiveData<String> get() = authorizationCode
+    val transactionNumber2: LiveData<String> get() = displayedTransactionNumber
+    val receivableValue: LiveData<String> get() = receivableSum
+    val receivablesValue: LiveData<String> get() = receivablesAmount
+    val name2: LiveData<String> get() = clientName
+    val extra: LiveData<String> get() = installmentInfo
+    val title: LiveData<String> get() = anticipationValueMessage
+    val isEnabled: LiveData<Boolean> get() = canAnticipate
+    val transactionStatus: LiveData<String> get() = statusText
+    val code2: LiveData<String> get() = transactionDate
+
     /**
      * Assigned only on a successful load. Members that read it before then throw, except
      * getTransactionStatus, which returns null.
@@ -150,7 +164,7 @@ class TransactionDetailsViewModel2(
      * Gives null when the status text is not an enum constant name. Access before the first
      * successful load also throws, and that is caught here as well.
      */
-    fun getTransactionStatus() = try {
+    fun getTransactionStatusEnum() = try {
         TransactionStatusEnum.valueOf(transaction.status)
     } catch (e: Exception) {
         Logger.getLogger(TransactionDetailsViewModel::class.java.simpleName).warn(e)
@@ -165,7 +179,7 @@ class TransactionDetailsViewModel2(
     fun loadTransactionDetails(transactionNumber: String) {
         launch {
             _uiState.value = LayoutState.LoadingLayout
-            this@TransactionDetailsViewModel.transactionNumber = transactionNumber
+            this@TransactionDetailsViewModel2.transactionNumber = transactionNumber
 
             val result = transactionRepository.getTransactionDetails(transactionNumber)
 
@@ -222,8 +236,8 @@ class TransactionDetailsViewModel2(
         // APPROVED or COMPLETE. An unknown status gives null and so false.
         _canAnticipate.value = canRequest
                 && (anticipationSum > BigDecimal.ZERO)
-                && (getTransactionStatus() == TransactionStatusEnum.APPROVED
-                || getTransactionStatus() == TransactionStatusEnum.COMPLETE)
+                && (getTransactionStatusEnum() == TransactionStatusEnum.APPROVED
+                || getTransactionStatusEnum() == TransactionStatusEnum.COMPLETE)
 
         // Runs before ContentLayout is posted, so hasAnticipatable and the installment list are
         // set before the content is shown.
@@ -317,17 +331,17 @@ class TransactionDetailsViewModel2(
                 R.string.transaction_total_value,
                 "$totalTransactionValue ")
         _statusColor.value =
-            getTransactionStatus()?.statusMerchant?.color ?:
+            getTransactionStatusEnum()?.statusMerchant?.color ?:
                 R.color.transparent
         _statusText.value =
             app.getString(
-                getTransactionStatus()?.statusMerchant?.resId ?:
+                getTransactionStatusEnum()?.statusMerchant?.resId ?:
                     R.string.fake_transaction_status_uninformed)
 
         _transactionNumber.value = transaction.transactionNumber
 
         // A null status compares unequal to both constants, so the authorization code shows "-".
-        val approved = getTransactionStatus().let {
+        val approved = getTransactionStatusEnum().let {
             it == TransactionStatusEnum.APPROVED
                     || it == TransactionStatusEnum.COMPLETE
         }
@@ -409,7 +423,7 @@ class TransactionDetailsViewModel2(
         _anticipationCheckedSum.value = anticipationTotalValue
         selectedIds.clear()
         selectedIds.addAll(defaultSelectedIds)
-        installmentOptions.forEach { it.checked = true }
+        installmentOptions.forEach { it.isChecked = true }
     }
 
     fun requestAnticipation() {

@@ -115,7 +115,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
         get() = cardInsertedSource
 
     /** Read by PinpadSaleBindingImpl: the cancel button shows while a card or password is awaited. */
-    val loading: LiveData<Boolean>
+    override val loading: LiveData<Boolean>
         get() = cardInsertedSource
 
     /** Read by PinpadSaleBindingImpl: the side container shows on a tablet's split layout. */

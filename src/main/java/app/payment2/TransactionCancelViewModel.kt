@@ -52,9 +52,9 @@ class TransactionCancelViewModel(
     private val pinpadConnectedState: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
     val pinpadConnected : LiveData<Boolean> = pinpadConnectedState
 
-    private val loading : MutableLiveData<Boolean> = MutableLiveData()
+    private val loadingState : MutableLiveData<Boolean> = MutableLiveData()
     /** Read by IntegratorStatusBinding: the cancel button shows while a card or password is awaited. */
-    val loading5: LiveData<Boolean> = loading
+    val loading5: LiveData<Boolean> = loadingState
 
     private var currentClientStatus: ClientStatusEnum? = null
     /**
@@ -143,13 +143,13 @@ class TransactionCancelViewModel(
         // Each state starts from "not waiting, not loading"; only the branches below set them back
         // to true.
         awaitingInput = false
-        loading.value = false
+        loadingState.value = false
 
         when (state.state) {
             IntegratorStateEnum.AWAITING_PASSWORD_NON_ABORTABLE -> updateClientStatus(ClientStatusEnum.AWAITING_PASSWORD)
             IntegratorStateEnum.AWAITING_PASSWORD -> {
                 awaitingInput = true
-                loading.value = true
+                loadingState.value = true
 
                 updateClientStatus(ClientStatusEnum.AWAITING_PASSWORD)
             }
@@ -187,7 +187,7 @@ class TransactionCancelViewModel(
             IntegratorStateEnum.REMOVE_CARD ->  updateClientStatus(ClientStatusEnum.REMOVE_CARD)
             IntegratorStateEnum.INSERT_CARD -> {
                 awaitingInput = true
-                loading.value = true
+                loadingState.value = true
 
                 updateClientStatus(ClientStatusEnum.AWAITING_CARD)
             }

@@ -23,6 +23,9 @@ class SupplierListViewModel(
     private val _loadingStateLive = MutableLiveData<LayoutState>()
     val loadingStateLive: LiveData<LayoutState>
         get() = _loadingStateLive
+    /** Read by SupplierListBinding. */
+    val state: LiveData<LayoutState>
+        get() = loadingStateLive
 
     init {
         fetchSuppliers()

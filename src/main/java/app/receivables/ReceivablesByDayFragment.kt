@@ -14,7 +14,7 @@ import app.res.IdResources
 import app.state.FilterMode
 
 class ReceivablesByDayFragment :
-    BaseBindingFragment<ListBindingBase, ReceivablesViewModel>(ReceivablesViewModel::class) {
+    BaseBindingFragment<ListBindingBase, SplitViewModel>(SplitViewModel::class) {
 
     private val layoutId = R.layout.fragment_receivables_by_day
     override fun getLayoutResource() = layoutId
@@ -87,7 +87,7 @@ class ReceivablesByDayFragment :
 
     private fun navigateToDetails(details: PaymentsByDayDTO) {
         // The direction carries no arguments, so the chosen day must be stored before navigating.
-        viewModel.setSelectedReceivableSplitType(FilterMode.ByDay(details.estimatedPaymentDate))
+        viewModel.selectedReceivableSplitType = FilterMode.ByDay(details.estimatedPaymentDate)
         findNavController().navigate(AddSplitDirections.toAddSplit())
     }
 

@@ -14,7 +14,7 @@ import app.res.IdResources
 import app.state.FilterMode
 
 class ReceivablesByTransactionFragment :
-    BaseBindingFragment<RefreshListBinding2, ReceivablesViewModel>(ReceivablesViewModel::class) {
+    BaseBindingFragment<RefreshListBinding2, SplitViewModel>(SplitViewModel::class) {
 
 
     private val layoutId = R.layout.fragment_receivables_by_transaction
@@ -64,13 +64,13 @@ class ReceivablesByTransactionFragment :
 
     private fun observeData() {
 
-        viewModel.transactionsPaged.observe(viewLifecycleOwner) { pagedTransactions ->
+        viewModel.getTransactionsPaged().observe(viewLifecycleOwner) { pagedTransactions ->
             transactionAdapter.submitList(pagedTransactions)
         }
 
         // Load state goes to the adapter separately from the paged list, so the adapter can render
         // it on its own.
-        viewModel.detailsState.observe(viewLifecycleOwner) { loadState ->
+        viewModel.getDetailsState().observe(viewLifecycleOwner) { loadState ->
             transactionAdapter.setLoadState(loadState)
         }
     }
@@ -90,7 +90,7 @@ class ReceivablesByTransactionFragment :
     private fun navigateToTransactionDetails(transactionDetails: MerchantTransactionDetailsDTO) {
         // The selected transaction goes on the view model because the direction carries no
         // arguments.
-        viewModel.setSelectedReceivableSplitType(FilterMode.ByTransaction(transactionDetails))
+        viewModel.selectedReceivableSplitType = FilterMode.ByTransaction(transactionDetails)
         findNavController().navigate(AddSplitDirections.toAddSplit())
     }
 }

@@ -212,11 +212,11 @@ class SplitViewModel(
             // selectedSupplier must be set before the first new split, or this throws
             // UninitializedPropertyAccessException.
             separatedPayment = SeparatedPaymentDTO(
-                transactionId = payment.transactionId,
+                transactionNumber = payment.transactionId,
                 installmentNumber = payment.installmentId,
                 paymentValue = paymentValue,
-                supplierId = selectedSupplier.supplierId,
-                payerId = DocPayerEnum.CYMEVIA.id.toString(),
+                supplierNumber = selectedSupplier.supplierId,
+                docPayer = DocPayerEnum.CYMEVIA.id.toString(),
                 paymentDate = payment.installmentDate
             )
 
@@ -226,7 +226,7 @@ class SplitViewModel(
         updateTotal()
     }
 
-    fun removeSeparatedPayment(installmentId: String) {
+    fun removeSeparatedPayment(installmentId: String?) {
         separatedPayments.removeAll { it.installmentNumber == installmentId }
         updateTotal()
     }
@@ -246,7 +246,7 @@ class SplitViewModel(
 
     fun getDayOfText(): String = app.getString(
         R.string.the_day_of, separatedPayments[0].paymentDate?.let {
-            formatDefault(it, app)
+            it.formatDefault(app)
         }
     )
 
@@ -255,7 +255,7 @@ class SplitViewModel(
      * used.
      */
     fun getPaymentDateText(): String? = separatedPayments[0].paymentDate?.let {
-        formatDefault(it, app)
+        it.formatDefault(app)
     }
 
     // Sum of all installments minus the current split total
@@ -322,8 +322,8 @@ class SplitViewModel(
         // The predicate filters the approved transactions from the last 30 days down to those with
         // something left to split.
         transactionUseCase.applyFilters(
-            period = last30Days,
-            status = approvedId
+            date = last30Days,
+            statusMerchant = approvedId
         ) {
             hasUnpaidInstallments(it)
         }
@@ -344,7 +344,7 @@ class SplitViewModel(
         // Loading is set before subscribing so that the error, empty or content state replaces it.
         mutableSplitsState.value = LayoutState.LoadingLayout
 
-        compositeDisposable.add(
+        disposables.add(
             transactionRepository.getTotalReceivablesByDay(params).subscribeBy(
                 { error ->
                     errorEvents.value = ErrorMapper.map(error, app, javaClass)
@@ -397,7 +397,7 @@ class SplitViewModel(
 
         mutableReceivablesState.value = LayoutState.LoadingLayout
 
-        compositeDisposable.add(
+        disposables.add(
             transactionRepository.getTransactionReceivablesPage(searchParams, pagingParams).subscribeBy(
                 {
                     errorEvents.value = ErrorMapper.map(it, app, javaClass)
@@ -411,11 +411,11 @@ class SplitViewModel(
         )
     }
 
-    fun getTransactionState() = transactionUseCase.getLayoutState()
+    fun getTransactionState() = transactionUseCase.layoutState
 
-    fun getTransactionsPaged() = transactionUseCase.getPagedTransactions()
+    fun getTransactionsPaged() = transactionUseCase.pagedTransactions
 
-    fun getDetailsState() = transactionUseCase.getPaginationState()
+    fun getDetailsState() = transactionUseCase.paginationState
 
     fun refreshTransactions() = transactionUseCase.retry()
 
@@ -427,7 +427,7 @@ class SplitViewModel(
     fun submitSplit() {
         mutableSubmitState.value = LayoutState.LoadingLayout
 
-        compositeDisposable.add(
+        disposables.add(
             transactionRepository.addOrEditSeparatedPayments(separatedPayments)
                 .subscribeBy(
                     onError = {

@@ -46,6 +46,11 @@ class RemoteTransactionInstallmentsViewModel(
     private val mutableDescription = MutableLiveData<String>()
     val description: LiveData<String> = mutableDescription
 
+    /** Read by InstallmentListBinding: brand banner, brand name and the included progress toggle. */
+    val iconId: LiveData<Int> get() = bannerDrawableId
+    val installmentText: LiveData<String> get() = description
+    val skipEnabled: LiveData<Boolean> get() = loading
+
     private val budgetMessageEvent = CoroutineScopeHolder<String>()
     val budgetMessage: LiveData<String> = budgetMessageEvent
 

@@ -70,7 +70,7 @@ class RemoteTransactionSplitSheet(
     private fun resetFields() {
         getBinding().splitWithTaxCheckbox.isChecked = false
         getBinding().installmentValueText.text =
-            getString(R.string.payment_installments, viewModel.getTotalLiquidValue())
+            getString(R.string.payment_installments, viewModel.totalLiquidValue)
 
         getBinding().editTextMoney.setText(BigDecimal.ZERO.setScale(2).toPlainString())
         getBinding().editTextPercent.setText(BigDecimal.ZERO.setScale(2).toPlainString())
@@ -146,10 +146,10 @@ class RemoteTransactionSplitSheet(
     private fun onInstallmentsClick(view: View) {
         if (getBinding().splitWithTaxCheckbox.isChecked) {
             getBinding().installmentValueText.text =
-                getString(R.string.payment_installments, viewModel.getTotalRawValue())
+                getString(R.string.payment_installments, viewModel.totalRawValue)
         } else {
             getBinding().installmentValueText.text =
-                getString(R.string.payment_installments, viewModel.getTotalLiquidValue())
+                getString(R.string.payment_installments, viewModel.totalLiquidValue)
         }
 
         viewModel.clearError()
@@ -240,12 +240,12 @@ class RemoteTransactionSplitSheet(
         return if (supplierDto.applyChargeFee == true) {
             getString(
                 R.string.payment_installments,
-                viewModel.getTotalRawValue()
+                viewModel.totalRawValue
             )
         } else {
             getString(
                 R.string.payment_installments,
-                viewModel.getTotalLiquidValue()
+                viewModel.totalLiquidValue
             )
         }
     }
@@ -266,8 +266,8 @@ class RemoteTransactionSplitSheet(
         super.onCreateView(inflater, container, savedInstanceState)
         // The totals are pushed into the view model before binding, so bound views and
         // populateFields read them.
-        viewModel.setTotalLiquidValue(totalLiquidValue)
-        viewModel.setTotalRawValue(totalRawValue)
+        viewModel.totalLiquidValue = totalLiquidValue
+        viewModel.totalRawValue = totalRawValue
 
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_remote_transaction_split_sheet,

@@ -41,7 +41,8 @@ class RemoteTransactionSplitViewModel(
     val uiState: LiveData<LayoutState> = mutableUiState
 
     private val mutableLoading = MutableLiveData(true)
-    val loading: LiveData<Boolean> = mutableLoading
+    /** Read by SplitSuppliersBinding. */
+    val loading4: LiveData<Boolean> = mutableLoading
 
     lateinit var remoteTransactionCreationDto: RemoteTransactionCreationDto
 

@@ -75,6 +75,10 @@ class RemoteTransactionSummaryViewModel(
     private val _splitCents = MutableLiveData(0)
     val splitCentsLive: LiveData<Int> get() = _splitCents
 
+    /** Read by TransactionResultBinding. */
+    val loadingLive: LiveData<Boolean> get() = loading
+    val maxAmountCentsLiveSplit: LiveData<Int> get() = splitCentsLive
+
 
     fun updateSummaries() {
         val data = remoteTransactionCreationDto
@@ -215,8 +219,8 @@ class RemoteTransactionSummaryViewModel(
         val transactionValue = getTransactionValue()
 
         val splitAmount = splitTotalUseCase.calculateSplitAmount(
-            gridTransactionValue = transactionValue,
-            receivedValue = receivedValue,
+            rawValue = transactionValue,
+            liquidValue = receivedValue,
             splits = splits
         )
 
@@ -227,11 +231,11 @@ class RemoteTransactionSummaryViewModel(
 
         // A missing multiplier is passed as zero here rather than left null.
         val remainingSplitBalance = remainingSplitBalanceUseCase.calculateRemainingBalance(
-            gridTransactionValue = getTransactionValue(),
-            receivedValue = getReceivedValue2()!!,
+            rawValue = getTransactionValue(),
+            liquidValue = getReceivedValue2()!!,
             splits = splits,
-            anticipatedPaymentProfileMultiplier = remoteTransactionCreationDto.anticipatedPaymentProfileMultiplier ?: BigDecimal.ZERO,
-            franchiseeTax = remoteTransactionCreationDto.franchiseeTax
+            profileMultiplier = remoteTransactionCreationDto.anticipatedPaymentProfileMultiplier ?: BigDecimal.ZERO,
+            extraFees = remoteTransactionCreationDto.franchiseeTax
         )
 
         _splitSummaryText.value = CurrencyFormatter.format(remainingSplitBalance)
@@ -298,11 +302,11 @@ class RemoteTransactionSummaryViewModel(
         return RemoteTransactionDto(
             terminalId = dto.terminalId,
             value = dto.value.toPlainString(),
-            transactionDescription = dto.clientName,
-            transactionBrand = dto.cardBrand?.paymentBrandEnum?.serverDescription,
-            installmentNumber = dto.installmentsNumber?.toString(),
-            captureInstallments = (dto.installmentsNumber == null).toString(),
-            payerEmail = dto.clientEmail,
+            clientName = dto.clientName,
+            paymentBrand = dto.cardBrand?.paymentBrandEnum?.serverDescription,
+            installments = dto.installmentsNumber?.toString(),
+            installmentsCanChange = (dto.installmentsNumber == null).toString(),
+            clientEmail = dto.clientEmail,
             splits = dto.splitsList.toSplitTemplates()
         )
     }
@@ -310,9 +314,9 @@ class RemoteTransactionSummaryViewModel(
         // A null list stays null instead of becoming empty.
         return this?.map {
             SplitTemplateDTO(
-                supplierId = it.supplierId,
-                splitValue = it.splitValue!!.setScale(2).toPlainString(),
-                applyChargeFee = it.applyChargeFee!!
+                code = it.supplierId,
+                value = it.splitValue!!.setScale(2).toPlainString(),
+                chargeFees = it.applyChargeFee!!
             )
         }
     }

@@ -34,6 +34,9 @@ class RemoteTransactionTerminalViewModel(
     private val terminalsState = MutableLiveData<LayoutState>()
     val terminalsStateLive: LiveData<LayoutState>
         get() = terminalsState
+    /** Read by CardSummaryBinding2. */
+    val terminalsStateLiveData: LiveData<LayoutState>
+        get() = terminalsStateLive
 
     val noTerminalsFound = MutableLiveData(false)
 
@@ -57,7 +60,7 @@ class RemoteTransactionTerminalViewModel(
         }
     }
 
-    private fun fetchTerminals() {
+    fun fetchTerminals() {
         launch {
             terminalsState.value = LayoutState.LoadingLayout
             val result = merchantRepository.terminals()

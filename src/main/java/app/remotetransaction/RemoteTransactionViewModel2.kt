@@ -23,6 +23,8 @@ class RemoteTransactionViewModel2(
 
     private val mutableState = MutableLiveData<LayoutState>()
     val state: LiveData<LayoutState> = mutableState
+    /** Read by TutorialLayoutBinding. */
+    val data: LiveData<LayoutState> get() = state
 
     /**
      * Loads once, when the view model is created. A Failure posts its message to errorEvents and

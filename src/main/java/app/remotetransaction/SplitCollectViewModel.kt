@@ -20,6 +20,12 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
     val errorMessageLive: LiveData<String?>
         get() = errorMessage
 
+    /** Read by SplitDialogBinding: the error panel and its message. */
+    val splitWithTax: LiveData<Boolean>
+        get() = showErrorDialogLive
+    val statusText: LiveData<String?>
+        get() = errorMessageLive
+
     /**
      * Both totals must be assigned before any calculate or validate call, or reading them throws.
      * hasRawTotalValue picks which one is used.

@@ -68,6 +68,11 @@ class PaymentViewModel(
     private val phoneNumberErrorData = MutableLiveData<String?>()
     val phoneNumberError: LiveData<String?> = phoneNumberErrorData
 
+    /** Read by CardPaymentBinding. */
+    val documentHint: LiveData<String?> get() = ownerDocumentHint
+    val phoneNumber: MutableLiveData<String?> get() = phoneNumberEditText
+    val loadingState: LiveData<Boolean> get() = loading
+
     private val transactionDetailsData = MutableLiveData<MerchantTransactionDetailsDTO>()
     val transactionDetails: LiveData<MerchantTransactionDetailsDTO> = transactionDetailsData
 

@@ -17,16 +17,16 @@ sealed class StatusIcon(
     abstract class TextStatusItem(
         iconRes: Int,
         titleRes: Int,
-        val text: String
+        val text: String?
     ) : StatusIcon(iconRes, titleRes)
 
-    class ApprovedStatus(text: String) : TextStatusItem(
+    class ApprovedStatus(text: String?) : TextStatusItem(
         R.drawable.av_approved_transaction,
         R.string.text_approved_transaction,
         text
     )
 
-    class CanceledStatus(text: String) : TextStatusItem(
+    class CanceledStatus(text: String?) : TextStatusItem(
         R.drawable.av_canceled_transaction,
         R.string.text_cancelled_transaction,
         text
@@ -36,12 +36,12 @@ sealed class StatusIcon(
      * The icon is fixed, while the title comes from the caller and may be null.
      */
     class NotApprovedStatus(
-        val message: String,
-        val status: TransactionStatusEnum,
-        titleRes: Int?
+        val message: String?,
+        val status: TransactionStatusEnum?,
+        messageRes: Int?
     ) :
         StatusIcon(
             R.drawable.av_not_approved_transaction,
-            titleRes
+            messageRes
         )
 }

@@ -54,7 +54,7 @@ class PaymentLinkViewModel(
     private val createMerchantOrderUseCase: CreateMerchantOrderUseCase
 ) : BaseViewModel() {
 
-    val chargeValue = MutableLiveData<String>()
+    val chargeValueInput = MutableLiveData<String>()
     /**
      * Throughout this class FailureState marks a field that passed validation, SuccessState one
      * that was rejected, and IdleState one left empty. Every field state starts as FailureState.
@@ -63,28 +63,28 @@ class PaymentLinkViewModel(
     val chargeValueStatus : LiveData<LoadState> = chargeValueState
     var chargeValueBigDecimal: BigDecimal = BigDecimal.ZERO
 
-    val clientName = MutableLiveData<String>()
-    val clientDocument = MutableLiveData<String>()
+    val clientNameInput = MutableLiveData<String>()
+    val clientDocumentInput = MutableLiveData<String>()
     val clientNameState = MutableLiveData<LoadState>(FailureState)
     private val clientDocumentState = MutableLiveData<LoadState>(FailureState)
     val clientNameStatus : LiveData<LoadState> = clientNameState
 
     val clientDocumentStatus : LiveData<LoadState> = clientDocumentState
 
-    val chargeDescription = MutableLiveData<String>()
+    val chargeDescriptionInput = MutableLiveData<String>()
     val chargeDescriptionState = MutableLiveData<LoadState>(FailureState)
     val chargeDescriptionStatus : LiveData<LoadState> = chargeDescriptionState
 
     var recurrenceType : RecurrenceTypeEnum = RecurrenceTypeEnum.MONTHLY
-    val daysBetweenRecurrences = MutableLiveData<String>()
+    val daysBetweenRecurrencesInput = MutableLiveData<String>()
     val daysBetweenRecurrencesState = MutableLiveData<LoadState>(FailureState)
     val daysBetweenRecurrencesStatus : LiveData<LoadState> = daysBetweenRecurrencesState
 
-    val chargesQuantity = MutableLiveData<String>()
+    val chargesQuantityInput = MutableLiveData<String>()
     val chargesQuantityState = MutableLiveData<LoadState>(FailureState)
     val chargesQuantityStatus : LiveData<LoadState> = chargesQuantityState
 
-    val orderReference = MutableLiveData<String>()
+    val orderReferenceInput = MutableLiveData<String>()
     val orderReferenceState = MutableLiveData<LoadState>(FailureState)
     val orderReferenceStatus : LiveData<LoadState> = orderReferenceState
 
@@ -112,7 +112,7 @@ class PaymentLinkViewModel(
     val expirationDate = MutableLiveData<OrderExpirationDateEnum>(transactionRepository.getOrderExpirationPeriod())
 
     val expirationDateDescription: LiveData<String> = MediatorLiveData<String>().apply {
-        addSource(expirationDate) { expiration -> value = app.getString(expiration.description) }
+        addSource(expirationDate) { expiration -> value = app.getString(expiration.getDescription()) }
     }
 
 
@@ -121,12 +121,12 @@ class PaymentLinkViewModel(
     }
 
     // The first three characters of the formatted value (currency prefix) are dropped before parsing
-    private fun parseChargeValue() = CurrencyParser.parse(chargeValue.value?.removeRange(0, 3)) ?: BigDecimal.ZERO
+    private fun parseChargeValue() = CurrencyParser.parse(chargeValueInput.value?.removeRange(0, 3)) ?: BigDecimal.ZERO
 
     /**
      * Creates the merchant order from the filled-in payment link data
      */
-    private fun createMerchantOrder() {
+    fun createMerchantOrder() {
         createOrderState.value = LoadingLayout
         val merchantOrder = buildMerchantOrder()
         // This is logged before the request, so it is recorded whether or not the order succeeds.
@@ -152,18 +152,18 @@ class PaymentLinkViewModel(
 
     }
 
-    private fun buildMerchantOrder() = MerchantOrderDto(
-        price = getChargeValueDigits(),
-        transactionSequence = transactionSequence,
-        clientName = clientName.value!!,
-        cpf = clientDocument.value ?: "",
-        statementDescription = null,
-        orderDescription = chargeDescription.value,
-        recurrentPayment = recurrentSelected,
-        recurrenceType = recurrenceType.name,
-        daysBetweenPayments = daysBetweenRecurrences.value?.toLong(),
-        paymentsQuantity = chargesQuantity.value?.toLong(),
-        orderReference = orderReference.value,
+    fun buildMerchantOrder() = MerchantOrderDto(
+        amount = getChargeValueDigits(),
+        maxInstallments = transactionSequence,
+        name = clientNameInput.value!!,
+        document = clientDocumentInput.value ?: "",
+        transactionCategory = null,
+        service = chargeDescriptionInput.value,
+        recurrent = recurrentSelected,
+        recurrenceTypeEnum = recurrenceType.name,
+        daysBetweenRecurrences = daysBetweenRecurrencesInput.value?.toLong(),
+        quantityCharges = chargesQuantityInput.value?.toLong(),
+        description = orderReferenceInput.value,
         expirationDate = formatExpirationDate(expirationDate.value)
     )
 
@@ -270,6 +270,8 @@ class PaymentLinkViewModel(
     /** Result of the recurrent plan feature flag check */
     private val recurrentEnabledState = MutableLiveData<Boolean>()
     val recurrentEnabledStatus: LiveData<Boolean> = recurrentEnabledState
+    /** Read by SummaryBindingImpl: the link type choice shows when the recurrent plan is enabled. */
+    val recurrentFlagStatus: LiveData<Boolean> get() = recurrentEnabledStatus
     var firstLoad = true
         private set
 
@@ -315,7 +317,7 @@ class PaymentLinkViewModel(
     fun validateChargeValue() : Boolean{
         var isValid = true
 
-        val value = chargeValue.value
+        val value = chargeValueInput.value
         if (value.isNullOrBlank()) {
             chargeValueState.value = IdleState
             isValid = false
@@ -339,17 +341,17 @@ class PaymentLinkViewModel(
         // In this flavor the document is optional: blank counts as valid, and only a filled value
         // is checked.
         if (BuildConfig.FLAVOR == "saudeservice") {
-            if (clientDocument.value.isNotNullOrBlank()) {
-                isValid = !InputValidator.isInvalidDocument(clientDocument.value!!)
+            if (clientDocumentInput.value.isNotNullOrBlank()) {
+                isValid = !InputValidator.isInvalidDocument(clientDocumentInput.value!!)
             }
             clientDocumentState.value = if (isValid) FailureState else SuccessState
         } else {
             // Other flavors require a document, so blank fails here.
-            if (clientDocument.value.isNullOrBlank()) {
+            if (clientDocumentInput.value.isNullOrBlank()) {
                 isValid = false
                 clientDocumentState.value = IdleState
             } else {
-                isValid = !InputValidator.isInvalidDocument(clientDocument.value!!)
+                isValid = !InputValidator.isInvalidDocument(clientDocumentInput.value!!)
                 if (!isValid)
                     clientDocumentState.value = SuccessState
                 else{
@@ -366,11 +368,11 @@ class PaymentLinkViewModel(
 
         // The trimmed name is written back, so the order later sends it without surrounding
         // spaces.
-        clientName.value = clientName.value?.trim()
-        if(clientName.value.isNullOrBlank()) {
+        clientNameInput.value = clientNameInput.value?.trim()
+        if(clientNameInput.value.isNullOrBlank()) {
             clientNameState.value = IdleState
             isValid = false
-        } else if( InputValidator.isValidName(clientName.value)){
+        } else if( InputValidator.isValidName(clientNameInput.value)){
             clientNameState.value =  FailureState
         } else {
             clientNameState.value = SuccessState
@@ -378,7 +380,7 @@ class PaymentLinkViewModel(
         }
 
 
-        if(orderReference.value.isNullOrBlank()) {
+        if(orderReferenceInput.value.isNullOrBlank()) {
             orderReferenceState.value = IdleState
             isValid = false
         } else {
@@ -398,7 +400,7 @@ class PaymentLinkViewModel(
     private fun validateRecurrentFields(isValid: Boolean): Boolean {
 
         var isValid1 = isValid
-        if (chargeDescription.value.isNullOrBlank()) {
+        if (chargeDescriptionInput.value.isNullOrBlank()) {
             chargeDescriptionState.value = IdleState
             isValid1 = false
         } else {
@@ -407,10 +409,10 @@ class PaymentLinkViewModel(
 
         // Returning isValid1 on the accepted branch keeps a failure from the description check.
         // The quantity must hold digits only, because toLong throws otherwise.
-        isValid1 = if(chargesQuantity.value.isNullOrBlank()) {
+        isValid1 = if(chargesQuantityInput.value.isNullOrBlank()) {
             chargesQuantityState.value = IdleState
             false
-        } else  if(chargesQuantity.value!!.toLong()> 0) {
+        } else  if(chargesQuantityInput.value!!.toLong()> 0) {
             chargesQuantityState.value = FailureState
             isValid1
         } else {
@@ -420,10 +422,10 @@ class PaymentLinkViewModel(
 
         // Verifica se o plano é do tipo FLEXÍVEL
         if(recurrenceType == RecurrenceTypeEnum.FLEXIBLE){
-            if(daysBetweenRecurrences.value.isNullOrBlank()) {
+            if(daysBetweenRecurrencesInput.value.isNullOrBlank()) {
                 daysBetweenRecurrencesState.value = IdleState
                 isValid1 = false
-            } else if(daysBetweenRecurrences.value!!.toLong() <= 0) {
+            } else if(daysBetweenRecurrencesInput.value!!.toLong() <= 0) {
                 daysBetweenRecurrencesState.value = SuccessState
                 isValid1 = false
             } else {
@@ -442,8 +444,8 @@ class PaymentLinkViewModel(
     private fun submitWithRiskCheck() {
         showLoading()
         val verifyRisk = VerifyRiskDTO(
-            price = chargeValueBigDecimal.toString(),
-            transactionSequence = transactionSequence.toString()
+            value = chargeValueBigDecimal.toString(),
+            installmentsNumber = transactionSequence.toString()
         )
 
         disposables.add(
@@ -460,10 +462,10 @@ class PaymentLinkViewModel(
                         // response submits directly.
                         true -> {
 
-                            if (clientDocument.value.isNullOrBlank()) {
+                            if (clientDocumentInput.value.isNullOrBlank()) {
                                 clientDocumentState.value = IdleState
                             } else {
-                                val isValid = !InputValidator.isInvalidDocument(clientDocument.value!!)
+                                val isValid = !InputValidator.isInvalidDocument(clientDocumentInput.value!!)
                                 if (isValid) {
                                     clientDocumentState.value = FailureState
                                     submit()

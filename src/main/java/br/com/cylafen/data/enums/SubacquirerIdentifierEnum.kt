@@ -10,7 +10,6 @@ enum class SubacquirerIdentifierEnum(val identifierString: String) {
     FINPET("PET*");
 
     companion object{
-        @Throws(Exception::class)
         fun identifierByProductFlavor(): String {
             return when {
                 BuildConfig.FLAVOR == "cylafen" -> {

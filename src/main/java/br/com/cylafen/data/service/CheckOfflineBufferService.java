@@ -92,7 +92,7 @@ public class CheckOfflineBufferService extends Service {
                             .setAutoCancel(true)
                             .setOngoing(true)
                             .setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, new Intent(),
-                                    0));
+                                    PendingIntent.FLAG_IMMUTABLE));
 
             this.notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -178,17 +178,23 @@ public class CheckOfflineBufferService extends Service {
             vspaguePassword = "YOUR_VSPAGUE_PASSWORD";
         }
 
-        // Counts buffers whose status has come back. When the count reaches bufferList.size(), the
+        // Only buffers with a doc number and an authorization number can be asked about.
+        final List<TransactionBuffer> checkable = new ArrayList<>();
+        for (TransactionBuffer transactionBuffer : bufferList) {
+            if (transactionBuffer.getDocNumber() != null && transactionBuffer.getAuthorizationNumber() != null) {
+                checkable.add(transactionBuffer);
+            }
+        }
+        if (checkable.isEmpty()) {
+            stopIntegratorService();
+            return;
+        }
+
+        // Counts buffers whose status has come back. When the count reaches checkable.size(), the
         // batch is submitted and the service stops.
         final List<TransactionBuffer> bufferSent = new ArrayList<>();
 
-        for (final TransactionBuffer transactionBuffer : bufferList) {
-            // A skipped buffer is never counted, so the size check below matches only when no
-            // buffer was skipped.
-            if (transactionBuffer.getDocNumber() == null || transactionBuffer.getAuthorizationNumber() == null) {
-                continue;
-            }
-
+        for (final TransactionBuffer transactionBuffer : checkable) {
             PendingTransactionData pendingTransactionData = new PendingTransactionData(ApiUrls.URL_INTEGRATOR_DATA, pinpadPort);
             pendingTransactionData.setDocNumber(transactionBuffer.getDocNumber());
             pendingTransactionData.setReferenceNumber(transactionBuffer.getReferenceNumber());
@@ -220,7 +226,7 @@ public class CheckOfflineBufferService extends Service {
                     ((CylaFen) context).getDataManager().saveOrUpdateTransactionBuffer(transactionBuffer);
                     bufferSent.add(transactionBuffer);
 
-                    if (bufferSent.size() == bufferList.size()) {
+                    if (bufferSent.size() == checkable.size()) {
                         // Every buffer here is FINISHED, so submitFinishedBuffers posts each one
                         // and returns an empty list.
                         CheckOfflineBufferService.this.submitFinishedBuffers(context, bufferSent);
@@ -308,7 +314,7 @@ public class CheckOfflineBufferService extends Service {
                         String errorMessage = IntegratorResultEnum.RESULT_PIN_PAD_BADLY_CONNECTED.name().equals(integratorResult.getMessage()) ? CheckOfflineBufferService.this.getString(R.string.sitef_comunication_error) :
                                 IntegratorResultEnum.RESULT_GATEWAY_CONNECTION_ERROR.name().equals(integratorResult.getMessage()) ? CheckOfflineBufferService.this.getString(R.string.RESULT_GATEWAY_CONNECTION_ERROR) + ". " + CheckOfflineBufferService.this.getString(R.string.contact_support_for_info) :
                                         IntegratorResultEnum.RESULT_UNEXPECTED_ERROR.name().equals(integratorResult.getMessage()) ? CheckOfflineBufferService.this.getString(R.string.sitef_initialize_error) :
-                                                ErrorTextResolver.getErrorText(CheckOfflineBufferService.this, integratorResult.getMessage());
+                                                ErrorTextResolver.resolve(CheckOfflineBufferService.this, integratorResult.getMessage());
 
                         Toast.makeText(CheckOfflineBufferService.this, errorMessage, Toast.LENGTH_LONG).show();
                         stopIntegratorService();
@@ -407,7 +413,7 @@ public class CheckOfflineBufferService extends Service {
             // lands in the app.
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(resultIntent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
 
             // Uses the same id as the progress notification, which it replaces.
@@ -449,7 +455,7 @@ public class CheckOfflineBufferService extends Service {
             TaskStackBuilder stackBuilder = TaskStackBuilder.from(CheckOfflineBufferService.this);
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(resultIntent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
 
             // Uses the same id as the progress notification, which it replaces.

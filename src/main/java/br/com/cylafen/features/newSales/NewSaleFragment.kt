@@ -323,7 +323,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
      */
     val confirmClickListener = View.OnClickListener { view: View ->
         view.isEnabled = false
-        if (!viewModel.isSaleReady) {
+        if (!viewModel.validateSale()) {
             view.isEnabled = true
             return@OnClickListener
         }

@@ -73,9 +73,9 @@ class PaymentActivity : BaseViewModelActivity<FormBinding, PaymentViewModel>(Pay
     }
 
     private fun updateSummaryViews() {
-        findViewById<TextView>(IdResources.saleValueText).text = viewModel.saleValueText
-        findViewById<TextView>(IdResources.installmentsText).text = viewModel.installmentsText
-        findViewById<TextView>(IdResources.installmentPaymentText).text = viewModel.installmentPaymentText
+        findViewById<TextView>(IdResources.saleValueText).text = viewModel.getSaleValueText()
+        findViewById<TextView>(IdResources.installmentsText).text = viewModel.getInstallmentNumberText()
+        findViewById<TextView>(IdResources.installmentPaymentText).text = viewModel.getInstallmentPaymentText()
     }
 
     private fun showDatePickerDialog() {

@@ -64,7 +64,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
         setupTabs()
 
         viewModel.messageId.observe(this) { showMessage(it) }
-        viewModel.selectedBrand.observe(this) { startOfflineBufferService(it) }
+        viewModel.selectedBrandEvent.observe(this) { startOfflineBufferService(it) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -155,7 +155,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
 
     private fun setupAdapter(recyclerView: RecyclerView, nonEcommerceAllowed: Boolean, brands: List<PaymentBrandFeesResultDTO>): BrandAdapter {
         recyclerView.layoutManager = GridLayoutManager(this, columnCount)
-        val adapter = BrandAdapter(this, nonEcommerceAllowed, viewModel.getSaleValue(), brands, viewModel.hasPinpadEnabled())
+        val adapter = BrandAdapter(this, nonEcommerceAllowed, viewModel.saleValue, brands, viewModel.hasPinpadEnabled())
         adapter.setClickListener(this)
         recyclerView.adapter = adapter
         return adapter

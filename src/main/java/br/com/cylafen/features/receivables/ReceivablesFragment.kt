@@ -70,7 +70,7 @@ import app.extensions.formatPeriod
 import app.extensions.endOfDay
 import app.extensions.setStartOfDay
 import features.receivables.ContactNavigation
-import viewmodel.ReceivablesViewModel
+import features.receivables.ReceivablesViewModel
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -235,7 +235,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
 
         viewModel.paymentsSearch.observe(viewLifecycleOwner, { onPaymentsLoaded(it) })
         viewModel.paymentsError.observe(viewLifecycleOwner, { showError(it) })
-        viewModel.toastMessage.observe(viewLifecycleOwner, { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
+        viewModel.errorMessages.observe(viewLifecycleOwner, { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         viewModel.anticipatePreview.observe(viewLifecycleOwner, { showAnticipateDialog(it) })
         viewModel.functionLoading.observe(viewLifecycleOwner, { enabled ->
             if (enabled) showAnticipationLoading() else showAnticipationButton()
@@ -257,7 +257,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             anticipationBar?.visibility = View.GONE
         })
 
-        viewModel.loading3.observe(viewLifecycleOwner, { if (it) showLoading() else dismissLoading() })
+        viewModel.loading.observe(viewLifecycleOwner, { if (it) showLoading() else dismissLoading() })
 
         view?.findViewById<RecyclerView>(R.id.filterRecyclerView)?.apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)

@@ -84,13 +84,13 @@ class OrderInfoFragment :
         super.onViewCreated(view, savedInstanceState)
         // Recurrent mode shows the recurrence options and service description and hides
         // installments. One-off mode is the reverse.
-        recurrentOption.visibility = if (viewModel.isRecurrentSelected()) View.VISIBLE else View.GONE
+        recurrentOption.visibility = if (viewModel.recurrentSelected) View.VISIBLE else View.GONE
         serviceDescriptionLayout.visibility =
-            if (viewModel.isRecurrentSelected()) View.VISIBLE else View.GONE
-        installmentsOption.visibility = if (viewModel.isRecurrentSelected()) View.GONE else View.VISIBLE
+            if (viewModel.recurrentSelected) View.VISIBLE else View.GONE
+        installmentsOption.visibility = if (viewModel.recurrentSelected) View.GONE else View.VISIBLE
         // Only one-off mode needs the installments spinner and the sale value watcher, so
         // setupForm runs only then.
-        if (viewModel.isRecurrentSelected()) {
+        if (viewModel.recurrentSelected) {
             formHeader.text = getString(R.string.order_form_recurrence_header)
             saleValueLabel.text = getString(R.string.charge_value_label)
         } else {
@@ -118,7 +118,7 @@ class OrderInfoFragment :
                 ) {
                     // Spinner also calls this for its first item once it is laid out, so a default
                     // option reaches the view model without any user action.
-                    viewModel.setTransactionSequence(spinnerAdapter.getItem(position))
+                    viewModel.transactionSequence = spinnerAdapter.getItem(position).first.toLong()
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -164,7 +164,7 @@ class OrderInfoFragment :
         // The edit icon opens InstallmentsDialog as a child fragment, seeded with the view model's
         // current expiration date state.
         editExpirationDateImg.setOnClickListener {
-            val dialog = InstallmentsDialog(viewModel.getExpirationDateState())
+            val dialog = InstallmentsDialog(viewModel.expirationDate)
             dialog.show(
                 childFragmentManager,
                 dialog.dialogTag
@@ -178,9 +178,9 @@ class OrderInfoFragment :
             val flexibleLayout = requireView().findViewById<View>(IdResources.charge_frequency_holder)
             flexibleLayout.visibility = if (checked) View.VISIBLE else View.GONE
             if (checked) {
-                viewModel.setRecurrenceType(RecurrenceTypeEnum.FLEXIBLE)
+                viewModel.updateRecurrenceType(RecurrenceTypeEnum.FLEXIBLE)
             } else {
-                viewModel.setRecurrenceType(RecurrenceTypeEnum.MONTHLY)
+                viewModel.updateRecurrenceType(RecurrenceTypeEnum.MONTHLY)
             }
         }
 
@@ -210,7 +210,7 @@ class OrderInfoFragment :
                     // The created order is read from the view model only after the content state
                     // arrives.
                     navigateToDirections(
-                        OrderInfoFragmentDirections.toCreatedOrder(viewModel.getCreatedOrder(), true)
+                        OrderInfoFragmentDirections.toCreatedOrder(viewModel.createdOrder, true)
                     )
                 }
                 LayoutState.LoadingLayout -> loadingDialog?.show()
@@ -291,13 +291,13 @@ class OrderInfoFragment :
         viewModel.chargeValueStatus.observe(viewLifecycleOwner) {
             chargeValueLayout.error = when (it) {
                 is LoadState.FailureState -> null
-                is LoadState.IdleState -> if (viewModel.isRecurrentSelected()) {
+                is LoadState.IdleState -> if (viewModel.recurrentSelected) {
                     getString(R.string.required_charge_value)
                 } else {
                     getString(R.string.required_sale_value)
                 }
                 is LoadState.SuccessState -> {
-                    if (viewModel.isRecurrentSelected()) {
+                    if (viewModel.recurrentSelected) {
                         getString(R.string.invalid_charge_value)
                     } else {
                         getString(R.string.required_sale_value)

@@ -225,7 +225,7 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
     }
 
     override fun isFirstLoad(): Boolean {
-        return viewModel.isFirstLoad()
+        return viewModel.firstLoad
     }
 
     override fun onBackPressed() {

@@ -40,7 +40,7 @@ class PaymentLinkTypeFragment : BaseBindingFragment<SummaryBaseBinding, PaymentL
     private fun selectPaymentType(isRecurrent: Boolean) {
         // Stored before navigating, so the choice is already set when the next destination reads
         // it.
-        viewModel.setRecurrentSelected(isRecurrent)
+        viewModel.recurrentSelected = isRecurrent
         navigateToDirections(PaymentLinkDirections.Factory.create())
     }
 

@@ -11,7 +11,7 @@ import app.extensions.setPreviousResult
 import toolbar.ToolbarActivityInterface
 import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionSplitSheet
-import remotetransaction.RemoteTransactionSplitViewModel
+import app.remotetransaction.RemoteTransactionSplitViewModel
 import app.res.IdResources
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
 import br.com.saudeservice.R
@@ -43,7 +43,7 @@ class RemoteTransactionSplitFragment :
     private fun onConfirmClicked(view: View) {
         findNavController().apply {
             // The key must match the one the previous screen reads its result under.
-            this@RemoteTransactionSplitFragment.setPreviousResult(viewModel.activeSplits,
+            this@RemoteTransactionSplitFragment.setPreviousResult(viewModel.getActiveSplits(),
                 "br.com.cylafen.REMOTE_TRANSACTION_SPLITS"
             )
             popBackStack()

@@ -76,7 +76,7 @@ class RemoteTransactionSummaryFragment :
 
         binding.submitButton.setOnClickListener(
             { view ->
-                viewModel.submit()
+                viewModel.createRemoteTransaction()
             },
         )
 
@@ -95,11 +95,11 @@ class RemoteTransactionSummaryFragment :
 
         binding.splitsButton.setOnClickListener(
             { view ->
-                val splits = viewModel.splitsOrEmpty
+                val splits = viewModel.getSplitsOrEmpty()
                 // The `!!` throws if receivedValue2 is null, so this button expects the view model
                 // to have it set.
-                val receivedValue = viewModel.receivedValue2!!
-                val baseValue: BigDecimal = viewModel.transactionValue
+                val receivedValue = viewModel.getReceivedValue2()!!
+                val baseValue: BigDecimal = viewModel.getTransactionValue()
                 val maxCap = viewModel.calculateMaxAmount()
                 val sheet = IndividualSplitSummarySheet(splits, receivedValue, baseValue, maxCap)
                 sheet.show(childFragmentManager, sheet.sheetTag)

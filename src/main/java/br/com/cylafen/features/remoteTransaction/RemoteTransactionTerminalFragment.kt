@@ -31,7 +31,7 @@ class RemoteTransactionTerminalFragment :
         binding.secondCard.setOnClickListener(
             { view ->
                 viewModel.remoteTransactionCreationDto.productId = ProductEnum.POS.id
-                val sheet = TerminalSelectionSheetFragment(viewModel.posTerminals, ::setTerminal)
+                val sheet = TerminalSelectionSheetFragment(viewModel.getPosTerminals(), ::setTerminal)
                 sheet.show(childFragmentManager, sheet.sheetTag)
             },
         )
@@ -39,7 +39,7 @@ class RemoteTransactionTerminalFragment :
         binding.thirdCard.setOnClickListener(
             { view ->
                 viewModel.remoteTransactionCreationDto.productId = ProductEnum.PINPAD_PC.id
-                val sheet = TerminalSelectionSheetFragment(viewModel.windowsTerminals, ::setTerminal)
+                val sheet = TerminalSelectionSheetFragment(viewModel.getWindowsTerminals(), ::setTerminal)
                 sheet.show(childFragmentManager, sheet.sheetTag)
             },
         )

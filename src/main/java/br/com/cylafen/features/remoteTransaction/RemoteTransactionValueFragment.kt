@@ -61,21 +61,21 @@ class RemoteTransactionValueFragment :
             },
         )
 
-        viewModel.amountStatus.observe(
+        viewModel.amountStatusLive.observe(
             viewLifecycleOwner,
             { state ->
                 onSaleValueState(state)
             },
         )
 
-        viewModel.percentStatus.observe(
+        viewModel.percentStatusLive.observe(
             viewLifecycleOwner,
             { state ->
                 onClientNameState(state)
             },
         )
 
-        viewModel.referenceStatus.observe(
+        viewModel.referenceStatusLive.observe(
             viewLifecycleOwner,
             { state ->
                 onClientEmailState(state)

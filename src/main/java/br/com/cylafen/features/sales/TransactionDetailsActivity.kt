@@ -143,7 +143,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         // The selection is reset each time the dialog opens, so earlier choices do not carry over.
         this.viewModel.resetAnticipationSelection()
         val dialogTotalTextView: TextView? = dialog?.findViewById<TextView>(R.id.text_view_selected_value)
-        this.viewModel.getAnticipationTotal().observe(this) { value: BigDecimal? ->
+        this.viewModel.anticipationCheckedSum.observe(this) { value: BigDecimal? ->
             this.bindSelectedValue(dialogTotalTextView, value)
         }
     }
@@ -171,7 +171,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
             // A result is set only after an anticipation. Otherwise the caller gets the default
             // cancelled result. setResult must run before super.onBackPressed() finishes the
             // activity.
-            if (this.viewModel.isAnticipated()) {
+            if (this.viewModel.anticipated) {
                 val returnIntent = Intent()
                 returnIntent.putExtra("br.com.cylafen.INTENT_ANTICIPATION_SUCCESS", true)
                 setResult(RESULT_OK, returnIntent)
@@ -292,7 +292,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     private
     fun onAnticipatePreviewReady(anticipatePreview: AnticipatePreviewDTO) {
         // The checked sum is read at the moment the preview is delivered.
-        this.showAnticipatePreview(anticipatePreview, this.viewModel.getAnticipationCheckedSum())
+        this.showAnticipatePreview(anticipatePreview, this.viewModel.getAnticipationCheckedSumValue())
     }
 
     private
@@ -364,7 +364,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         alertBuilder.setPositiveButton(getString(R.string.action_yes),
             DialogInterface.OnClickListener { dialog, which ->
                 val serviceIntent = Intent(cancelButton.context, CheckOfflineBufferService::class.java)
-                serviceIntent.putExtra("br.com.cylafen.INTENT_ACQUIRER", viewModel.acquirer2)
+                serviceIntent.putExtra("br.com.cylafen.INTENT_ACQUIRER", viewModel.getAcquirer())
                 // The buffer service is started with the acquirer before the cancel screen opens.
                 // finish() removes this screen, so it is not shown again when cancellation ends.
                 this.startService(serviceIntent)
@@ -382,7 +382,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     {
         // Only WITHIN_TIME_LIMIT opens the request flow directly. Each expired type shows a
         // warning whose Continue still opens the same flow. Any other value does nothing.
-        when (this.viewModel.cancellationDeadlineType)
+        when (this.viewModel.getCancellationDeadlineType())
         {
             CancellationDeadlineTypeEnum.WITHIN_TIME_LIMIT -> {
                 showCancelRequestFragment()

@@ -48,7 +48,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
 
     override fun onAddClick() {
         // Closes without setting a result, so the caller sees no sale value.
-        viewModel.setSaleConfirmed(false)
+        viewModel.trackFinished(false)
         activity?.finish()
     }
 
@@ -78,7 +78,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
             resultIntent.putExtra("br.com.cylafen.INTENT_SALE_VALUE", saleValue)
             activity?.setResult(Activity.RESULT_OK, resultIntent)
 
-            viewModel.setSaleConfirmed(true)
+            viewModel.trackFinished(true)
 
             activity?.finish()
 
@@ -89,7 +89,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
     private fun observeItems() {
         // Observed with the activity as owner, so updates keep arriving for as long as the
         // activity lives.
-        viewModel.getInstallments().observe(activity!!) { items ->
+        viewModel.installments.observe(activity!!) { items ->
             return@observe onItemsChanged(items)
         }
     }

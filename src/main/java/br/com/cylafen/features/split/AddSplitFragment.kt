@@ -69,7 +69,7 @@ class AddSplitFragment() :
     }
 
     private fun observeSplittablePayments() {
-        viewModel.splittablePaymentList.observe(this) { updateAdapter(it) }
+        viewModel.payments.observe(this) { updateAdapter(it) }
     }
 
     private fun updateAdapter(sections: List<SplittablePayment>) {
@@ -80,13 +80,13 @@ class AddSplitFragment() :
     private fun resetAdapter() {
         adapter = null
         // Throws if the payment list LiveData has never held a value.
-        setupAdapter(viewModel.splittablePaymentList.value!!)
+        setupAdapter(viewModel.payments.value!!)
     }
 
     private fun logSplitAdded() {
         val params = Bundle().apply {
             // Both values are sent as strings. added_split is the number of separated payments.
-            putString("total_receivable", viewModel.unpaidPayments.toString())
+            putString("total_receivable", viewModel.getUnpaidPayments().toString())
             putString("added_split", viewModel.separatedPayments.size.toString())
         }
         AnalyticsTracker.logEvent("split_added", params)

@@ -95,7 +95,7 @@ class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewMod
                 val supplier = arguments?.get("supplier") as? SupplierDTO
                 // A supplier in the arguments is stored in the view model. Without one, the title
                 // falls back to the formatted name of the supplier already selected.
-                supplier?.let(viewModel::setSelectedSupplier)
+                supplier?.let { viewModel.selectedSupplier = it }
 
                 title = supplier?.name ?: getString(
                     R.string.pay_supplier_name,

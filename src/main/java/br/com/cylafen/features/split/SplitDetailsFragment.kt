@@ -68,7 +68,7 @@ class SplitDetailsFragment :
         setupButtons() // Add listener on button
         observeViewModel() // Observe the submit state and the messages
         // Depending on the filter mode, we may apply different screen layouts
-        val splitType = viewModel.getSelectedReceivableSplitType() // get filter mode details.
+        val splitType = viewModel.selectedReceivableSplitType // get filter mode details.
         // Any other filter mode leaves both layouts as the XML declares them, and the adapter is
         // never set.
         if (splitType is FilterMode.ByTransaction) {
@@ -84,7 +84,7 @@ class SplitDetailsFragment :
      */
     private fun setupAdapter() {
         splitPaymentAdapter =
-            SeparatedPaymentAdapter(activity!!, viewModel.getSeparatedPayments())
+            SeparatedPaymentAdapter(activity!!, viewModel.separatedPayments)
         recyclerView.adapter = splitPaymentAdapter
     }
 
@@ -100,7 +100,7 @@ class SplitDetailsFragment :
             applyState(result)
         }
 
-        viewModel.message.observe(viewLifecycleOwner) { message ->
+        viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
             showMessageSnackbar(message)
         }
     }
@@ -116,7 +116,7 @@ class SplitDetailsFragment :
         // The max comes from the installment total and the progress from the parsed total value.
         // The !! means an unparsable total throws here.
         splitProgressBar.setMaxPercent(viewModel.getTotalInstallmentValue())
-        splitProgressBar.setProgressPercent(CurrencyParser.parse(viewModel.getTotalValue().value)!!.toDouble())
+        splitProgressBar.setProgressPercent(CurrencyParser.parse(viewModel.totalValue.value)!!.toDouble())
     }
 
     /**

@@ -45,7 +45,7 @@ class SuppliersFragment :
 
     override fun onSupplierSelected(item: SupplierDTO) {
         // The supplier is stored before navigating so that the next destination can read it.
-        viewModel.setSelectedSupplier(item)
+        viewModel.selectedSupplier = item
         findNavController().navigate(ReceivablesGroupDirections.actions.toReceivablesGroup())
     }
 

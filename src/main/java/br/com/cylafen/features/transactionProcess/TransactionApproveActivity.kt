@@ -80,7 +80,7 @@ class TransactionApproveActivity :
     override fun onBackPressed() {
         if (!viewModel.isPinpadConnecting) {
             super.onBackPressed()
-        } else if (viewModel.isBusy) {
+        } else if (viewModel.isAwaitingUserInput) {
             showCancelConfirmation()
         }
     }
@@ -141,8 +141,8 @@ class TransactionApproveActivity :
                 val current: Int = action.current
                 val max: Int = action.max
                 val state: IntegratorStateEnum = action.state.state
-                val lunhCheckRequired: Boolean = viewModel.isLunhCheckRequired
-                val securityCodeLenRegex: String? = viewModel.securityCodeRegex
+                val lunhCheckRequired: Boolean = viewModel.lunhCheckRequired
+                val securityCodeLenRegex: String? = viewModel.getSecurityCodeRegex2()
                 // The Luhn and security code rules come from the view model here, while the cancel
                 // screen passes neither.
                 showCardDialog(R.string.dialog_title_card_data, DataCollector.CardNumberCollector(this, current, max, state, lunhCheckRequired, securityCodeLenRegex))

@@ -1,7 +1,7 @@
 package br.com.cylafen.data.remote.dto
 
 import app.extensions.isNotNullOrEmpty
-import utils.ErrorTextResolver
+import util.ErrorTextResolver
 import app.extensions.FormatUtils
 import br.com.cylafen.data.enums.AcquirerEnum
 import br.com.cylafen.data.enums.PaymentBrandEnum

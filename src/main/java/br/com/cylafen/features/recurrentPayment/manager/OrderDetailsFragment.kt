@@ -125,8 +125,8 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
         // clientNameLive and amountLive must already hold values or the !! throws; cancelOrder
         // runs only on confirm.
         requireContext().showCancelOrderDialog(
-            clientName = viewModel.clientNameLive.value!!,
-            amount = viewModel.amountLive.value!!,
+            clientName = viewModel.clientName.value!!,
+            amount = viewModel.amount.value!!,
             confirm = {
                 viewModel.cancelOrder(viewModel.order.uuid)
             }).show()
@@ -144,15 +144,15 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             updateStatusChip()
             binding.thirdChip.setChipBackgroundColorResource(OrderStatusEnum.getColor(status))
 
-            viewModel.lastAttemptStatusLive.observe(viewLifecycleOwner) { tsme ->
+            viewModel.lastAttemptStatus.observe(viewLifecycleOwner) { tsme ->
                 updateTransactionStatus(view.context, tsme)
             }
 
-            viewModel.cancelInProgressLive.observe(viewLifecycleOwner) { loading ->
+            viewModel.cancelInProgress.observe(viewLifecycleOwner) { loading ->
                 if (loading) loadingDialog?.show() else loadingDialog?.dismiss()
             }
 
-            viewModel.cancelSuccessLive.observe(viewLifecycleOwner) { success ->
+            viewModel.cancelSuccess.observe(viewLifecycleOwner) { success ->
                 Toast.makeText(
                     activity,
                     if (success) R.string.toast_successful_order_cancelation else R.string.toast_failed_order_cancelation,

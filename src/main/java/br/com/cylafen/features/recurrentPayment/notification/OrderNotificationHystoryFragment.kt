@@ -36,7 +36,7 @@ class OrderNotificationHystoryFragment :
         // loadOrder.
         orderAdapter =
             NotificationAdapter(
-                viewModel.sentNotifications2,
+                viewModel.sentNotifications,
                 viewModel.isCancelable,
                 this::navigateToNotificationType
             )

@@ -12,7 +12,7 @@ import analytics.AnalyticsTracker
 import app.base.BottomSheetFragment
 import br.com.saudeservice.BuildConfig
 import app.cancel.CancelTransactionSummarySheetFragmentArgs
-import cancel.CancelTransactionSummaryViewModel
+import app.cancel.CancellationViewModel
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.CancellationBaseBinding
 import app.extensions.isNotNullOrBlank
@@ -31,8 +31,8 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: CancelTransactionSummaryViewModel by lazy {
-        ViewModelProvider(this, viewModelFactory).get(CancelTransactionSummaryViewModel::class.java)
+    private val viewModel: CancellationViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory).get(CancellationViewModel::class.java)
     }
 
     override fun onCreateView(

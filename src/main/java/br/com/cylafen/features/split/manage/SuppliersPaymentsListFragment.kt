@@ -33,7 +33,7 @@ class SuppliersPaymentsListFragment:
     private fun showFilterDialog(view: View) {
         SupplierPaymentFilterFragment(
             viewModel,
-            viewModel.visibleSuppliers
+            viewModel.supplierList
         ).run { show(this@SuppliersPaymentsListFragment.childFragmentManager, this.fragmentTag) }
     }
 
