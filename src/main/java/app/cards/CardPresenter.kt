@@ -26,11 +26,11 @@ abstract class CardPresenter<T : CardView> {
         AnalyticsTracker.logEvent("enter_dashboard_card", bundle)
     }
 
-    fun bind(activity: Activity?, lifecycleOwner: LifecycleOwner, controller: NavController?): T? {
+    fun bind(context: Activity?, viewLifecycleOwner: LifecycleOwner, navController: NavController?): T? {
         // Must be set before createCard, because subclasses build their view from this activity.
-        this.activity = activity
-        return createCard(lifecycleOwner)?.apply {
-            setOnClickListener { onClick(controller) }
+        this.activity = context
+        return createCard(viewLifecycleOwner)?.apply {
+            setOnClickListener { onClick(navController) }
         }
     }
 }

@@ -14,7 +14,7 @@ class LogsFragment(
     private val sendLogs: () -> Unit
 ) : CardPresenter<LogsFragment.LogsCardView>() {
 
-    override val navigationItem = NavigationItems.Logs
+    override fun getNavigation() = NavigationItems.Logs
     private var cardView: LogsCardView? = null
 
     override fun onClick(controller: NavController?) {
@@ -23,16 +23,14 @@ class LogsFragment(
 
     fun showSendLogsDialog() {
         activity?.let {
-            showConfirmDialog(
-                context = it,
-                title = R.string.send_logs,
-                message = R.string.send_logs_confirmation,
-                onDialogConfirmed = {
+            it.showConfirmDialog(
+                R.string.send_logs,
+                R.string.send_logs_confirmation,
+                positiveButtonCallback = { dialog ->
                     sendLogs()
-                    this?.dismiss()
-                },
-                onDialogDismissed = null
-            )?.show()
+                    dialog.dismiss()
+                }
+            ).show()
         }
     }
 

@@ -36,7 +36,7 @@ class PinpadFragment(
      * below depend on that null.
      */
     private val bluetoothAdapter by lazy(BluetoothAdapterSupplier)
-    override val navigationItem = NavigationItems.PinpadSettings
+    override fun getNavigation() = NavigationItems.PinpadSettings
     /**
      * The lookup runs once, on first access, and that value is kept. It is read only from
      * showPinpadTypeText, which is registered after cardView is set in createCard.
@@ -132,8 +132,8 @@ class PinpadFragment(
     ) {
         // filterModel gets the shown name and filterId the MAC address from the same position.
         viewModel.onFilterChanged(
-            filterModel = bluetoothNameList[position],
-            filterId = macAddressList[position]
+            bluetoothNameList[position],
+            macAddressList[position]
         )
     }
 

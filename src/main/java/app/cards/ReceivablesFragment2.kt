@@ -22,7 +22,7 @@ class ReceivablesFragment2(
     private val state: LiveData<ValueState>,
 ) : CardPresenter<ReceivablesFragment2.ReceivablesCardView>() {
 
-    override val navigationItem = NavigationItems.Receivables
+    override fun getNavigation() = NavigationItems.Receivables
     private val navigationId = R.id.to_receivablesFragment
     private var cardView: ReceivablesCardView? = null
     private val totalView by lazy { cardView?.findViewById<TextView>(R.id.value) }
@@ -80,7 +80,7 @@ class ReceivablesFragment2(
             fragment: ReceivablesFragment2,
             it: View?
         ) {
-            val navigationItem = fragment.navigationItem
+            val navigationItem = fragment.getNavigation()
             val reloadLayout = it!!.findViewById<LinearLayout>(IdResources.reloadLayout)
             func(it, navigationItem, reloadLayout.visibility == VISIBLE)
         }

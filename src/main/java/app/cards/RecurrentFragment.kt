@@ -14,7 +14,7 @@ import br.com.saudeservice.R
 @Suppress("unused")
 class RecurrentFragment : CardPresenter<RecurrentFragment.RecurrentCardView>() {
     private var cardView: RecurrentCardView? = null
-    override val navigationItem = NavigationItems.Recurrent
+    override fun getNavigation() = NavigationItems.Recurrent
 
     override fun onClick(controller: NavController?) {
         trackEvent()

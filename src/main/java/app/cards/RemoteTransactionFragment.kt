@@ -15,7 +15,7 @@ import br.com.saudeservice.R
 class RemoteTransactionFragment : CardPresenter<RemoteTransactionFragment.RemoteTransactionCardView>() {
 
     private var cardView: RemoteTransactionCardView? = null
-    override val navigationItem = NavigationItems.RemoteTransaction
+    override fun getNavigation() = NavigationItems.RemoteTransaction
 
     override fun onClick(controller: NavController?) {
         trackEvent()

@@ -15,7 +15,7 @@ import br.com.saudeservice.R
 class SimulatorFragment : CardPresenter<SimulatorFragment.SimulatorCardView>() {
 
     private var cardView: SimulatorCardView? = null
-    override val navigationItem = NavigationItems.Simulator
+    override fun getNavigation() = NavigationItems.Simulator
 
     override fun onClick(controller: NavController?) {
         trackEvent()

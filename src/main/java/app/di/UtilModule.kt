@@ -1,5 +1,6 @@
 package app.di
 
+import app.result.SchedulerProvider
 import br.com.cylafen.data.enums.MerchantFeaturesEnum
 import br.com.cylafen.data.remote.adapters.BaseParamAdapter
 import br.com.cylafen.data.remote.adapters.BigDecimalAdapter
@@ -30,4 +31,6 @@ class UtilModule {
         )
         .add(KotlinJsonAdapterFactory())
         .build()
+
+    fun provideSettings(): SchedulerProvider = SchedulerProvider()
 }

@@ -63,6 +63,7 @@ abstract class BaseOrdersFilterViewModel(
     /** Read by OrdersListBinding: the list's layout state, and whether it came back empty. */
     val content: LiveData<LayoutState>
         get() = totalsLiveData
+    @get:JvmName("getIsEmpty")
     val isEmpty: LiveData<Boolean> by lazy { Transformations.map(totalsLiveData) { it == LayoutState.EmptyLayout } }
 
     val ordersPaged: LiveData<PagedList<OrderDto>>

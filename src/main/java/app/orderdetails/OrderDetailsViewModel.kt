@@ -148,6 +148,7 @@ class OrderDetailsViewModel(
     val detailText: LiveData<String?> get() = installmentsText
     val footerText: LiveData<String?> get() = attemptCount
     val chipText: LiveData<String?> get() = paymentBrand
+    @get:JvmName("getIsPaid")
     val isPaid: LiveData<Boolean?> get() = approved
     val emptyVisible: LiveData<Boolean?> get() = hasAssociated
     val chipVisible: LiveData<Boolean?> get() = pending

@@ -119,6 +119,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
         get() = cardInsertedSource
 
     /** Read by PinpadSaleBindingImpl: the side container shows on a tablet's split layout. */
+    @get:JvmName("getIsSplitScreen")
     val isSplitScreen: LiveData<Boolean> = MutableLiveData(DeviceUtils.isTablet(app))
 
     val isInputRequested: Boolean

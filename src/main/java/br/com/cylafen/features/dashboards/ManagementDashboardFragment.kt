@@ -66,6 +66,7 @@ class ManagementDashboardFragment :
                     // Other states leave the holder's visibility as it was.
                     requireView().findViewById<View>(IdResources.layout_card_holder).visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
     }

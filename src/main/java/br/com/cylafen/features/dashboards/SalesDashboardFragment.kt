@@ -59,6 +59,7 @@ class SalesDashboardFragment :
                     // The holder is shown only for ContentLayout. Other states leave it as it is.
                     requireView().findViewById<View>(IdResources.layout_card_holder).visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
     }

@@ -64,13 +64,13 @@ class RemoteTransactionSplitFragment :
 
     private fun defineSplitClickListener(dto: RemoteTransactionSupplierSplitDto) {
         // Totals are computed with this supplier's split. Edits from the sheet go back through
-        // `editSplit`.
+        // `updateSplit`.
         val pair = viewModel.calculateTotalsWithSplit(dto)
         val fragment = RemoteTransactionSplitSheet(
             pair.first,
             pair.second,
             dto,
-            viewModel::editSplit
+            viewModel::updateSplit
         )
 
         fragment.show(childFragmentManager, fragment.sheetTag)
