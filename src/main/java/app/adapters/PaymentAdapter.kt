@@ -129,6 +129,7 @@ class PaymentAdapter(payments: List<PaymentSelection>) :
                         itemView
                     )
                 }
+                else -> {}
             }
         }
 
@@ -181,6 +182,7 @@ class PaymentAdapter(payments: List<PaymentSelection>) :
 
                     bindPayment(item.payment)
                 }
+                else -> {}
             }
         }
 

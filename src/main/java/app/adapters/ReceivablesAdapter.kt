@@ -214,7 +214,7 @@ class ReceivablesAdapter(
         notifyDataSetChanged()
     }
 
-    private fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         // Does nothing on an empty list or an unchanged state, so at most one footer exists and
         // removal never drops a payment cell.
         if (allCells.isNotEmpty() && this.loading != loading) {

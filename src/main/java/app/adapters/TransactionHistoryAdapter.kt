@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.DateUtils
 import app.extensions.toExtensiveDate
 import app.extensions.ListUtils
 import app.extensions.toCurrencyAmountNoSymbol
@@ -351,7 +350,7 @@ class TransactionHistoryAdapter(
         private fun bindInstallments(transaction: MerchantTransactionDetailsDTO) {
             // valueOf throws unless status exactly matches a constant name. The chip shows only
             // for nonzero installments on approved or complete transactions.
-            if (transaction.installmentsNumber != 0
+            if (transaction.installmentsNumber != "0"
                 && (TransactionStatusEnum.valueOf(transaction.status) == TransactionStatusEnum.APPROVED
                 || TransactionStatusEnum.valueOf(transaction.status) == TransactionStatusEnum.COMPLETE)) {
                 val installmentValueConverted = FormatUtils.formatCurrency(transaction.installmentValue)

@@ -115,7 +115,6 @@ class PasswordRecoveringBottomSheet : BottomSheetFragment(
 
     private fun showErrorSnackbar(errorMessage: String?) {
         val errorSnackbar = Snackbar.make(
-            requireContext(),
             requireView().rootView,
             errorMessage
                 ?: getString(R.string.password_recovering_error_message),

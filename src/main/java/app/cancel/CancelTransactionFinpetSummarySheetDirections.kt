@@ -14,15 +14,14 @@ class CancelTransactionFinpetSummarySheetDirections private constructor() {
     private data class ToCancelTransactionFinpetSummarySheetFragment(
         val cancellation: TransactionCancelRequestDto
     ) : NavDirections {
-        override val actionId: Int = R.id.to_cancelTransactionFinpetSummarySheetFragment
+        override fun getActionId(): Int = R.id.to_cancelTransactionFinpetSummarySheetFragment
 
         /**
          * Parcelable takes precedence over Serializable when the DTO implements both. The
          * "cancellation" key must match what the destination's fromBundle reads.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(TransactionCancelRequestDto::class.java)) {
                     result.putParcelable("cancellation", this.cancellation as Parcelable)

@@ -14,15 +14,14 @@ class TransactionCancelContactEmailDirections private constructor() {
     private data class ToTransactionCancelContactEmailSheetFragment(
         val cancellation: TransactionCancelRequestDto
     ) : NavDirections {
-        override val actionId: Int = R.id.to_TransactionCancelContactEmailSheetFragment
+        override fun getActionId(): Int = R.id.to_TransactionCancelContactEmailSheetFragment
 
         /**
          * Parcelable is checked first, so a DTO that is both Parcelable and Serializable is stored
          * with putParcelable under "cancellation".
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(TransactionCancelRequestDto::class.java)) {
                     result.putParcelable("cancellation", this.cancellation as Parcelable)

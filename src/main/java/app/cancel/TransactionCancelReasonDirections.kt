@@ -14,15 +14,14 @@ class TransactionCancelReasonDirections private constructor() {
     private data class ToTransactionCancelReasonSheetFragment(
         val cancellation: TransactionCancelRequestDto
     ) : NavDirections {
-        override val actionId: Int = R.id.to_TransactionCancelReasonSheetFragment
+        override fun getActionId(): Int = R.id.to_TransactionCancelReasonSheetFragment
 
         /**
          * Parcelable is tried before Serializable, so a DTO implementing both is stored with
          * putParcelable. The "cancellation" key must match the one the receiving fromBundle reads.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(TransactionCancelRequestDto::class.java)) {
                     result.putParcelable("cancellation", this.cancellation as Parcelable)

@@ -1,10 +1,74 @@
 package app.component
 
 import android.app.Activity
+import anticipation.AnticipatePreviewViewModel
+import anticipation.AnticipateViewModel
+import app.cancel.CancelTransactionClientDataViewModel
+import app.cancel.CancelTransactionReasonViewModel
+import app.cancel.CancelTransactionViewModel
+import app.cancel.CancellationViewModel
+import app.cancel.ContactEmailViewModel
+import app.cancel.PartialCancellationViewModel
+import app.cancel.TransactionCancelSummaryViewModel
+import app.dashboard.PinpadViewModel
+import app.history.HistoryViewModel
+import app.orderdetails.AllOrdersViewModel
+import app.orderdetails.ApprovedOrdersViewModel
+import app.orderdetails.CanceledOrdersViewModel
+import app.orderdetails.FilterViewModel
+import app.orderdetails.OrderDetailsViewModel
+import app.orderdetails.PendingOrdersViewModel
+import app.paging.MerchantSalesDataSource
+import app.paging.MerchantSalesDataSourceFactory
+import app.paging.OrderDataSource
+import app.paging.OrderDataSourceFactory
+import app.paging.PaymentDataSource
+import app.paging.PaymentDataSourceFactory
+import app.payment.ReceiptSharingViewModel
+import app.payment.TransactionDetailsViewModel
+import app.payment.TransactionDetailsViewModel2
+import app.payments.SupplierDetailsViewModel
+import app.payments.SupplierListViewModel
+import app.payments.SuppliersPaymentsListViewModel
+import app.payments2.CreateMerchantOrderUseCase
+import app.payments2.InstallmentCalculator
+import app.payments2.InstallmentGrouper
+import app.payments2.InstallmentOptionsBuilder
+import app.payments2.MerchantPaymentViewModel
+import app.payments2.MerchantSalesStatusFilter
+import app.payments2.OrderListViewModel
+import app.payments2.OrderPendingChecker
+import app.payments2.PaymentsSummaryBuilder
+import app.payments2.RemainingSplitBalanceUseCase
+import app.payments2.SplitAmountCalculator
+import app.payments2.SplitBundleFactory
+import app.payments2.SplitFeeCalculator
+import app.payments2.TransactionListViewModel
+import app.receivables.SplitViewModel
+import app.remotetransaction.RemoteTransactionInstallmentsViewModel
+import app.remotetransaction.RemoteTransactionPaymentBrandViewModel
+import app.remotetransaction.RemoteTransactionSplitViewModel
+import app.remotetransaction.RemoteTransactionSummaryViewModel
+import app.remotetransaction.RemoteTransactionTerminalViewModel
+import app.remotetransaction.RemoteTransactionViewModel
+import app.remotetransaction.RemoteTransactionViewModel2
+import app.remotetransaction.SplitCollectViewModel
+import app.sales.InstallmentOptionViewModel
+import app.sales.PaymentMethodViewModel
+import app.sales.PaymentViewModel
+import app.settings.PinpadSettingViewModel
+import app.simulator.SaleSimulatorViewModel
+import app.viewmodel.TokenViewModel
+import features.receivables.ReceivablesViewModel
+import features.recurrentpayment.ButtonProgressViewModel
+import features.recurrentpayment.PaymentLinkViewModel
+import orders.notification.OrderNotificationHistoryViewModel
+import orders.notification.SendOrderNotificationViewModel
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthViewModel
+import app.auth.LoginViewModel
 import app.di.DataModule
 import app.di.DomainModule
 import app.di.ProvideApiFactory
@@ -92,10 +156,85 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
     private val transactionSyncer = ProvideSyncerFactory.create(domainModule, transactionRepository)
     private val installmentFeeCalculator = ProvideTokenStoreFactory.create(domainModule)
     private val allProductsBrandFees = ProvideUseCaseFactory.create(domainModule, transactionRepository)
+    private val installmentOptionsBuilder = Provider { InstallmentOptionsBuilder(app, userRepository.get()) }
+    private val remainingSplitBalance = Provider { RemainingSplitBalanceUseCase(SplitFeeCalculator()) }
+    private val splitAmountCalculator = Provider { SplitAmountCalculator(remainingSplitBalance.get(), SplitFeeCalculator()) }
+    private val createMerchantOrder = Provider { CreateMerchantOrderUseCase(transactionRepository.get()) }
+
+    // Paged lists.
+    private val orderList = Provider { OrderListViewModel(OrderDataSourceFactory { OrderDataSource(transactionRepository.get()) }) }
+    private val merchantPayments = Provider { MerchantPaymentViewModel(PaymentDataSourceFactory { PaymentDataSource(transactionRepository.get()) }) }
+    private val transactionList = Provider {
+        TransactionListViewModel(MerchantSalesDataSourceFactory { MerchantSalesDataSource(transactionRepository.get()) })
+    }
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java to Provider { SplashViewModel(app, userRepository.get(), userPermissions.get()) },
         AuthViewModel::class.java to Provider { AuthViewModel(app, userRepository.get()) },
+        LoginViewModel::class.java to Provider { LoginViewModel(app, userRepository.get(), userPermissions.get()) },
+        PinpadViewModel::class.java to Provider { PinpadViewModel(app, userRepository.get()) },
+        PinpadSettingViewModel::class.java to Provider { PinpadSettingViewModel(app, userRepository.get()) },
+        TokenViewModel::class.java to Provider { TokenViewModel(app, userRepository.get()) },
+        HistoryViewModel::class.java to Provider { HistoryViewModel(app, transactionRepository.get(), MerchantSalesStatusFilter()) },
+        ReceivablesViewModel::class.java to Provider { ReceivablesViewModel(app, transactionRepository.get(), userRepository.get()) },
+        AnticipateViewModel::class.java to Provider { AnticipateViewModel(app, transactionRepository.get()) },
+        AnticipatePreviewViewModel::class.java to Provider { AnticipatePreviewViewModel(app, transactionRepository.get()) },
+        SaleSimulatorViewModel::class.java to Provider { SaleSimulatorViewModel(app, allProductsBrandFees.get(), userRepository.get()) },
+        SplitViewModel::class.java to Provider { SplitViewModel(app, fetchSuppliers.get(), transactionList.get(), transactionRepository.get()) },
+        PaymentLinkViewModel::class.java to Provider {
+            PaymentLinkViewModel(app, featureValidator.get(), transactionRepository.get(), allProductsBrandFees.get(), createMerchantOrder.get())
+        },
+        ButtonProgressViewModel::class.java to Provider { ButtonProgressViewModel(app, transactionRepository.get(), createMerchantOrder.get()) },
+        PaymentMethodViewModel::class.java to Provider { PaymentMethodViewModel(app) },
+        PaymentViewModel::class.java to Provider { PaymentViewModel(app, transactionRepository.get()) },
+        TransactionDetailsViewModel::class.java to Provider { TransactionDetailsViewModel(app) },
+        TransactionDetailsViewModel2::class.java to Provider {
+            TransactionDetailsViewModel2(
+                app, transactionRepository.get(), InstallmentGrouper(), userPermissions.get(), cancellationTypeResolver.get(), cancellationDeadlineChecker.get()
+            )
+        },
+        ReceiptSharingViewModel::class.java to Provider { ReceiptSharingViewModel(app, transactionRepository.get(), userRepository.get()) },
+        InstallmentOptionViewModel::class.java to Provider {
+            InstallmentOptionViewModel(app, installmentFeeCalculator.get(), InstallmentCalculator(), installmentOptionsBuilder.get())
+        },
+        CancellationViewModel::class.java to Provider { CancellationViewModel(app, transactionRepository.get()) },
+        PartialCancellationViewModel::class.java to Provider { PartialCancellationViewModel(app) },
+        CancelTransactionReasonViewModel::class.java to Provider { CancelTransactionReasonViewModel(app, cancellationReasons.get()) },
+        TransactionCancelSummaryViewModel::class.java to Provider { TransactionCancelSummaryViewModel(app, userRepository.get()) },
+        CancelTransactionViewModel::class.java to Provider { CancelTransactionViewModel(app, userRepository.get()) },
+        ContactEmailViewModel::class.java to Provider { ContactEmailViewModel(app, userRepository.get()) },
+        CancelTransactionClientDataViewModel::class.java to Provider { CancelTransactionClientDataViewModel(app) },
+        PendingOrdersViewModel::class.java to Provider { PendingOrdersViewModel(app, transactionFetcher.get(), orderList.get(), featureValidator.get()) },
+        ApprovedOrdersViewModel::class.java to Provider { ApprovedOrdersViewModel(app, transactionFetcher.get(), orderList.get(), featureValidator.get()) },
+        CanceledOrdersViewModel::class.java to Provider { CanceledOrdersViewModel(app, transactionFetcher.get(), orderList.get(), featureValidator.get()) },
+        AllOrdersViewModel::class.java to Provider { AllOrdersViewModel(app, transactionFetcher.get(), orderList.get(), featureValidator.get()) },
+        FilterViewModel::class.java to Provider { FilterViewModel() },
+        OrderDetailsViewModel::class.java to Provider { OrderDetailsViewModel(app, transactionRepository.get(), OrderPendingChecker(), transactionFetcher.get()) },
+        OrderNotificationHistoryViewModel::class.java to Provider { OrderNotificationHistoryViewModel(OrderPendingChecker()) },
+        SendOrderNotificationViewModel::class.java to Provider { SendOrderNotificationViewModel(app, transactionRepository.get()) },
+        SupplierListViewModel::class.java to Provider { SupplierListViewModel(app, fetchSuppliers.get()) },
+        SupplierDetailsViewModel::class.java to Provider {
+            SupplierDetailsViewModel(app, merchantPayments.get(), PaymentsSummaryBuilder(app), transactionRepository.get())
+        },
+        SuppliersPaymentsListViewModel::class.java to Provider {
+            SuppliersPaymentsListViewModel(app, merchantPayments.get(), fetchSuppliers.get(), PaymentsSummaryBuilder(app), transactionRepository.get())
+        },
+        RemoteTransactionViewModel2::class.java to Provider { RemoteTransactionViewModel2(app, allProductsBrandFees.get()) },
+        RemoteTransactionViewModel::class.java to Provider { RemoteTransactionViewModel() },
+        RemoteTransactionTerminalViewModel::class.java to Provider { RemoteTransactionTerminalViewModel(app, merchantRepository.get()) },
+        RemoteTransactionPaymentBrandViewModel::class.java to Provider { RemoteTransactionPaymentBrandViewModel(brandFeesSplitter.get()) },
+        RemoteTransactionInstallmentsViewModel::class.java to Provider {
+            RemoteTransactionInstallmentsViewModel(app, installmentFeeCalculator.get(), InstallmentCalculator(), installmentOptionsBuilder.get())
+        },
+        RemoteTransactionSplitViewModel::class.java to Provider {
+            RemoteTransactionSplitViewModel(app, fetchSuppliers.get(), remainingSplitBalance.get(), splitAmountCalculator.get())
+        },
+        RemoteTransactionSummaryViewModel::class.java to Provider {
+            RemoteTransactionSummaryViewModel(
+                app, transactionRepository.get(), merchantRepository.get(), SplitFeeCalculator(), remainingSplitBalance.get(), SplitBundleFactory()
+            )
+        },
+        SplitCollectViewModel::class.java to Provider { SplitCollectViewModel(app) },
     )
 
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModels)

@@ -26,7 +26,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
   public final MaterialButton authenticationButton;
 
   @NonNull
-  public final TextInputEditText passwordInput;
+  public final TextInputEditText emailInput;
 
   @NonNull
   public final TextInputLayout passwordLayout;
@@ -38,7 +38,7 @@ public abstract class AuthFormBinding extends ViewDataBinding {
   public final ConstraintLayout formLayout;
 
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout snackbarAlignBottom;
 
   @Bindable
   public AuthViewModel viewModel;
@@ -49,16 +49,16 @@ public abstract class AuthFormBinding extends ViewDataBinding {
    */
   public AuthFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, MaterialButton authenticationButton, TextView forgotPassword,
-      TextInputEditText passwordInput, TextInputLayout passwordLayout, ProgressBar loadingBar,
-      ConstraintLayout formLayout, FrameLayout rootFrame, TextView registerLink) {
+      TextInputEditText emailInput, TextInputLayout passwordLayout, ProgressBar loadingBar,
+      ConstraintLayout formLayout, FrameLayout snackbarAlignBottom, TextView registerLink) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;
     this.authenticationButton = authenticationButton;
-    this.passwordInput = passwordInput;
+    this.emailInput = emailInput;
     this.passwordLayout = passwordLayout;
     this.loadingBar = loadingBar;
     this.formLayout = formLayout;
-    this.rootFrame = rootFrame;
+    this.snackbarAlignBottom = snackbarAlignBottom;
   }
 
   public abstract void setViewModel(@Nullable AuthViewModel viewModel);

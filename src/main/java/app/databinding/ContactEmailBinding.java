@@ -16,7 +16,7 @@ import br.com.saudeservice.R;
 
 /**
  * Binds a single two-way value: viewModel.email is shown in, and written back from, the text field
- * held in passwordInput.
+ * held in emailInput.
  */
 public class ContactEmailBinding extends AuthFormBinding {
 
@@ -39,7 +39,7 @@ public class ContactEmailBinding extends AuthFormBinding {
   // Writes the edited text back into viewModel.email
   public InverseBindingListener textChangeListener = new InverseBindingListener() {
     @Override public void onChange() {
-        String value = TextViewBindingAdapter.getTextString(passwordInput);
+        String value = TextViewBindingAdapter.getTextString(emailInput);
         AuthViewModel viewModel = ContactEmailBinding.this.viewModel;
         MutableLiveData<String> email = null;
         // With no view model or no email LiveData, the edited text is dropped and not stored.
@@ -77,7 +77,7 @@ public class ContactEmailBinding extends AuthFormBinding {
 
     // The tagged views are untagged once they are captured, so only the root keeps a binding tag,
     // set by setRootTag.
-    this.passwordInput.setTag(null);
+    this.emailInput.setTag(null);
     this.formLayout.setTag(null);
 
     setRootTag(root);
@@ -189,13 +189,13 @@ public class ContactEmailBinding extends AuthFormBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
       // Any of bits 0 to 2 rewrites the text. A missing view model or LiveData sets it to null.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, ViewModelDataGet);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput, ViewModelDataGet);
     }
     // The watcher is set only on a full rebind, not on every email change. This avoids adding it
     // again on each value update.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textChangeListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textChangeListener);
     }
   }
 }

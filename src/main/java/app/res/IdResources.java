@@ -593,7 +593,7 @@ public final class IdResources {
     public static final int service_description_layout = R.id.service_description_layout;
     public static final int single_charge_value_text = R.id.single_charge_value_text;
     public static final int skipButton = R.id.skipButton;
-    public static final int smsToggleButton = R.id.smsToggleButton;
+    public static final int smsToggleButton = R.id.btn_toogle_sms;
     public static final int splitDisableCardView = R.id.splitDisableCardView;
     public static final int splitItemCardView = R.id.splitItemCardView;
     public static final int splitItemDescription = R.id.splitItemDescription;

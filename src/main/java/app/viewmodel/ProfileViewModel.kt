@@ -122,7 +122,7 @@ class ProfileViewModel(
 
 
                     it.attendanceDays?.let { attendances ->
-                        _attendanceDays.value = attendances
+                        _attendanceDays.value = ArrayList(attendances)
                         _attendanceVisible.value = true
                     }
                     hideLoading()

@@ -1,11 +1,16 @@
 package br.com.cylafen
 
 import analytics.AnalyticsTracker
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import app.component.CylaFenComponent
 import app.component.CylaFenComponentImpl
+import app.extensions.resetSession
 import br.com.cylafen.data.local.deprecated.DataManager
+import br.com.cylafen.features.login.LoginActivity
+import com.google.firebase.FirebaseApp
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 
@@ -27,6 +32,8 @@ class CylaFen : Application(), HasAndroidInjector {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // What FirebaseInitProvider does on a device before onCreate; Robolectric starts no providers.
+        FirebaseApp.initializeApp(this)
         AnalyticsTracker.init(this)
     }
 
@@ -46,6 +53,13 @@ class CylaFen : Application(), HasAndroidInjector {
 
     fun clearAppComponent() {
         appComponent = null
+    }
+
+    /** Ends the session and goes back to the login screen. */
+    fun logout(activity: Activity) {
+        resetSession()
+        activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        activity.finish()
     }
 
     override fun androidInjector(): AndroidInjector<Any> {

@@ -76,7 +76,7 @@ class FcmRegistrationIntentService : JobIntentService() {
      */
     override fun onHandleWork(intent: Intent) {
         // Nothing is fetched or uploaded until a user token is stored.
-        if (getStringPreference(application, "br.com.cylafen.PREFERENCE_TOKEN", "").isNotNullOrBlank()) {
+        if (application.getStringPreference("br.com.cylafen.PREFERENCE_TOKEN", "").isNotNullOrBlank()) {
             // Task listeners run on the main thread by default, which is why the request below is
             // launched in a coroutine.
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->

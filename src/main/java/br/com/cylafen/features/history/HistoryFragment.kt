@@ -458,13 +458,13 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
 
         // The dialog is built once from the first user list. Later calls only show it again.
         if (dialog == null) {
-            users.forEach { user -> user.setListener(::onClickListItem) }
+            users.forEach { user -> user.listener = ::onClickListItem }
 
             dialog = context?.let { context ->
                 SearchableListDialog(context, users, R.string.search_merchant_user_hint,
                         R.layout.simple_list_item, MerchantUserDialogViewHolder::class.java)
                         .apply {
-                            setSearchListener { term ->
+                            filter { term ->
                                 when {
                                     // A blank term shows all users. Otherwise it keeps names
                                     // containing the term, ignoring case.
@@ -473,7 +473,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
                                 }
                             }
                         }
-                        .build()
+                        .createDialog()
             }
         }
         dialog?.show()

@@ -32,11 +32,10 @@ import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
 import app.databinding.SaleFormBinding
 import app.extensions.dpToPx
-import br.com.cylafen.app.extensions.ScreenUtils
-import br.com.cylafen.app.extensions.createColorAnimator
-import br.com.cylafen.app.extensions.createScaleAnimator
-import br.com.cylafen.app.extensions.hideKeyboard
-import br.com.cylafen.app.extensions.showKeyboard
+import app.extensions.DeviceUtils
+import app.extensions.KeyboardUtils
+import app.extensions.createColorAnimator
+import app.extensions.createScaleAnimator
 import app.sales.ContactFragmentDirections
 import app.sales.NewSaleViewModel
 import br.com.cylafen.features.settings.PinpadSettingActivity
@@ -131,7 +130,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                 R.color.ev_primary
         )
 
-        val isTablet = ScreenUtils.isTablet(activity)
+        val isTablet = DeviceUtils.isTablet(activity!!)
         val saleLayoutParams = saleLayout.layoutParams as LinearLayout.LayoutParams
         val currencyLayoutParams = currencyView.layoutParams as RelativeLayout.LayoutParams
 
@@ -155,7 +154,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                 // attached; the next line then puts the cursor after the last character.
                 valueInput.setTextKeepState(value)
                 Selection.setSelection(valueInput.text, value.length)
-                showKeyboard(this)
+                KeyboardUtils.showKeyboard(this)
             } else {
                 if (isTablet) {
                     // On tablets the unfocused value field gets a 30dp bottom margin, which is
@@ -200,7 +199,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
                         4f.dpToPx(activity!!), 0, 0)
                 clientNameUpAnimation.start()
                 clientNameColorUpAnimation.start()
-                showKeyboard(this)
+                KeyboardUtils.showKeyboard(this)
             } else {
                 // A name left empty collapses back to the "add name" link; a filled name stays
                 // visible.
@@ -224,7 +223,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
 
         // Esconde o teclado ao clicar no background
         view!!.findViewById<RelativeLayout>(R.id.sale_fees_background)
-                .setOnTouchListener { v: View?, event: MotionEvent? -> hideKeyboard(this) }
+                .setOnTouchListener { v: View?, event: MotionEvent? -> KeyboardUtils.hideKeyboard(this); false }
 
         // Foca o campo de valor, apresentando o teclado
         valueInput.requestFocus()
@@ -235,7 +234,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
     fun setupSupportText() {
         val sendEmail = object : ClickableSpan() {
             override fun onClick(view: View) {
-                findNavController().navigate(ContactFragmentDirections.openSupportAction())
+                findNavController().navigate(ContactFragmentDirections.toContactFragment())
             }
         }
         val support = getString(R.string.pending_activation_support_text)
@@ -309,7 +308,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

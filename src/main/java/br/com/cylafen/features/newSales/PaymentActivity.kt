@@ -60,7 +60,7 @@ class PaymentActivity : BaseViewModelActivity<FormBinding, PaymentViewModel>(Pay
     }
 
     override fun bindViewModel() {
-        viewModelFactory.bind(viewModel)
+        binding.setViewModel(viewModel)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

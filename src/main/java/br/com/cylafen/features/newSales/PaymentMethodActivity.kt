@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.BrandAdapter
+import app.adapters.PaymentBrandAdapter
 import app.base.BaseActivity
 import app.extensions.DeviceUtils
 import app.extensions.InputValidator
@@ -29,7 +29,7 @@ import br.com.saudeservice.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 
-class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethodViewModel::class), BrandAdapter.OnBrandClickListener {
+class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethodViewModel::class), PaymentBrandAdapter.OnBrandClickListener {
 
     override val layoutId: Int = R.layout.activity_payment_method
 
@@ -39,8 +39,8 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
      * those runs.
      */
     var clickEnabled = true
-    var creditAdapter: BrandAdapter? = null
-    var debitAdapter: BrandAdapter? = null
+    var creditAdapter: PaymentBrandAdapter? = null
+    var debitAdapter: PaymentBrandAdapter? = null
     /**
      * Set to 2 on phones before setupTabs, because the grid layout managers read this value when
      * they are built.
@@ -121,7 +121,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
         // Credit is shown and selected when it has brands. Otherwise debit is selected, even if
         // debit has no brands either.
         if (viewModel.hasCreditBrands()) {
-            creditTab.text = getString(R.string.payment_method_credit).toUpperCase()
+            creditTab.text = getString(R.string.payment_method_credit).uppercase()
             tabLayout.addTab(creditTab)
 
             // The !! assumes hasCreditBrands() true means creditBrandFees is non-null, or this
@@ -137,7 +137,7 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
         }
 
         if (viewModel.hasDebitBrands()) {
-            debitTab.text = getString(R.string.payment_method_debit).toUpperCase()
+            debitTab.text = getString(R.string.payment_method_debit).uppercase()
             tabLayout.addTab(debitTab)
 
             // The debit adapter always starts with non-ecommerce brands disallowed.
@@ -153,9 +153,9 @@ class PaymentMethodActivity : BaseActivity<PaymentMethodViewModel>(PaymentMethod
         tabLayout.addOnTabSelectedListener(TabListener(creditTab, this))
     }
 
-    private fun setupAdapter(recyclerView: RecyclerView, nonEcommerceAllowed: Boolean, brands: List<PaymentBrandFeesResultDTO>): BrandAdapter {
+    private fun setupAdapter(recyclerView: RecyclerView, nonEcommerceAllowed: Boolean, brands: List<PaymentBrandFeesResultDTO>): PaymentBrandAdapter {
         recyclerView.layoutManager = GridLayoutManager(this, columnCount)
-        val adapter = BrandAdapter(this, nonEcommerceAllowed, viewModel.saleValue, brands, viewModel.hasPinpadEnabled())
+        val adapter = PaymentBrandAdapter(this, nonEcommerceAllowed, viewModel.saleValue, brands, viewModel.hasPinpadEnabled())
         adapter.setClickListener(this)
         recyclerView.adapter = adapter
         return adapter

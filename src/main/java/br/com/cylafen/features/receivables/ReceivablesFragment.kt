@@ -19,6 +19,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.ViewDataBinding
 import androidx.core.content.ContextCompat
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -33,8 +34,7 @@ import analytics.AnalyticsTracker
 import app.base.BaseViewModelFragment
 import app.cancel.BaseBottomSheetFragment
 import app.databinding.ReceivablesFragmentBinding
-import dialogs.getBadAnticipationsView
-import dialogs.getBankDataView
+import app.ui.AnticipationDialogViews
 import app.extensions.InputValidator
 import app.extensions.getStringPreference
 import br.com.cylafen.data.enums.ComparisonEnum
@@ -199,7 +199,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
                         // empty. Each page moves the offset forward by 20.
                         if (!requestPending && !viewModel.isPaymentListEmpty && 80 > viewModel.paymentCount) {
                             requestPending = true
-                            searchParams.setStart(searchParams.getStart() + 20)
+                            searchParams.start += 20
                             loadPayments(true, false, true)
                         }
                     } else if (scrollPending && pastVisibleItems + 1 + visibleItemCount <= totalItemCount) scrollPending =
@@ -276,8 +276,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             // Runs when TransactionDetailsActivity, opened with request code 1, reports an
             // anticipation. Both the list and the anticipation figures are reloaded from the first
             // page.
-            searchParams.setStart(0)
-            searchParams.setLimit(searchParams.getStart() + searchParams.getLimit())
+            searchParams.limit = searchParams.start + searchParams.limit
+            searchParams.start = 0
             loadPayments(false, true, false)
             viewModel.requestAnticipation()
         }
@@ -316,7 +316,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
     override fun onRefresh() {
         // Pull-to-refresh reloads from the first page and keeps the anticipation texts as they
         // are.
-        searchParams.setStart(0)
+        searchParams.start = 0
         loadPayments(true, true, true)
     }
 
@@ -456,8 +456,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         Toast.makeText(activity, getString(R.string.message_anticipate_installments_success), Toast.LENGTH_SHORT).show()
         NotificationHelper.notifyAnticipationSuccess(activity)
 
-        searchParams.setStart(0)
-        searchParams.setLimit(searchParams.getStart() + searchParams.getLimit())
+        searchParams.limit = searchParams.start + searchParams.limit
+        searchParams.start = 0
         loadPayments(false, true, false)
         viewModel.requestAnticipation()
     }
@@ -474,7 +474,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
     }
 
     private fun navigateToInfo(buttonView: View) {
-        buttonView.findNavController().navigate(ContactNavigation.actionToInfo())
+        buttonView.findNavController().navigate(ContactNavigation.toContactFragment())
     }
 
     fun reloadReceivablesSummary() {
@@ -562,7 +562,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         if (anticipatePreview.badAnticipations.isNullOrEmpty()) {
             // no better installments to suggest: confirm with the bank data
             dialogBuilder.setTitle(R.string.text_anticipate_confirmation_dialog_title)
-            dialogView = getBankDataView(
+            dialogView = AnticipationDialogViews.createAnticipatePreviewView(
                 requireActivity(),
                 anticipatePreview
             )
@@ -577,7 +577,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         } else {
             // better installments exist: show the suggestion
             dialogBuilder.setTitle(R.string.text_bad_anticipation_dialog_title)
-            dialogView = getBadAnticipationsView(requireActivity(), anticipatePreview.badAnticipations)
+            dialogView = AnticipationDialogViews.createBadAnticipationsView(requireActivity(), anticipatePreview.badAnticipations)
             dialogBuilder.setView(dialogView)
             dialogBuilder.setNegativeButton(getString(R.string.cancel), null)
             dialogBuilder.setPositiveButton(getString(R.string.confirm)) { _, _ ->
@@ -650,8 +650,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
 
     private fun showDatePeriodDialog() {
         val dialogView = View.inflate(context, R.layout.view_dialog_date_picker, null)
-        val initialDateField = dialogView.findViewById<DateField>(R.id.initialDate)
-        val finalDateField = dialogView.findViewById<DateField>(R.id.finalDate)
+        val initialDateField = dialogView.findViewById<DateField>(R.id.date_field_from)
+        val finalDateField = dialogView.findViewById<DateField>(R.id.date_field_to)
         val initialCalendar = Calendar.getInstance()
         // The picker opens on the last chosen range, since datePeriod is edited in place when
         // confirmed.
@@ -700,8 +700,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
     }
 
     private fun showInfoCardBottomSheet() {
-        val bottomSheet = BaseBottomSheetFragment(R.layout.bottomsheet_receivables_info_card, R.id.image_btn_close)
-        bottomSheet.show(childFragmentManager, bottomSheet.sheetTag())
+        val bottomSheet = BaseBottomSheetFragment<ViewDataBinding>(R.layout.bottomsheet_receivables_info_card, R.id.image_btn_close)
+        bottomSheet.show(childFragmentManager, bottomSheet.sheetTag)
     }
 
     private fun showLoadingFooter() {
@@ -735,7 +735,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             CLIENT_NAME -> {
                 dialogView = View.inflate(context, R.layout.view_dialog_filter_name, null)
                 if (filterValue != null) {
-                    val clientNameEditText = dialogView.findViewById<EditText>(R.id.name)
+                    val clientNameEditText = dialogView.findViewById<EditText>(R.id.edt_filter_name)
 
                     clientNameEditText.setText(filterValue)
                     clientNameEditText.setSelection(clientNameEditText.text.length)
@@ -745,7 +745,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             NUMBER -> {
                 dialogView = View.inflate(context, R.layout.view_dialog_filter_number, null)
                 if (filterValue != null) {
-                    val transactionNumberEditText = dialogView.findViewById<EditText>(R.id.number)
+                    val transactionNumberEditText = dialogView.findViewById<EditText>(R.id.edt_filter_number)
 
                     transactionNumberEditText.setText(filterValue)
                     transactionNumberEditText.setSelection(transactionNumberEditText.text.length)
@@ -772,7 +772,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
      */
     private fun onFilterConfirmed(filterEnum: TransactionFilterEnum, dialogView: View, filterDialog: AlertDialog, it: View?) {
         if (filterEnum == CLIENT_NAME) {
-            val name = dialogView.findViewById<EditText>(R.id.name)
+            val name = dialogView.findViewById<EditText>(R.id.edt_filter_name)
             val filterName = name.text.toString()
             if ("" == filterName) {
                 name.error = getString(R.string.dialog_error_filter_name_empty)
@@ -786,7 +786,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             AnalyticsTracker.logEvent(RECEIVABLES_FILTERS, bundle)
             receiptSearchParams.clientName = filterName
         } else {
-            val number = dialogView.findViewById<EditText>(R.id.number)
+            val number = dialogView.findViewById<EditText>(R.id.edt_filter_number)
             val filterNumber = number.text.toString()
             if ("" == filterNumber) {
                 number.error = getString(R.string.dialog_error_filter_number_empty)

@@ -21,7 +21,7 @@ import app.state.StatusIcon
 
 class FinishedSaleActivity :
     BaseViewModelActivity<DetailsLayoutBinding, TransactionDetailsViewModel>(
-        viewModelClass = TransactionDetailsViewModel::class
+        TransactionDetailsViewModel::class
     ) {
     override val layoutId: Int = R.layout.activity_finished_sale
 
@@ -62,7 +62,9 @@ class FinishedSaleActivity :
         findViewById<MaterialButton>(IdResources.closeButton).setOnClickListener { onCloseClicked(it) }
     }
 
-    override fun bindViewModel() = viewModelBinder().bind(viewModel)
+    override fun bindViewModel() {
+        binding.setViewModel(viewModel)
+    }
 
     private fun openTransactionDetails(detailsView: View) {
         val detailsIntent = Intent(this, TransactionDetailsActivity::class.java)

@@ -40,6 +40,7 @@ import app.extensions.showConfirmMessageDialog
 import java.math.BigDecimal
 import payment.TransactionDetailsReloader
 import app.payment.TransactionDetailsViewModel2
+import app.payment.PaymentSelection
 import app.ui.AnticipationDialogViews
 
 /**
@@ -62,21 +63,21 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         this.viewModel.statusColor.observe(this) { colorRes: Int ->
             this.applyChipColor(colorRes)
         }
-        this.binding.motionLayout.setTransitionListener(object : TransitionAdapter() {
+        this.binding.motionHeader.setTransitionListener(object : TransitionAdapter() {
             override
             fun onTransitionCompleted(motionLayout: MotionLayout?, transitionId: Int) {
                 if (motionLayout != null) {
                     // When the motion reaches its end state, the icon offers collapsing. Any other
                     // completed state shows the expand icon.
                     if (motionLayout.currentState == motionLayout.endState) {
-                        this@TransactionDetailsActivity.binding.expandButton.setIcon(
+                        this@TransactionDetailsActivity.binding.btnMoreDetails.setIcon(
                                 ContextCompat.getDrawable(
                                         this@TransactionDetailsActivity,
                                         R.drawable.icn_collapse_up
                                 )
                         )
                     } else {
-                        this@TransactionDetailsActivity.binding.expandButton.setIcon(
+                        this@TransactionDetailsActivity.binding.btnMoreDetails.setIcon(
                                 ContextCompat.getDrawable(
                                         this@TransactionDetailsActivity,
                                         R.drawable.icn_collapse_down
@@ -86,7 +87,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
                 }
             }
         })
-        this.binding.anticipateButton.setOnClickListener { view ->
+        this.binding.btnAnticipate.setOnClickListener { view ->
             onAnticipateClick(view)
         }
         this.viewModel.preview.observe(this) { anticipatePreview ->
@@ -95,7 +96,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         // The adapter starts empty and is attached before the installments observer, so the first
         // emission already has a target.
         this.paymentsAdapter = PaymentAdapter(emptyList())
-        this@TransactionDetailsActivity.binding.paymentsRecyclerView.adapter = this@TransactionDetailsActivity.paymentsAdapter
+        this@TransactionDetailsActivity.binding.viewPrimaryInfoLoading.adapter = this@TransactionDetailsActivity.paymentsAdapter
         this.viewModel.installments.observe(this) {
             this.updatePayments(it)
         }
@@ -126,12 +127,12 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     fun showInstallmentsDialog() {
         val dialog: AlertDialog? = this.createCheckboxDialog(
                 title = R.string.installments_anticipation_dialog_title,
-                options = this.viewModel.getInstallmentOptions(),
-                singleClickPerExecution = true,
-                onItemCheck = { checked: Boolean, item: SelectBoxDTO ->
+                list = this.viewModel.getInstallmentOptions(),
+                singleSelection = true,
+                checkboxClickCallback = { checked: Boolean, item: SelectBoxDTO ->
                     this.viewModel.toggleInstallment(checked, item)
                 },
-                onPositiveClick = { dialog: AlertDialog? ->
+                positiveButtonCallback = { dialog: AlertDialog? ->
                     this.viewModel.requestAnticipation()
                     dialog?.dismiss()
                 }
@@ -275,8 +276,8 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     }
 
     private
-    fun updatePayments(list: List<Installment>?) {
-        this.paymentsAdapter.setItems(list)
+    fun updatePayments(list: List<PaymentSelection>?) {
+        this.paymentsAdapter.updateItems(list)
     }
 
     private
@@ -302,14 +303,14 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
 
     private
     fun updateCancellationButton(cancellationType: OrderCancellationTypeEnum?) {
-        val cancelButton = this.binding.cancelButton
+        val cancelButton = this.binding.buttonCancellation
         // Null or unlisted types leave the button unchanged. PINPAD_CANCELLATION does not set the
         // label, so whatever text it already had stays.
         when (cancellationType) {
             OrderCancellationTypeEnum.ABORTION -> {
                 cancelButton.setImageResource(R.drawable.icn_return_default)
                 cancelButton.isEnabled = true
-                this.binding.cancelLabel.text = this.getString(R.string.transaction_details_abort_cancel)
+                this.binding.textCancellationLabel.text = this.getString(R.string.transaction_details_abort_cancel)
                 cancelButton.setOnClickListener { view ->
                     this.showAbortDialog(cancelButton, view)
                 }
@@ -324,7 +325,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
             OrderCancellationTypeEnum.PIPEFY_CANCELLATION -> {
                 cancelButton.setImageResource(R.drawable.icn_cancel_order)
                 cancelButton.isEnabled = true
-                this.binding.cancelLabel.text = getString(R.string.transaction_details_cancel_transaction)
+                this.binding.textCancellationLabel.text = getString(R.string.transaction_details_cancel_transaction)
                 cancelButton.setOnClickListener { view ->
                     this.handleDeadlineClick(cancelButton, view)
                 }
@@ -332,7 +333,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
             OrderCancellationTypeEnum.DISABLED -> {
                 cancelButton.setImageResource(R.drawable.icn_cancel_order_disabled)
                 cancelButton.isEnabled = false
-                this.binding.cancelLabel.text = this.getString(R.string.transaction_details_cancel_transaction)
+                this.binding.textCancellationLabel.text = this.getString(R.string.transaction_details_cancel_transaction)
             }
             else -> {}
         }
@@ -342,11 +343,11 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     fun showAbortDialog(cancelButton: ImageView, view: View)
     {
         cancelButton.context.showConfirmDialog(
-                title = R.string.cancellment_abortion_title,
+                titleRes = R.string.cancellment_abortion_title,
                 message = R.string.cancellment_abortion_message,
-                positiveBtnText = R.string.cancellment_abortion_revert,
-                negativeBtnText = R.string.button_back,
-                onPositiveClick = { dialog: AlertDialog? ->
+                positiveText = R.string.cancellment_abortion_revert,
+                negativeText = R.string.button_back,
+                positiveButtonCallback = { dialog: AlertDialog? ->
                     this.viewModel.requestAbortCancellation()
                     dialog?.dismiss()
                 }
@@ -409,11 +410,11 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     fun showDeadlineExpiredDialog(message: String, context: Context)
     {
         context.showConfirmMessageDialog(
-                title = R.string.cancellment_deadline_expired,
+                titleRes = R.string.cancellment_deadline_expired,
                 message = message,
-                positiveBtnText = R.string.button_continue,
-                negativeBtnText = R.string.button_back,
-                onPositiveClick = { dialog: AlertDialog? ->
+                positiveText = R.string.button_continue,
+                negativeText = R.string.button_back,
+                positiveButtonCallback = { dialog: AlertDialog? ->
                     showCancelRequestFragment()
                     dialog?.dismiss()
                 }
@@ -424,15 +425,15 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
     fun updateReceiptButton(canReprint: Boolean) {
         if (canReprint)
         {
-            this.binding.receiptButton.isEnabled = true
-            this.binding.receiptButton.setImageResource(R.drawable.icn_comprovante)
-            this.binding.receiptButton.setOnClickListener { view ->
+            this.binding.buttonReceipts.isEnabled = true
+            this.binding.buttonReceipts.setImageResource(R.drawable.icn_comprovante)
+            this.binding.buttonReceipts.setOnClickListener { view ->
                 this.openReceipt(view)
             }
         } else
         {
-            this.binding.receiptButton.isEnabled = false
-            this.binding.receiptButton.setImageResource(R.drawable.icn_comprovante_disabled)
+            this.binding.buttonReceipts.isEnabled = false
+            this.binding.buttonReceipts.setImageResource(R.drawable.icn_comprovante_disabled)
         }
     }
 
@@ -449,7 +450,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         // A null result throws. A false result shows nothing and does not reload.
         if (success!!) {
             val snackbar: Snackbar? = Snackbar.make(
-                    this@TransactionDetailsActivity.rootView,
+                    this@TransactionDetailsActivity.binding.root,
                     getString(R.string.cancellment_snackbar),
                     Snackbar.LENGTH_SHORT
             )
@@ -460,7 +461,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
 
     private
     fun applyChipColor(colorRes: Int) {
-        val statusChip: Chip = this.binding.statusChip
+        val statusChip: Chip = this.binding.chipStatusColor
         statusChip.setChipBackgroundColorResource(colorRes)
     }
 

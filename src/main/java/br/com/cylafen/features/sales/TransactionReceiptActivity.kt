@@ -73,7 +73,7 @@ class TransactionReceiptActivity : BaseActivity<ReceiptSharingViewModel>(Receipt
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Callers must put a MerchantTransactionDetailsDTO under this key; a missing extra makes
         // this cast throw.
         val transactionDetails = intent.getSerializableExtra("br.com.cylafen.INTENT_TRANSACTION_DETAILS") as MerchantTransactionDetailsDTO
@@ -133,7 +133,7 @@ class TransactionReceiptActivity : BaseActivity<ReceiptSharingViewModel>(Receipt
         }
 
         viewModel.loading.observe(this) { isLoading ->
-            if (isLoading) showLoading() else hideLoading()
+            progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
 
         viewModel.successMessage.observe(this) { message ->

@@ -37,7 +37,7 @@ class BrandProfileFragment : BaseBindingFragment<BaseStatementBinding, SaleSimul
 
             is SimulatorResult.ShowMessage -> null
 
-            is SimulatorResult.BrandSelected -> ToResultDirections.toResult()
+            is SimulatorResult.BrandSelected -> ToResultDirections.toResultFragment()
         }
 
         action?.let { destination -> findNavController().navigate(destination) }

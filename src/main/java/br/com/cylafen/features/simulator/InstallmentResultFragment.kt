@@ -72,7 +72,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
         // marked confirmed, and the activity finishes.
         activity?.showConfirmMessageDialog(
                 R.string.start_sale_confirmation_title,
-                message, onPositiveButtonClick = {
+                message, positiveButtonCallback = {
 
             val resultIntent = Intent()
             resultIntent.putExtra("br.com.cylafen.INTENT_SALE_VALUE", saleValue)
@@ -82,7 +82,7 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
 
             activity?.finish()
 
-            it?.dismiss()
+            it.dismiss()
         })?.show()
     }
 

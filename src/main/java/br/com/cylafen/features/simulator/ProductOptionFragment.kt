@@ -40,10 +40,10 @@ class ProductOptionFragment : BaseBindingFragment<BaseListBinding, SaleSimulator
             }
 
             is SimulatorResult.ChooseBrand ->
-                PaymentBrandDirections.chooseBrand()
+                PaymentBrandDirections.toPaymentBrandFragment()
 
             is SimulatorResult.BrandSelected ->
-                PaymentBrandDirections.brandSelected()
+                PaymentBrandDirections.toResultFragment()
         }
 
         action?.let { destination -> findNavController().navigate(destination) }
@@ -58,14 +58,14 @@ class ProductOptionFragment : BaseBindingFragment<BaseListBinding, SaleSimulator
         requireView().findViewById<RecyclerView>(IdResources.recycler_view_simulator_items).apply {
             setNestedScrollingEnabled(false)
             // The adapter takes its items from the view model and reports picks back through
-            // onProductSelected.
+            // onProductClick.
             adapter = ProductListAdapter(activity!!, viewModel, this@ProductOptionFragment)
         }
     }
 
     // region ProductClickListener Callback
 
-    override fun onProductSelected(item: ProductDTO) {
+    override fun onProductClick(item: ProductDTO) {
         handleState(viewModel.selectProduct(item))
     }
 

@@ -123,13 +123,13 @@ class ReceivedValueFragment : BaseBindingFragment<DialogFormBinding, SaleSimulat
 
         when (result) {
             SimulatorResult.ChooseProduct -> {
-                directions = ProductDirections.chooseProduct()
+                directions = ProductDirections.toProductFragment()
             }
             SimulatorResult.ChooseBrand -> {
-                directions = ProductDirections.chooseBrand()
+                directions = ProductDirections.toPaymentBrandFragment()
             }
             SimulatorResult.BrandSelected -> {
-                directions = ProductDirections.brandSelected()
+                directions = ProductDirections.toResultFragment()
             }
             is SimulatorResult.ShowMessage -> {
                 Toast.makeText(
@@ -138,6 +138,7 @@ class ReceivedValueFragment : BaseBindingFragment<DialogFormBinding, SaleSimulat
                         Toast.LENGTH_SHORT
                 ).show()
             }
+            SimulatorResult.Dismiss -> {}
         }
 
         // directions stays null for ShowMessage, so that case only shows a toast and does not

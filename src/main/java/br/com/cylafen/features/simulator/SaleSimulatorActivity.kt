@@ -44,7 +44,7 @@ class SaleSimulatorActivity : BaseViewModelActivity<SearchFormBinding, SaleSimul
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         viewModel.initViewModel()
         viewModel.errorMessages.observe(this) {
             showToast(it)

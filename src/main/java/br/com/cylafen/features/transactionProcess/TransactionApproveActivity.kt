@@ -119,7 +119,7 @@ class TransactionApproveActivity :
 
     private fun handleState(action: IntegratorAction) {
         when (action) {
-            is IntegratorAction.ConsumerDataAction -> {
+            is IntegratorAction.ResetAction -> {
                 showCardDialog(R.string.text_consumer_client_data, DataCollector.OwnerDocumentCollector(this))
             }
             is IntegratorAction.StartAction -> {
@@ -186,14 +186,14 @@ class TransactionApproveActivity :
         // being replaced.
         if (this.dialog != null) this.dialog!!.dismiss()
         this.dialog = dialog
-        this.dialog!!.show()
+        dialog.show()
     }
 
     private fun showIntegratorErrorDialog(integrator: Integrator, state: IntegratorState) {
         val dialog: Dialog = ErrorTextResolver.createIntegratorErrorDialog(this, integrator, state.message)
         if (this.dialog != null) this.dialog!!.dismiss()
         this.dialog = dialog
-        this.dialog!!.show()
+        dialog.show()
     }
 
     private fun showCreditCardTypeDialog(integrator: Integrator) {

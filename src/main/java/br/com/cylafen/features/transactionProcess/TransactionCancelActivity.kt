@@ -17,7 +17,7 @@ import br.com.cymevia.integrator.core.enums.IntegratorStateEnum
 import br.com.saudeservice.R
 import app.dialog.DataCollector
 import com.google.android.material.button.MaterialButton
-import databinding.TransactionCancelBinding
+import app.databinding.IntegratorStateBinding2
 import app.res.IdResources
 import app.state.IntegratorAction
 import util.ErrorTextResolver
@@ -28,7 +28,7 @@ import app.payment2.TransactionCancelViewModel
  * TransactionCancelViewModel.
  */
 class TransactionCancelActivity :
-    BaseViewModelActivity<TransactionCancelBinding, TransactionCancelViewModel>(TransactionCancelViewModel::class) {
+    BaseViewModelActivity<IntegratorStateBinding2, TransactionCancelViewModel>(TransactionCancelViewModel::class) {
     var dialog: DialogInterface? = null
     override val layoutId: Int get() = R.layout.activity_transaction_cancel
 
@@ -127,6 +127,7 @@ class TransactionCancelActivity :
             is IntegratorAction.ErrorAction -> {
                 showCardDialog(DataCollector.ExpirationCollector(this))
             }
+            IntegratorAction.ResetAction -> {}
         }
     }
 
@@ -156,14 +157,14 @@ class TransactionCancelActivity :
         // The previous dialog is dismissed so that only one integrator dialog is shown.
         if (this.dialog != null) this.dialog!!.dismiss()
         this.dialog = dialog
-        this.dialog!!.show()
+        dialog.show()
     }
 
     private fun showIntegratorErrorDialog(integrator: Integrator, message: String) {
         val dialog: Dialog = ErrorTextResolver.createIntegratorErrorDialog(this, integrator, message)
         if (this.dialog != null) this.dialog!!.dismiss()
         this.dialog = dialog
-        this.dialog!!.show()
+        dialog.show()
     }
 
     private fun showCreditCardTypeDialog(integrator: Integrator) {

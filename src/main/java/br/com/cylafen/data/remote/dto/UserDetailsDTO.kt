@@ -10,4 +10,5 @@ class UserDetailsDTO : Serializable {
     var phone: String? = null
     var email: String? = null
     var whatsappContactNumber: String? = null
+    var attendanceDays: List<AttendanceDaysDTO>? = null
 }

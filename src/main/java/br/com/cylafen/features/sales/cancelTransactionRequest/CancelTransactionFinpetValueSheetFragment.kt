@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.base.BottomSheetFragment
 import app.cancel.CancelTransactionFinpetSummarySheetDirections
-import app.cancel.CancelTransactionFinpetValueSheetArgs
+import app.cancel.CancelTransactionFinpetValueSheetFragmentArgs
 import app.cancel.PartialCancellationViewModel
-import databinding.PaymentMethodBinding
+import app.databinding.PaymentMethodBinding2
 import app.extensions.addMoneyMask
 import app.extensions.navigateToDirections
 import javax.inject.Inject
@@ -24,7 +24,7 @@ import javax.inject.Inject
  * the request built by the view model on to the summary sheet.
  */
 class CancelTransactionFinpetValueSheetFragment : BottomSheetFragment(true) {
-    private var _binding: PaymentMethodBinding? = null
+    private var _binding: PaymentMethodBinding2? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
@@ -62,35 +62,35 @@ class CancelTransactionFinpetValueSheetFragment : BottomSheetFragment(true) {
 
         // Without arguments, no cancellation request is loaded into the view model.
         arguments?.let { bundle ->
-            val args = CancelTransactionFinpetValueSheetArgs.fromBundle(bundle)
+            val args = CancelTransactionFinpetValueSheetFragmentArgs.fromBundle(bundle)
             viewModel.loadTransactionCancelRequest(args.cancellation)
         }
 
-        binding.partialValueInput.addMoneyMask(true)
+        binding.inputField.addMoneyMask(true)
         bindListeners()
     }
 
     private fun onPartialValueToggled(radioGroup: RadioGroup, checkedId: Int) {
         // The full-value option hides the partial value input
         if (checkedId == binding.radioOption.id) {
-            binding.partialValueLayout.isGone = true
+            binding.inputLayout.isGone = true
             viewModel.setFullCancellation(true)
         } else {
-            binding.partialValueLayout.isVisible = true
+            binding.inputLayout.isVisible = true
             viewModel.setFullCancellation(false)
         }
         // Revalidate after every toggle, because switching between full and partial changes
         // whether the typed amount must be valid.
-        binding.partialValueLayout.error = viewModel.validateValue()
+        binding.inputLayout.error = viewModel.validateValue()
     }
 
     private fun onErrorChanged(it: String?) {
-        binding.partialValueLayout.error = viewModel.validateValue()
+        binding.inputLayout.error = viewModel.validateValue()
     }
 
     private fun onSendClicked(view: View) {
         val fragmentDirection =
-            CancelTransactionFinpetSummarySheetDirections.fromRequest(viewModel.buildPartialRequest())
+            CancelTransactionFinpetSummarySheetDirections.actionToCancelTransactionFinpetSummarySheet(viewModel.buildPartialRequest())
 
         navigateToDirections(fragmentDirection)
     }

@@ -124,7 +124,7 @@ class CancelTransactionReasonSheetFragment : BottomSheetFragment(true) {
 
     private fun onSendClicked(view: View) {
         val fragmentDirection =
-            CancelTransactionFragmentDirections.fromRequest(viewModel.finalizeCancelRequest())
+            CancelTransactionFragmentDirections.toCancelTransactionReasonNextFragment(viewModel.finalizeCancelRequest())
 
         navigateToDirections(fragmentDirection)
     }

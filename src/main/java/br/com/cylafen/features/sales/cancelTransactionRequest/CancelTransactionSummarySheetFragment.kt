@@ -18,7 +18,7 @@ import app.databinding.CancellationBaseBinding
 import app.extensions.isNotNullOrBlank
 import app.extensions.showConfirmDialog
 import javax.inject.Inject
-import sales.ReloadableActivityInterface
+import payment.TransactionDetailsReloader
 
 /**
  * Last step of the flow. It shows the request summary, asks for confirmation and submits the
@@ -64,16 +64,16 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
 
         // This is the final step, so progress is full: 4 of 4 for finpet and 3 of 3 otherwise.
         if (BuildConfig.FLAVOR == "finpet") {
-            binding.progressBar.max = 4
-            binding.progressBar.progress = 4
+            binding.cancellationProgressBar.max = 4
+            binding.cancellationProgressBar.progress = 4
         } else{
             // Client e-mail and type are only shown in the finpet flow
-            binding.clientEmail.isVisible = false
+            binding.clientEmailText.isVisible = false
             binding.clientEmailTitle.isVisible = false
-            binding.type.isVisible = false
+            binding.typeText.isVisible = false
             binding.typeTitle.isVisible = false
-            binding.progressBar.max = 3
-            binding.progressBar.progress = 3
+            binding.cancellationProgressBar.max = 3
+            binding.cancellationProgressBar.progress = 3
         }
 
         bindListeners()
@@ -92,7 +92,7 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
             stringId,
             br.com.saudeservice.R.string.cancellment_request_cancel,
             br.com.saudeservice.R.string.button_back,
-            positiveAction = { dialog ->
+            positiveButtonCallback = { dialog ->
                 viewModel.cancelTransaction()
                 dialog?.dismiss()
             }
@@ -113,7 +113,7 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
             }
             AnalyticsTracker.logEvent("transaction_cancel_pipefy_success", analyticsBundle)
 
-            (activity as ReloadableActivityInterface).run {
+            (activity as TransactionDetailsReloader).run {
                 if (BuildConfig.FLAVOR == "finpet")
                     // Inclusive pop removes the named sheet and every sheet above it, closing the
                     // whole cancellation flow.
@@ -121,7 +121,7 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
                 else
                 findNavController().popBackStack(br.com.saudeservice.R.id.cancelTransactionContactNameSheetFragment, true)
 
-                reload()
+                reloadDetails()
                 // Anchored to the parent fragment's view because this sheet has just been popped.
                 Snackbar.make(
                     requireParentFragment().requireView(),
@@ -136,11 +136,11 @@ class CancelTransactionSummarySheetFragment : BottomSheetFragment(true) {
     }
 
     private fun bindListeners() {
-        binding.submitButton.setOnClickListener { view -> onConfirmClicked(view) }
+        binding.buttonContinue.setOnClickListener { view -> onConfirmClicked(view) }
         // Observed with the fragment as owner, not viewLifecycleOwner, so the observer lasts until
         // the fragment itself is destroyed.
         viewModel.cancelSuccess.observe(this) { onCancelResult(it) }
 
-        binding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.buttonBack.setOnClickListener { onBackClicked(it) }
     }
 }
