@@ -172,7 +172,7 @@ class OrderAdapter(
                 ) {
                     // Freezes list scrolling as soon as a swipe starts, so the RecyclerView does
                     // not take over the gesture.
-                    recyclerView.setSwipeFrozen(true)
+                    recyclerView.swipeFrozen = true
                 }
 
                 override fun onTransitionChange(
@@ -181,13 +181,13 @@ class OrderAdapter(
                     endId: Int,
                     progress: Float
                 ) {
-                    recyclerView.setSwipeFrozen(true)
+                    recyclerView.swipeFrozen = true
                 }
 
                 override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                     // Scrolling is released on every completion, whether the row ends open or
                     // closed.
-                    recyclerView.setSwipeFrozen(false)
+                    recyclerView.swipeFrozen = false
                     if(layout != null) {
                         // Only a swipe that reaches the end state counts as a cancel request. A
                         // partial swipe is ignored.

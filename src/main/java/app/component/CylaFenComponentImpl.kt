@@ -59,6 +59,7 @@ import app.sales.PaymentViewModel
 import app.settings.PinpadSettingViewModel
 import app.simulator.SaleSimulatorViewModel
 import app.viewmodel.TokenViewModel
+import app.viewmodel.ProfileViewModel
 import features.receivables.ReceivablesViewModel
 import features.recurrentpayment.ButtonProgressViewModel
 import features.recurrentpayment.PaymentLinkViewModel
@@ -69,7 +70,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthViewModel
 import app.auth.LoginViewModel
+import app.auth.PasswordRecoveringBottomSheet
 import app.di.DataModule
+import app.di.LegacyActivityInjector
+import app.di.SplashActivityInjector
+import app.di.UserProfileDashboardFragmentInjector
+import app.di.WebChatActivityInjector
+import app.di.TransactionReceiptActivityInjector
+import br.com.cylafen.features.sales.TransactionReceiptActivity
+import br.com.cylafen.features.contact.WebChatActivity
 import app.di.DomainModule
 import app.di.ProvideApiFactory
 import app.di.ProvideCacheFactory
@@ -97,6 +106,8 @@ import app.network.PaymentLinkApi
 import app.network.SalesApi
 import app.payments2.UserPermissionsUseCase
 import br.com.cylafen.CylaFen
+import br.com.cylafen.features.dashboards.UserProfileDashboardFragment
+import br.com.cylafen.features.splash.SplashActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.android.AndroidInjector
 import dagger.internal.DoubleCheck
@@ -175,6 +186,7 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
         PinpadViewModel::class.java to Provider { PinpadViewModel(app, userRepository.get()) },
         PinpadSettingViewModel::class.java to Provider { PinpadSettingViewModel(app, userRepository.get()) },
         TokenViewModel::class.java to Provider { TokenViewModel(app, userRepository.get()) },
+        ProfileViewModel::class.java to Provider { ProfileViewModel(app, userRepository.get()) },
         HistoryViewModel::class.java to Provider { HistoryViewModel(app, transactionRepository.get(), MerchantSalesStatusFilter()) },
         ReceivablesViewModel::class.java to Provider { ReceivablesViewModel(app, transactionRepository.get(), userRepository.get()) },
         AnticipateViewModel::class.java to Provider { AnticipateViewModel(app, transactionRepository.get()) },
@@ -240,7 +252,7 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
     val viewModelFactory: ViewModelProvider.Factory = ViewModelFactory(viewModels)
 
     /** Sets the view-model factory into each @Inject field of that type, up the screen's class chain. */
-    private val screenInjector = AndroidInjector<Any> { screen ->
+    private val membersInjector = AndroidInjector<Any> { screen ->
         var type: Class<*>? = screen.javaClass
         while (type != null) {
             type.declaredFields
@@ -248,6 +260,26 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
                 .forEach { it.isAccessible = true; it.set(screen, viewModelFactory) }
             type = type.superclass
         }
+    }
+
+    /** The screens' own injectors (app/di), each built by its factory for one screen instance. */
+    private val screenInjectorFactories: Map<Class<*>, AndroidInjector.Factory<*>> = mapOf(
+        SplashActivity::class.java to SplashActivityInjector.SplashActivityInjectorFactory { SplashActivityInjector(membersInjector::inject) },
+        PasswordRecoveringBottomSheet::class.java to LegacyActivityInjector.LegacyActivityInjectorFactory { LegacyActivityInjector(membersInjector::inject) },
+        UserProfileDashboardFragment::class.java to UserProfileDashboardFragmentInjector.UserProfileDashboardFragmentInjectorFactory {
+            UserProfileDashboardFragmentInjector(membersInjector::inject)
+        },
+        WebChatActivity::class.java to WebChatActivityInjector.WebChatActivityInjectorFactory { WebChatActivityInjector(membersInjector::inject) },
+        TransactionReceiptActivity::class.java to TransactionReceiptActivityInjector.TransactionReceiptActivityInjectorFactory {
+            TransactionReceiptActivityInjector(membersInjector::inject)
+        },
+    )
+
+    /** A screen with its own injector goes through it; any other screen gets its members set directly. */
+    @Suppress("UNCHECKED_CAST")
+    private val screenInjector = AndroidInjector<Any> { screen ->
+        (screenInjectorFactories[screen.javaClass] as AndroidInjector.Factory<Any>?)?.create(screen)?.inject(screen)
+            ?: membersInjector.inject(screen)
     }
 
     override fun getScreenBuilder() = object : ScreenProvider.Builder {

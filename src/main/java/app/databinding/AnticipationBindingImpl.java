@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 
 import anticipation.AnticipateViewModel;
 
-import app.cards.CardBindingAdapters;
+import app.cards.CardBindingAdaptersKt;
 import app.state.ValueState;
 
 import br.com.saudeservice.R;
@@ -154,7 +154,7 @@ public class AnticipationBindingImpl extends AnticipationBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Receives null when there is no view model, no LiveData or no value yet.
-            CardBindingAdapters.bindCardState(this.rootFrame, anticipationStateAntBVM);
+            CardBindingAdaptersKt.setCardState(this.rootFrame, anticipationStateAntBVM);
         }
     }
 }

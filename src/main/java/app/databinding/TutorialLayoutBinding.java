@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.remotetransaction.RemoteTransactionViewModel;
+import app.remotetransaction.RemoteTransactionViewModel2;
 import app.state.LayoutState;
 import app.state.ViewStateBindingsKt;
 import br.com.saudeservice.R;
 
 /**
- * Binds the tutorial layout to a RemoteTransactionViewModel. Its only bound value is the view
+ * Binds the tutorial layout to a RemoteTransactionViewModel2. Its only bound value is the view
  * model's LayoutState, which is applied to rootLayout.
  */
 public class TutorialLayoutBinding extends TutorialDialogBinding  {
@@ -86,7 +86,7 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
         // 9 is the same id that setViewModel passes to notifyPropertyChanged. Any other id returns
         // false and changes nothing. A value of another type throws ClassCastException.
         if (9 == variableId) {
-            setViewModel((RemoteTransactionViewModel) variable);
+            setViewModel((RemoteTransactionViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable RemoteTransactionViewModel viewModel) {
+    public void setViewModel(@Nullable RemoteTransactionViewModel2 viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class TutorialLayoutBinding extends TutorialDialogBinding  {
         }
         LiveData<LayoutState> viewModelData = null;
         LayoutState viewModelDataGetValue = null;
-        RemoteTransactionViewModel viewModel = this.viewModel;
+        RemoteTransactionViewModel2 viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -10,6 +10,8 @@ import androidx.core.content.edit
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.PinpadTypeEnum
 import br.com.cylafen.data.local.database.AppDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 fun Context.clearPinpadPreferences() {
     val preferences = getDefaultPreferences()
@@ -38,7 +40,8 @@ fun Context.getStringPreference(key: String, defaultValue: String? = null) =
 // Clears the session data while keeping the pinpad, OTP and Play Store settings
 fun CylaFen.resetSession() {
     dataManager.clearBufferData()
-    AppDB.getDatabase(this).clearAllTables()
+    // Room refuses to clear its tables on the main thread, where the logout card calls this.
+    runBlocking(Dispatchers.IO) { AppDB.getDatabase(this@resetSession).clearAllTables() }
     clearAppComponent()
 
     // -1 means no connection type was stored.

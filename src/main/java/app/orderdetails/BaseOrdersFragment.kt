@@ -30,7 +30,7 @@ abstract class BaseOrdersFragment<DB, VM : BaseOrdersFilterViewModel>(
 
     private val filterLiveData: FilterHolder<OrderSearchDto> = filterViewModel
 
-    abstract val contentView: View?
+    abstract fun getContentView(): View?
 
     private val loadingDialog: AlertDialog? by lazy {
         activity?.let {
@@ -42,9 +42,9 @@ abstract class BaseOrdersFragment<DB, VM : BaseOrdersFilterViewModel>(
         // The adapter is rebuilt for each view. It is lateinit, so reading it before onViewCreated
         // throws.
         orderAdapter = OrderAdapter(
-            orderClickListener = this,
-            emptyButtonClickListener = { viewModel.clearFilter() },
-            cancelOrderClickListener = { viewModel.cancelOrder(it) }
+            itemListener = this,
+            retry = { viewModel.clearFilter() },
+            onCancelOrder = { viewModel.cancelOrder(it) }
         )
 
         viewModel.loadingStateLiveData.observe(viewLifecycleOwner) { isLoading ->
@@ -96,7 +96,7 @@ abstract class BaseOrdersFragment<DB, VM : BaseOrdersFilterViewModel>(
 
     override fun onPause() {
         // The content is set to its loading layout before pausing, and onResume reruns the search.
-        contentView?.let { it.applyLayoutState(LayoutState.LoadingLayout) }
+        getContentView()?.let { it.applyLayoutState(LayoutState.LoadingLayout) }
         super.onPause()
     }
 

@@ -3,15 +3,15 @@ package app.orderdetails
 import android.widget.TextView
 
 /**
- * Implemented by views that show an order status in a TextView, with its label and colour set from
- * Int ids.
+ * Implemented by the host whose toolbar shows an order's status: its title TextView, and the
+ * toolbar and navigation icon colours set from colour ids.
  */
 interface OrderStatusView {
 
-    fun getStatusView(): TextView
+    fun getTitleTextView(): TextView
 
-    fun setStatusLabel(labelRes: Int)
+    fun setToolbarColor(colorRes: Int)
 
-    fun setStatusColor(colorRes: Int)
+    fun setNavigationIconColor(colorRes: Int)
 
 }

@@ -17,7 +17,7 @@ import br.com.cylafen.data.enums.OrderStatusEnum
 import br.com.saudeservice.R
 import app.databinding.TutorialBinding3
 import app.extensions.navigateUpOrFinish
-import orderdetails.ErrorStateBinding
+import app.orderdetails.ErrorStateBinding
 import app.orderdetails.OrderNavigation
 import app.orderdetails.OrderStatusView
 import features.recurrentpayment.PaymentLinkViewModel
@@ -252,7 +252,7 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
             val graph = navController.graph
             val startDestination = R.id.orderInfoFragment
             graph.setStartDestination(startDestination)
-            navController.navigate(OrderNavigation.Factory.create())
+            navController.navigate(OrderNavigation.toOrderInfo())
         }
         // Runs after that navigation, so the listener's immediate call styles the destination
         // actually shown.

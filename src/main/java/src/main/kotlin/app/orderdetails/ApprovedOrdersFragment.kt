@@ -20,7 +20,7 @@ class ApprovedOrdersFragment(
     filterViewModel: FilterHolder<OrderSearchDto>
 ) : BaseOrdersFragment<ApprovedOrdersBinding, ApprovedOrdersViewModel>(
     filterViewModel = filterViewModel,
-    vmClass = ApprovedOrdersViewModel::class
+    viewModelClass = ApprovedOrdersViewModel::class
 ) {
 
     override val layoutId = R.layout.fragment_approved_orders

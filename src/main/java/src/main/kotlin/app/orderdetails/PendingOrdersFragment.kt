@@ -20,7 +20,7 @@ class PendingOrdersFragment(
     private val filterViewModel: FilterHolder<OrderSearchDto>
 ) : BaseOrdersFragment<PendingOrdersBinding, PendingOrdersViewModel>(
     filterViewModel = filterViewModel,
-    vmClass = PendingOrdersViewModel::class
+    viewModelClass = PendingOrdersViewModel::class
 ) {
 
     override val layoutId = R.layout.fragment_pending_orders

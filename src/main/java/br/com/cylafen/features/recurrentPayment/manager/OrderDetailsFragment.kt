@@ -89,7 +89,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             if (viewModel.hasOrder()) {
                 val orderStatusEnum = OrderStatusEnum.getStatus(viewModel.order.status)!!
 
-                it.textView.apply {
+                it.titleTextView.apply {
                     // The when has no else, so it covers every OrderStatusEnum value.
                     val titleId = when (orderStatusEnum) {
                         OrderStatusEnum.APPROVED -> R.string.approved_order_title

@@ -19,7 +19,7 @@ import app.orderdetails.FilterViewModel
 import app.orderdetails.OrderSearchListener
 import app.orderdetails.PaymentLinkFilterSheet
 import app.orderdetails.PendingOrdersFragment
-import ui.TabsMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class PaymentLinkHistoryFragment :
     BaseViewModelFragment<TabPagerBinding, FilterViewModel>(FilterViewModel::class) {
@@ -38,7 +38,7 @@ class PaymentLinkHistoryFragment :
     }
 
     private fun setupTabs() {
-        TabsMediator(tabLayout, tabsPager) { tab, position ->
+        TabLayoutMediator(tabLayout!!, tabsPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -94,7 +94,7 @@ class PaymentLinkHistoryFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.menu_filter) {
             PaymentLinkFilterSheet(viewModel).also {
-                it.show(childFragmentManager, it.sheetTag())
+                it.show(childFragmentManager, it.fragmentTag)
             }
             true
         } else {

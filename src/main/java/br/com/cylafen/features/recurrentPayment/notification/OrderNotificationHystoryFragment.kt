@@ -7,7 +7,7 @@ import app.base.BaseViewModelFragment
 import br.com.saudeservice.R
 import app.databinding.RecyclerButtonLayoutBinding
 import app.extensions.navigateToDirections
-import orders.notification.OrderNotificationHistoryFragmentArgs
+import orders.notification.OrderNotificationHystoryFragmentArgs
 import orders.notification.OrderNotificationHistoryFragmentDirections
 import orders.notification.OrderNotificationHistoryViewModel
 
@@ -28,7 +28,7 @@ class OrderNotificationHystoryFragment :
 
         // Without arguments no order is loaded, but the adapter and button are still set up.
         arguments?.let {
-            val args = OrderNotificationHistoryFragmentArgs.fromBundle(it)
+            val args = OrderNotificationHystoryFragmentArgs.fromBundle(it)
             viewModel.loadOrder(args.order)
         }
 
