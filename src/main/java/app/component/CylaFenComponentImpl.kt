@@ -60,6 +60,9 @@ import app.settings.PinpadSettingViewModel
 import app.simulator.SaleSimulatorViewModel
 import app.viewmodel.TokenViewModel
 import app.viewmodel.ProfileViewModel
+import app.sales.NewSaleViewModel
+import app.payment2.SaleViewModel
+import app.payment2.TransactionCancelViewModel
 import features.receivables.ReceivablesViewModel
 import features.recurrentpayment.ButtonProgressViewModel
 import features.recurrentpayment.PaymentLinkViewModel
@@ -76,6 +79,10 @@ import app.di.LegacyActivityInjector
 import app.di.SplashActivityInjector
 import app.di.UserProfileDashboardFragmentInjector
 import app.di.WebChatActivityInjector
+import app.di.HistoryFragmentInjector
+import app.di.TransactionDetailsActivityInjector
+import br.com.cylafen.features.history.HistoryFragment
+import br.com.cylafen.features.sales.TransactionDetailsActivity
 import app.di.TransactionReceiptActivityInjector
 import br.com.cylafen.features.sales.TransactionReceiptActivity
 import br.com.cylafen.features.contact.WebChatActivity
@@ -187,6 +194,9 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
         PinpadSettingViewModel::class.java to Provider { PinpadSettingViewModel(app, userRepository.get()) },
         TokenViewModel::class.java to Provider { TokenViewModel(app, userRepository.get()) },
         ProfileViewModel::class.java to Provider { ProfileViewModel(app, userRepository.get()) },
+        NewSaleViewModel::class.java to Provider { NewSaleViewModel(app, transactionRepository.get(), userRepository.get()) },
+        SaleViewModel::class.java to Provider { SaleViewModel(app, transactionRepository.get()) },
+        TransactionCancelViewModel::class.java to Provider { TransactionCancelViewModel(app, transactionRepository.get()) },
         HistoryViewModel::class.java to Provider { HistoryViewModel(app, transactionRepository.get(), MerchantSalesStatusFilter()) },
         ReceivablesViewModel::class.java to Provider { ReceivablesViewModel(app, transactionRepository.get(), userRepository.get()) },
         AnticipateViewModel::class.java to Provider { AnticipateViewModel(app, transactionRepository.get()) },
@@ -270,6 +280,10 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
             UserProfileDashboardFragmentInjector(membersInjector::inject)
         },
         WebChatActivity::class.java to WebChatActivityInjector.WebChatActivityInjectorFactory { WebChatActivityInjector(membersInjector::inject) },
+        HistoryFragment::class.java to HistoryFragmentInjector.HistoryFragmentInjectorFactory { HistoryFragmentInjector(membersInjector::inject) },
+        TransactionDetailsActivity::class.java to TransactionDetailsActivityInjector.TransactionDetailsActivityInjectorFactory {
+            TransactionDetailsActivityInjector(membersInjector::inject)
+        },
         TransactionReceiptActivity::class.java to TransactionReceiptActivityInjector.TransactionReceiptActivityInjectorFactory {
             TransactionReceiptActivityInjector(membersInjector::inject)
         },

@@ -324,7 +324,7 @@ class NewSaleViewModel(
 
         // Only the first failing check sets errorEvents. True is returned only when every check
         // passes.
-        if (BigDecimal.ZERO.equals(saleValue)) {
+        if (BigDecimal.ZERO.compareTo(saleValue) == 0) {
             errorEvents.value = app.getString(R.string.type_in_a_value)
 
         } else if (!hasValidInstallment()) {
