@@ -70,6 +70,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     private val sales = mutableListOf<Sale>()
     private val suppliers = mutableListOf<Map<String, Any?>>()
     private val terminals = mutableListOf<Map<String, Any?>>()
+    /** The remote transactions created, as the app sent them. */
+    val remoteTransactions = mutableListOf<Map<String, Any?>>()
     private val orders = mutableListOf<MutableMap<String, Any?>>()
     private val tokens = mutableMapOf<String, User>()
     private var server: HttpServer? = null
@@ -248,8 +250,10 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "mobile/notifyUserActivity" -> ok()
             "mobile/chatToken" -> UUID.nameUUIDFromBytes((call.token + user!!.email).toByteArray()).toString()
             "mobile/suppliers" -> json.toJson(mapOf("list" to suppliers, "size" to suppliers.size))
-            "mobile/franchiseesFee" -> terminals.firstOrNull { it["terminalId"] == call.arg("terminalSn") }
-                ?.let { json.toJson(merchant["franchiseesFee"]) } ?: throw ApiError(400, "TERMINAL_NOT_FOUND")
+            // The app sends the value it will receive; the fee is the merchant's franchisee rate (%) of it.
+            "mobile/franchiseesFee" -> call.arg("terminalSn")?.toBigDecimalOrNull()
+                ?.let { json.toJson((it * BigDecimal(merchant["franchiseesFee"] as String) / BigDecimal(100)).toPlainString()) }
+                ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
             "mobile/terminals" -> json.toJson(terminals)
             "mobile/anticipatedPaymentProfile" -> merchant["anticipatedPaymentProfile"] as String
             "mobile/planFees" -> json.toJson(planFees(user!!))
@@ -507,9 +511,14 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
 
     private fun remoteTransaction(call: Call): String {
         val p = call.params
-        terminals.firstOrNull { it["terminalId"] == p["terminalId"] && it["terminalStatus"] == "ONLINE" } ?: throw ApiError(400, "TERMINAL_NOT_FOUND")
+        // A charge may name no terminal (any terminal captures it) and no brand (chosen at capture).
+        p["terminalId"]?.let { id -> terminals.firstOrNull { it["terminalId"] == id && it["terminalStatus"] == "ONLINE" } ?: throw ApiError(400, "TERMINAL_NOT_FOUND") }
         (p["value"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
-        brand(p["paymentBrand"] as String?)
+        (p["paymentBrand"] as String?)?.let(::brand)
+        (p["splits"] as List<Map<String, Any?>>?)?.forEach { split ->
+            suppliers.firstOrNull { it["supplierId"] == split["code"] } ?: throw ApiError(400, "SUPPLIER_NOT_FOUND")
+        }
+        remoteTransactions += p
         return ok()
     }
 

@@ -82,7 +82,7 @@ class MerchantPaymentsAdapter(private val onClickHandler: (id: String) -> Unit) 
         }
 
       dateText.text = PaymentDateResolver
-        .resolve(item)
+        .resolveDate(item)
         .toExtensiveDate("dd/MM/yyyy")
 
       beneficiaryText.text = item.beneficiary
@@ -135,7 +135,7 @@ class MerchantPaymentsAdapter(private val onClickHandler: (id: String) -> Unit) 
       oldItem: MerchantPaymentReturnDTO,
       newItem: MerchantPaymentReturnDTO
     ): Boolean =
-      MerchantPaymentDiff.compare(
+      MerchantPaymentDiff.areContentsTheSame(
         oldItem,
         newItem
       )
@@ -144,7 +144,7 @@ class MerchantPaymentsAdapter(private val onClickHandler: (id: String) -> Unit) 
       oldItem: MerchantPaymentReturnDTO,
       newItem: MerchantPaymentReturnDTO
     ): Boolean =
-      MerchantPaymentDiff.compare(
+      MerchantPaymentDiff.areContentsTheSame(
         oldItem,
         newItem
       )

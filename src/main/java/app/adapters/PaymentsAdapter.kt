@@ -65,7 +65,7 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
             }
 
             PaymentDateResolver
-                .resolve(item)
+                .resolveDate(item)
                 .toExtensiveDate("dd/MM/yyyy")
                 .let { date ->
                     dateText.text = date
@@ -126,12 +126,12 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
         override fun areItemsTheSame(
             oldItem: MerchantPaymentReturnDTO,
             newItem: MerchantPaymentReturnDTO
-        ): Boolean = MerchantPaymentDiff.compare(oldItem, newItem)
+        ): Boolean = MerchantPaymentDiff.areContentsTheSame(oldItem, newItem)
 
         override fun areContentsTheSame(
             oldItem: MerchantPaymentReturnDTO,
             newItem: MerchantPaymentReturnDTO
-        ): Boolean = MerchantPaymentDiff.compare(oldItem, newItem)
+        ): Boolean = MerchantPaymentDiff.areContentsTheSame(oldItem, newItem)
 
     }
 

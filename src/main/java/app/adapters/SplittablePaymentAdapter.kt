@@ -151,8 +151,8 @@ class SplittablePaymentAdapter(
             val dialog = createCollectDialog(
                 DataCollector.SplitCollector(
                         context = context,
-                maxSplitValue = BigDecimal(installmentValue),
-                minSplitValue = CurrencyParser.parse(splitValueTextView.text.toString()),
+                installmentValue = BigDecimal(installmentValue),
+                paidValue = CurrencyParser.parse(splitValueTextView.text.toString()),
                 viewModel =  viewModel ),
                 R.string.value_to_transfer,
                 { dialog, value ->

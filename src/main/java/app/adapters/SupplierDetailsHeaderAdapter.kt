@@ -35,24 +35,24 @@ class SupplierDetailsHeaderAdapter(
         val binding: SupplierDetailsHeaderBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(newPaymentHandler: () -> Unit, filterHandler: () -> Unit) {
-            binding.btnMerchantNumber.setOnClickListener {
+            binding.firstButton.setOnClickListener {
                 with(Intent(Intent.ACTION_DIAL)) {
                     // Dials whatever text the button currently shows. ACTION_DIAL only opens the
                     // dialer with the number filled in and places no call by itself.
-                    data = Uri.parse("tel:${binding.btnMerchantNumber.text}")
+                    data = Uri.parse("tel:${binding.firstButton.text}")
                     binding.root.context.startActivity(this)
                 }
             }
             binding.secondButton.setOnClickListener {
                 newPaymentHandler()
             }
-            binding.includedHeader.filterChip.setOnClickListener {
+            binding.includedHeader.chip.setOnClickListener {
                 filterHandler()
             }
             // The close icon goes through the chip's own click, so both paths end in
             // filterHandler.
-            binding.includedHeader.filterChip.setOnCloseIconClickListener {
-                binding.includedHeader.filterChip.performClick()
+            binding.includedHeader.chip.setOnCloseIconClickListener {
+                binding.includedHeader.chip.performClick()
             }
         }
 

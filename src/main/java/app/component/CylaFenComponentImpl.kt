@@ -78,8 +78,21 @@ import app.di.DataModule
 import app.di.LegacyActivityInjector
 import app.di.SplashActivityInjector
 import app.di.UserProfileDashboardFragmentInjector
+import app.di.ManagementDashboardFragmentInjector
 import app.di.WebChatActivityInjector
 import app.di.HistoryFragmentInjector
+import app.di.AllOrdersFragmentInjector
+import app.di.LegacyFragmentInjector
+import app.di.OrderDetailsFragmentInjector
+import app.di.OrderInfoFragmentInjector
+import app.di.PaymentLinkHistoryFragmentInjector
+import app.di.PaymentLinkTypeFragmentInjector
+import app.orderdetails.PendingOrdersFragment
+import br.com.cylafen.features.recurrentPayment.OrderInfoFragment
+import br.com.cylafen.features.recurrentPayment.PaymentLinkTypeFragment
+import br.com.cylafen.features.recurrentPayment.manager.AllOrdersFragment
+import br.com.cylafen.features.recurrentPayment.manager.OrderDetailsFragment
+import br.com.cylafen.features.recurrentPayment.manager.PaymentLinkHistoryFragment
 import app.di.TransactionDetailsActivityInjector
 import br.com.cylafen.features.history.HistoryFragment
 import br.com.cylafen.features.sales.TransactionDetailsActivity
@@ -114,8 +127,25 @@ import app.network.SalesApi
 import app.payments2.UserPermissionsUseCase
 import br.com.cylafen.CylaFen
 import br.com.cylafen.features.dashboards.UserProfileDashboardFragment
+import br.com.cylafen.features.dashboards.ManagementDashboardFragment
+import app.dashboard.SalesViewModel
+import app.dashboard.ManagementViewModel
 import br.com.cylafen.features.splash.SplashActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.di.AddSplitFragmentInjector
+import app.di.SplitActivityInjector
+import app.di.SplitDetailsFragmentInjector
+import app.di.SupplierDetailsFragmentInjector
+import app.di.SupplierListFragmentInjector
+import app.di.SuppliersFragmentInjector
+import app.di.SuppliersPaymentsListFragmentInjector
+import br.com.cylafen.features.split.AddSplitFragment
+import br.com.cylafen.features.split.SplitActivity
+import br.com.cylafen.features.split.SplitDetailsFragment
+import br.com.cylafen.features.split.SuppliersFragment
+import br.com.cylafen.features.split.manage.SupplierDetailsFragment
+import br.com.cylafen.features.split.manage.SupplierListFragment
+import br.com.cylafen.features.split.manage.SuppliersPaymentsListFragment
 import dagger.android.AndroidInjector
 import dagger.internal.DoubleCheck
 import splash.SplashViewModel
@@ -188,6 +218,8 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
 
     private val viewModels: Map<Class<out ViewModel>, Provider<ViewModel>> = mapOf(
         SplashViewModel::class.java to Provider { SplashViewModel(app, userRepository.get(), userPermissions.get()) },
+        SalesViewModel::class.java to Provider { SalesViewModel(featureValidator.get()) },
+        ManagementViewModel::class.java to Provider { ManagementViewModel(app, transactionRepository.get(), userPermissions.get(), featureValidator.get()) },
         AuthViewModel::class.java to Provider { AuthViewModel(app, userRepository.get()) },
         LoginViewModel::class.java to Provider { LoginViewModel(app, userRepository.get(), userPermissions.get()) },
         PinpadViewModel::class.java to Provider { PinpadViewModel(app, userRepository.get()) },
@@ -279,6 +311,9 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
         UserProfileDashboardFragment::class.java to UserProfileDashboardFragmentInjector.UserProfileDashboardFragmentInjectorFactory {
             UserProfileDashboardFragmentInjector(membersInjector::inject)
         },
+        ManagementDashboardFragment::class.java to ManagementDashboardFragmentInjector.ManagementDashboardFragmentInjectorFactory {
+            ManagementDashboardFragmentInjector(membersInjector::inject)
+        },
         WebChatActivity::class.java to WebChatActivityInjector.WebChatActivityInjectorFactory { WebChatActivityInjector(membersInjector::inject) },
         HistoryFragment::class.java to HistoryFragmentInjector.HistoryFragmentInjectorFactory { HistoryFragmentInjector(membersInjector::inject) },
         TransactionDetailsActivity::class.java to TransactionDetailsActivityInjector.TransactionDetailsActivityInjectorFactory {
@@ -286,6 +321,27 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
         },
         TransactionReceiptActivity::class.java to TransactionReceiptActivityInjector.TransactionReceiptActivityInjectorFactory {
             TransactionReceiptActivityInjector(membersInjector::inject)
+        },
+        PaymentLinkHistoryFragment::class.java to PaymentLinkHistoryFragmentInjector.PaymentLinkHistoryFragmentInjectorFactory {
+            PaymentLinkHistoryFragmentInjector(membersInjector::inject)
+        },
+        AllOrdersFragment::class.java to AllOrdersFragmentInjector.AllOrdersFragmentInjectorFactory { AllOrdersFragmentInjector(membersInjector::inject) },
+        PendingOrdersFragment::class.java to LegacyFragmentInjector.LegacyFragmentInjectorFactory { LegacyFragmentInjector(membersInjector::inject) },
+        OrderDetailsFragment::class.java to OrderDetailsFragmentInjector.OrderDetailsFragmentInjectorFactory { OrderDetailsFragmentInjector(membersInjector::inject) },
+        PaymentLinkTypeFragment::class.java to PaymentLinkTypeFragmentInjector.PaymentLinkTypeFragmentInjectorFactory {
+            PaymentLinkTypeFragmentInjector(membersInjector::inject)
+        },
+        OrderInfoFragment::class.java to OrderInfoFragmentInjector.OrderInfoFragmentInjectorFactory { OrderInfoFragmentInjector(membersInjector::inject) },
+        SplitActivity::class.java to SplitActivityInjector.SplitActivityInjectorFactory { SplitActivityInjector(membersInjector::inject) },
+        SuppliersFragment::class.java to SuppliersFragmentInjector.SuppliersFragmentInjectorFactory { SuppliersFragmentInjector(membersInjector::inject) },
+        AddSplitFragment::class.java to AddSplitFragmentInjector.AddSplitFragmentInjectorFactory { AddSplitFragmentInjector(membersInjector::inject) },
+        SplitDetailsFragment::class.java to SplitDetailsFragmentInjector.SplitDetailsFragmentInjectorFactory { SplitDetailsFragmentInjector(membersInjector::inject) },
+        SupplierListFragment::class.java to SupplierListFragmentInjector.SupplierListFragmentInjectorFactory { SupplierListFragmentInjector(membersInjector::inject) },
+        SupplierDetailsFragment::class.java to SupplierDetailsFragmentInjector.SupplierDetailsFragmentInjectorFactory {
+            SupplierDetailsFragmentInjector(membersInjector::inject)
+        },
+        SuppliersPaymentsListFragment::class.java to SuppliersPaymentsListFragmentInjector.SuppliersPaymentsListFragmentInjectorFactory {
+            SuppliersPaymentsListFragmentInjector(membersInjector::inject)
         },
     )
 

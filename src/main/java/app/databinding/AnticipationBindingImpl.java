@@ -23,7 +23,7 @@ import br.com.saudeservice.R;
 
 import com.google.android.material.button.MaterialButton;
 
-public class AnticipationBindingImpl extends AnticipationBindingBase {
+public class AnticipationBindingImpl extends ActionButtonBinding {
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces this with bit 2
      * only.

@@ -10,7 +10,7 @@ import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.adapters.SupplierSelectionAdapter
-import app.databinding.FragmentSupplierPaymentFilterBinding
+import app.databinding.OrderDetailsBinding
 import app.extensions.convertDateFormat
 import app.extensions.toEndOfDayDate
 import br.com.cylafen.data.enums.DatePeriod
@@ -43,7 +43,7 @@ class SupplierPaymentFilterFragment(
      * Set only for a preset chip, and it takes priority over customDates in applyDateFilter.
      */
     private var selectedPeriod: DatePeriodEnum? = null
-    private var _binding: FragmentSupplierPaymentFilterBinding? = null
+    private var _binding: OrderDetailsBinding? = null
     /**
      * Throws if read before onCreateView assigns _binding.
      */
@@ -55,8 +55,8 @@ class SupplierPaymentFilterFragment(
      * set, updateDateStringFromPeriod has already filled customDates.
      */
     private fun applyDateFilter(view: View) {
-        binding.layoutDate.visibility = View.GONE
-        binding.layoutBase.visibility = View.VISIBLE
+        binding.bodyLayout.visibility = View.GONE
+        binding.headerLayout.visibility = View.VISIBLE
         when {
             selectedPeriod != null -> {
                 binding.titleText.text = getString(selectedPeriod!!.periodName)
@@ -79,13 +79,13 @@ class SupplierPaymentFilterFragment(
      * selection.
      */
     private fun applySupplierFilter(view: View) {
-        if (suppliersAdapter.selectedSuppliers.isNotEmpty())
+        if (suppliersAdapter.getSelectedSuppliers().isNotEmpty())
             binding.subtitleText.text =
-                getString(R.string.supplier_count, suppliersAdapter.selectedSuppliers.size)
+                getString(R.string.supplier_count, suppliersAdapter.getSelectedSuppliers().size)
         else binding.subtitleText.text = getString(R.string.supplier)
-        binding.layoutSupplierFilter.visibility = View.GONE
-        binding.layoutBase.visibility = View.VISIBLE
-        viewModel.suppliers = suppliersAdapter.selectedSuppliers
+        binding.summaryLayout.visibility = View.GONE
+        binding.headerLayout.visibility = View.VISIBLE
+        viewModel.suppliers = suppliersAdapter.getSelectedSuppliers()
     }
 
     private fun onClearDateClick(view: View) = clearDateSelection()
@@ -107,14 +107,14 @@ class SupplierPaymentFilterFragment(
      * cast throws.
      */
     private fun openDateLayout(view: View) {
-        binding.layoutBase.visibility = View.GONE
-        binding.layoutDate.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.GONE
+        binding.bodyLayout.visibility = View.VISIBLE
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     private fun openSupplierLayout(view: View) {
-        binding.layoutBase.visibility = View.GONE
-        binding.layoutSupplierFilter.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.GONE
+        binding.summaryLayout.visibility = View.VISIBLE
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
@@ -130,7 +130,7 @@ class SupplierPaymentFilterFragment(
             // must be assigned after them.
             binding.statusChip.isChecked = false
             binding.secondChip.isChecked = false
-            selectedPeriod = binding.chipGroup.findViewById<Chip>(checkedId).tag as? DatePeriodEnum
+            selectedPeriod = binding.filterGroup.findViewById<Chip>(checkedId).tag as? DatePeriodEnum
             updateDateStringFromPeriod()
         }
     }
@@ -176,7 +176,7 @@ class SupplierPaymentFilterFragment(
     }
 
     private fun clearChipSelection() {
-        binding.chipGroup.clearCheck()
+        binding.filterGroup.clearCheck()
         selectedPeriod = null
     }
 
@@ -214,7 +214,7 @@ class SupplierPaymentFilterFragment(
 
     private fun setupLayoutOpenListeners() {
         binding.footerLayout.setOnClickListener { openDateLayout(it) }
-        binding.layoutOpenSupplierFilter.setOnClickListener { openSupplierLayout(it) }
+        binding.actionsLayout.setOnClickListener { openSupplierLayout(it) }
     }
 
     private fun setupCheckListeners() {
@@ -224,7 +224,7 @@ class SupplierPaymentFilterFragment(
         binding.secondChip.setOnCheckedChangeListener { button, isChecked ->
             onDayToggled(button, isChecked)
         }
-        binding.chipGroup.setOnCheckedChangeListener { group, checkedId ->
+        binding.filterGroup.setOnCheckedChangeListener { group, checkedId ->
             onChipChecked(group, checkedId)
         }
     }
@@ -233,9 +233,9 @@ class SupplierPaymentFilterFragment(
      * Rebuilds the sheet from the view model's current filter.
      */
     private fun populateInitialState() {
-        binding.layoutBase.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.VISIBLE
         // The supplier filter entry is hidden when there are no suppliers to choose from.
-        binding.layoutOpenSupplierFilter.visibility = if (suppliers.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.actionsLayout.visibility = if (suppliers.isNotEmpty()) View.VISIBLE else View.GONE
         suppliersAdapter = SupplierSelectionAdapter(suppliers, viewModel.suppliers)
         binding.itemsList.adapter = suppliersAdapter
 
@@ -274,7 +274,7 @@ class SupplierPaymentFilterFragment(
         DatePeriodEnum.values().forEach {
             val chip = layoutInflater.inflate(
                 R.layout.chip_filter,
-                binding.chipGroup,
+                binding.filterGroup,
                 false
             ) as Chip
             chip.text = getString(it.periodName)
@@ -282,7 +282,7 @@ class SupplierPaymentFilterFragment(
             chip.id = ViewCompat.generateViewId()
             chip.isChecked = it == selectedPeriod
 
-            binding.chipGroup.addView(chip)
+            binding.filterGroup.addView(chip)
         }
     }
 

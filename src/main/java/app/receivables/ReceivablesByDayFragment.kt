@@ -87,7 +87,7 @@ class ReceivablesByDayFragment :
 
     private fun navigateToDetails(details: PaymentsByDayDTO) {
         // The direction carries no arguments, so the chosen day must be stored before navigating.
-        viewModel.selectedReceivableSplitType = FilterMode.ByDay(details.estimatedPaymentDate)
+        viewModel.selectedReceivableSplitType = FilterMode.ByDay(details.estimatedPaymentDate!!)
         findNavController().navigate(AddSplitDirections.toAddSplit())
     }
 

@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseBindingFragment
 import br.com.cylafen.data.remote.dto.MerchantTransactionDetailsDTO
 import br.com.saudeservice.R
-import app.databinding.RefreshListBinding2
+import app.databinding.ErrorStateListBindingBase
 import app.res.IdResources
 import app.state.FilterMode
 
 class ReceivablesByTransactionFragment :
-    BaseBindingFragment<RefreshListBinding2, SplitViewModel>(SplitViewModel::class) {
+    BaseBindingFragment<ErrorStateListBindingBase, SplitViewModel>(SplitViewModel::class) {
 
 
     private val layoutId = R.layout.fragment_receivables_by_transaction
@@ -79,7 +79,7 @@ class ReceivablesByTransactionFragment :
         // The second callback lets the adapter ask the view model to refresh transactions.
         transactionAdapter = TransactionPagedAdapter(
             activity!!,
-            { onItemViewClick -> navigateToTransactionDetails(onItemViewClick) },
+            { onItemViewClick -> navigateToTransactionDetails(onItemViewClick!!) },
             { viewModel.refreshTransactions() }
         )
 

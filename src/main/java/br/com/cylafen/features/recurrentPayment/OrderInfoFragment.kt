@@ -26,7 +26,7 @@ import app.extensions.navigateToDirections
 import app.res.IdResources
 import features.recurrentpayment.InstallmentsAdapter
 import recurrentpayment.InstallmentsDialog
-import recurrentpayment.OrderInfoFragmentDirections
+import app.orderdetails.OrderFragmentDirections
 import features.recurrentpayment.PaymentLinkViewModel
 import app.state.LayoutState
 import app.state.LoadState
@@ -191,7 +191,7 @@ class OrderInfoFragment :
         viewModel.showRecurrentWarningStatus.observe(viewLifecycleOwner) {
             if (it) {
                 navigateToDirections(
-                    OrderInfoFragmentDirections.toBuiltOrder(
+                    OrderFragmentDirections.toRecurrenceSummary(
                         viewModel.buildMerchantOrder(),
                         true
                     )
@@ -210,7 +210,7 @@ class OrderInfoFragment :
                     // The created order is read from the view model only after the content state
                     // arrives.
                     navigateToDirections(
-                        OrderInfoFragmentDirections.toCreatedOrder(viewModel.createdOrder, true)
+                        OrderFragmentDirections.toOrderNotificationType(viewModel.createdOrder, true)
                     )
                 }
                 LayoutState.LoadingLayout -> loadingDialog?.show()

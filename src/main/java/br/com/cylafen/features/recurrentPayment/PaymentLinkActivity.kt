@@ -68,8 +68,8 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
      */
     fun updateLoading(loading: Boolean?) {
         val activity = this@PaymentLinkActivity
-        activity.binding.progressBar.setLoading(loading)
-        val navFragmentHolder = activity.binding.navFragmentHolder
+        activity.binding.progressBar.setEnabled(loading)
+        val navFragmentHolder = activity.binding.leftFrame
         val visibility = if (!loading!!) { View.VISIBLE } else { View.GONE }
         navFragmentHolder.visibility = visibility
     }
@@ -186,8 +186,8 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
 
     private fun showTutorial() {
         val layouts = arrayListOf(R.layout.tutorial_swipe_order)
-        binding.blurView.showTutorial(
-            binding.viewHolder,
+        binding.tutorial.showTutorial(
+            binding.rightFrame,
             "CANCEL_ORDER",
             layouts,
             this

@@ -10,8 +10,7 @@ import androidx.cardview.widget.CardView
 import app.base.BaseBindingFragment
 import br.com.saudeservice.R
 import app.databinding.SummaryBaseBinding
-import app.extensions.navigateToDirections
-import recurrentpayment.PaymentLinkDirections
+import app.extensions.navigateToId
 import features.recurrentpayment.PaymentLinkViewModel
 import app.res.IdResources
 
@@ -41,7 +40,7 @@ class PaymentLinkTypeFragment : BaseBindingFragment<SummaryBaseBinding, PaymentL
         // Stored before navigating, so the choice is already set when the next destination reads
         // it.
         viewModel.recurrentSelected = isRecurrent
-        navigateToDirections(PaymentLinkDirections.Factory.create())
+        navigateToId(R.id.to_orderInfoFragment)
     }
 
     private fun setupClickListeners() {

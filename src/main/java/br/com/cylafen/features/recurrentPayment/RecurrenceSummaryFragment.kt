@@ -16,7 +16,7 @@ import app.extensions.CurrencyFormatter2
 import app.extensions.getHtmlString
 import app.extensions.getQuantityHtml
 import app.extensions.navigateToDirections
-import recurrentpayment.AnticipationBindingBase
+import app.orderdetails.OrderFragmentDirections
 import features.recurrentpayment.ButtonProgressViewModel
 import recurrentpayment.RecurrenceSummaryArgs
 import app.res.IdResources
@@ -39,7 +39,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
 
     private fun updateDates(list: ArrayList<String>) {
         // The amount is set before the list so the rows are built with the current charge value.
-        recurrenceDateAdapter.setChargeValue(viewModel.getOrderDetails().amount)
+        recurrenceDateAdapter.chargeValue = viewModel.getOrderDetails().amount
         val dates = recurrenceDateAdapter
         dates.updateItems(list)
     }
@@ -55,7 +55,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
                 loadingDialog?.dismiss()
                 // On success the progress dialog is dismissed before moving on with the order id
                 // and true.
-                navigateToDirections(AnticipationBindingBase.Factory.create(viewModel.getOrderId(), true))
+                navigateToDirections(OrderFragmentDirections.toOrderNotificationType(viewModel.getOrderId(), true))
             }
             LayoutState.LoadingLayout -> {
                 loadingDialog?.show()

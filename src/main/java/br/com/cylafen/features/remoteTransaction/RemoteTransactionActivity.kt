@@ -10,7 +10,7 @@ import app.base.BaseViewModelActivity
 import br.com.cylafen.data.remote.dto.ProductBrandFeesDTO
 import br.com.saudeservice.R
 import app.databinding.TutorialDialogBinding
-import manager.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
 import app.remotetransaction.BrandFeeSource
 import app.remotetransaction.RemoteTransactionViewModel2
 import app.res.IdResources
@@ -22,11 +22,12 @@ import app.result.Task2
  */
 class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, RemoteTransactionViewModel2>(
     RemoteTransactionViewModel2::class,
-), BrandFeeSource, ToolbarActivityInterface, Task2 {
+), BrandFeeSource, OrderStatusView, Task2 {
 
     override val toolbarTitle: TextView by lazy {
         binding.root.findViewById<TextView>(IdResources.toolbarTitle)
     }
+    override fun getTitleTextView(): TextView = toolbarTitle
     override val layoutId: Int = R.layout.activity_remote_transaction
     /**
      * While true, back and up finish the activity. The value survives recreation through the saved
@@ -45,11 +46,11 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
         toolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes))
     }
 
-    override fun setToolbarIconColor(colorRes: Int) {
-        val icon = findToolbar()?.navigationIcon
+    override fun setNavigationIconColor(colorRes: Int) {
+        val icon = toolbar?.navigationIcon
         // SRC_ATOP keeps the icon's shape and replaces its colour.
         icon?.setColorFilter(ContextCompat.getColor(this, colorRes), PorterDuff.Mode.SRC_ATOP)
-        val overflowIcon = findToolbar()?.overflowIcon
+        val overflowIcon = toolbar?.overflowIcon
         // mutate keeps the tint from spreading to other users of the same drawable state.
         overflowIcon?.mutate()?.let { DrawableCompat.setTint(it, ContextCompat.getColor(this, colorRes)) }
     }
@@ -64,7 +65,7 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
         tutorialCallback = callback
     }
 
-    override fun onViewModelCreated(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // A fresh start has no saved state, so the flag starts false.
         setChargeFeeEnabled(
             savedInstanceState?.getBoolean("br.com.cylafen.REMOTE_TRANSACTION_CREATED", false) ?: false,
@@ -80,7 +81,7 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
         tutorials.add(R.layout.tutorial_remote_transaction_split)
         tutorials.add(R.layout.tutorial_remote_transaction_finish)
         // The five layouts are shown in the order they were added above.
-        binding.tutorialComponent.showTutorial(binding.viewHolder, "REMOTE_TRANSACTION", tutorials, this) {
+        binding.tutorialComponent.showTutorial(binding.rootLayout, "REMOTE_TRANSACTION", tutorials, this) {
             tutorialCallback?.invoke()
         }
     }
@@ -100,7 +101,7 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Same key as read in onViewModelCreated and onRestoreInstanceState. All three must match
+        // Same key as read in initView and onRestoreInstanceState. All three must match
         // or the flag is lost on recreation.
         outState.putBoolean("br.com.cylafen.REMOTE_TRANSACTION_CREATED", transactionCreated)
         super.onSaveInstanceState(outState)

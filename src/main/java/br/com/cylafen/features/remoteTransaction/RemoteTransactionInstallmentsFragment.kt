@@ -15,7 +15,7 @@ import app.databinding.ActionListBinding
 import app.extensions.navigateToDirections
 import app.extensions.showReceiptListDialog
 import app.extensions.buildSendBudgetDialog
-import manager.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
 import app.remotetransaction.RemoteTransactionDirections
 import app.remotetransaction.RemoteTransactionInstallmentsViewModel
 import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
@@ -30,7 +30,7 @@ class RemoteTransactionInstallmentsFragment : BaseViewModelFragment<ActionListBi
     override val layoutId: Int = R.layout.fragment_remote_transaction_installments
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.item = viewModel
     }
 
     private fun showMessage(message: String) {
@@ -47,7 +47,7 @@ class RemoteTransactionInstallmentsFragment : BaseViewModelFragment<ActionListBi
             this.splitsList = null
             this.franchiseeTax = null
         }
-        val action = RemoteTransactionDirections.actionSummary(viewModel.transactionCreationInfo)
+        val action = RemoteTransactionDirections.toSummaryFragment(viewModel.transactionCreationInfo)
         this.navigateToDirections(action)
     }
 
@@ -63,7 +63,7 @@ class RemoteTransactionInstallmentsFragment : BaseViewModelFragment<ActionListBi
         // The installment count is logged under INSTALLMENT_NUMBER.
         val bundle = Bundle().apply { putInt("INSTALLMENT_NUMBER", installmentNumber) }
         AnalyticsTracker.logEvent("REMOTE_TRANSACTION_INSTALLMENTS", bundle)
-        val action = RemoteTransactionDirections.actionSummary(viewModel.transactionCreationInfo)
+        val action = RemoteTransactionDirections.toSummaryFragment(viewModel.transactionCreationInfo)
         this.navigateToDirections(action)
     }
 
@@ -96,15 +96,14 @@ class RemoteTransactionInstallmentsFragment : BaseViewModelFragment<ActionListBi
         arguments?.let { arguments ->
             val args = RemoteTransactionPaymentBrandFragmentArgs.fromBundle(arguments)
             viewModel.setTransactionInfo(args.createRemoteTransaction)
-            // The host must implement ToolbarActivityInterface, or this cast throws
-            // ClassCastException.
-            val activity = activity as ToolbarActivityInterface
-            activity.toolbarTitle.text = viewModel.paymentTechnology
-            activity.toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_55))
+            // The host must implement OrderStatusView, or this cast throws ClassCastException.
+            val activity = activity as OrderStatusView
+            activity.getTitleTextView().text = viewModel.paymentTechnology
+            activity.getTitleTextView().setTextColor(ContextCompat.getColor(requireContext(), R.color.black_55))
             // The toolbar is transparent, with title and icons drawn in black_55 so they stay
             // visible.
             activity.setToolbarColor(R.color.transparent)
-            activity.setToolbarIconColor(R.color.black_55)
+            activity.setNavigationIconColor(R.color.black_55)
             // Without this call onCreateOptionsMenu is never invoked.
             setHasOptionsMenu(true)
             // This fragment is the adapter's click listener, so taps reach onInstallmentClick.

@@ -8,9 +8,9 @@ import app.adapters.PaymentBrandAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.TabsBinding
 import app.extensions.navigateToDirections
-import toolbar.ToolbarActivityInterface
-import remotetransaction.RemoteTransactionActivityInterface
-import remotetransaction.RemoteTransactionFragmentDirections
+import app.orderdetails.OrderStatusView
+import app.remotetransaction.BrandFeeSource
+import app.remotetransaction.RemoteTransactionFragmentDirections2
 import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionPaymentBrandViewModel
 import br.com.cylafen.data.remote.dto.PaymentBrandFeesResultDTO
@@ -47,11 +47,11 @@ class RemoteTransactionPaymentBrandFragment :
             creditAdapter = PaymentBrandAdapter(
                 requireContext(),
                 false,
-                tansactionCreationInfo = viewModel.transactionValue,
-                bandFees = list,
-                useBrandIcon = true
+                saleValue = viewModel.transactionValue,
+                brandList = list,
+                nonEcommerceAllowed = true
             )
-            creditAdapter.setItemClickListener(this)
+            creditAdapter.setClickListener(this)
             binding.primaryList.adapter = creditAdapter
         }
     }
@@ -63,11 +63,11 @@ class RemoteTransactionPaymentBrandFragment :
             debitAdapter = PaymentBrandAdapter(
                 requireContext(),
                 false,
-                tansactionCreationInfo = viewModel.transactionValue,
-                bandFees = list,
-                useBrandIcon = true
+                saleValue = viewModel.transactionValue,
+                brandList = list,
+                nonEcommerceAllowed = true
             )
-            debitAdapter.setItemClickListener(this)
+            debitAdapter.setClickListener(this)
             binding.secondaryList.adapter = debitAdapter
 
             // Without credit brands the debit tab becomes the selected one
@@ -88,7 +88,7 @@ class RemoteTransactionPaymentBrandFragment :
             franchiseeTax = null
             // Navigates with the info after the brand, installment, split and fee fields are
             // cleared. The next screen must not see a previous brand choice.
-            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections.fromPaymentMethodFragmentSkippingBrand(
+            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections2.toRemoteTransactionSummaryFragment(
                     viewModel.remoteTransactionCreationInfo
                 )
             )
@@ -136,7 +136,7 @@ class RemoteTransactionPaymentBrandFragment :
                     putString("BRAND_NAME", name)
                 }
             )
-            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections.fromPaymentMethodFragmentToSelectSplitFragment(
+            this@RemoteTransactionPaymentBrandFragment.navigateToDirections(RemoteTransactionFragmentDirections2.toRemoteTransactionInstallmentsFragment(
                     this
                 )
             )
@@ -149,27 +149,27 @@ class RemoteTransactionPaymentBrandFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The host activity must implement both `RemoteTransactionActivityInterface` and
-        // `ToolbarActivityInterface`, or these casts throw.
-        val brandFeeSource = activity as RemoteTransactionActivityInterface
+        // The host activity must implement both `BrandFeeSource` and
+        // `OrderStatusView`, or these casts throw.
+        val brandFeeSource = activity as BrandFeeSource
         // Without arguments nothing is loaded and no listeners are attached.
         arguments?.let { bundle ->
             val transactionArguments =
                 RemoteTransactionPaymentBrandFragmentArgs.fromBundle(bundle).createRemoteTransaction
             viewModel.loadFeesForProduct(
-                transactionArguments = transactionArguments,
-                fees = brandFeeSource.findBrandFees(transactionArguments.productId!!)
+                remoteTransactionCreationDto = transactionArguments,
+                fees = brandFeeSource.findBrandFees(transactionArguments.productId!!)!!
             )
-            with(activity as ToolbarActivityInterface) {
-                toolbarTitle().text = getString(R.string.payment_method_toolbar_title)
-                toolbarTitle().setTextColor(
+            with(activity as OrderStatusView) {
+                getTitleTextView().text = getString(R.string.payment_method_toolbar_title)
+                getTitleTextView().setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     )
                 )
                 setToolbarColor(R.color.actionbar_color)
-                setToolbarIconColor(R.color.white)
+                setNavigationIconColor(R.color.white)
             }
 
             setupListeners()

@@ -8,7 +8,7 @@ import app.adapters.RemoteSplitSupplierAdapter
 import app.base.BaseViewModelFragment
 import app.databinding.PaymentMethodsBinding
 import app.extensions.setPreviousResult
-import toolbar.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
 import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionSplitSheet
 import app.remotetransaction.RemoteTransactionSplitViewModel
@@ -98,15 +98,15 @@ class RemoteTransactionSplitFragment :
             onResetClicked(it)
         }
 
-        binding.confirmButton.setOnClickListener {
+        binding.commonDefaultBankBtnEnd.setOnClickListener {
             onConfirmClicked(it)
         }
 
-        binding.refreshButton.setOnClickListener {
+        binding.commonDefaultBankBtnStart.setOnClickListener {
             onRefreshClicked(it)
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.commonDefaultBankFooterText.setOnClickListener {
             onCancelClicked(it)
         }
     }
@@ -119,13 +119,13 @@ class RemoteTransactionSplitFragment :
                     viewModel.loadTransactionData(createRemoteTransaction)
                 }
         }
-        (activity as? ToolbarActivityInterface)
-            ?.toolbarTitle()
+        (activity as? OrderStatusView)
+            ?.getTitleTextView()
             ?.setText(getString(R.string.remote_transaction_split_screen_title))
         val list = emptyList<RemoteTransactionSupplierSplitDto>()
         // Starts empty. Rows arrive when the `splits` observer fires.
         suppliersListAdapter = RemoteSplitSupplierAdapter(list, viewModel, ::defineSplitClickListener)
-        binding.suppliersList.adapter = suppliersListAdapter
+        binding.commonDefaultBankBrandList.adapter = suppliersListAdapter
         setupListeners()
 
         // Stays until OK is tapped, and is shown again each time the view is created.

@@ -15,9 +15,10 @@ import app.remotetransaction.RemoteTransactionSplitFragmentDirections
 import app.remotetransaction.RemoteTransactionSummaryViewModel
 import app.state.ScreenStatus
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
-import br.com.cylafen.features.recurrentPayment.manager.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
+import app.remotetransaction.BrandFeeSource
 import br.com.saudeservice.R
-import br.com.saudeservice.databinding.FragmentRemoteTransactionSummaryBinding
+import app.databinding.TransactionResultBindingBase
 import java.math.BigDecimal
 
 /**
@@ -25,7 +26,7 @@ import java.math.BigDecimal
  * and is handed to the view model before any listener is set.
  */
 class RemoteTransactionSummaryFragment :
-    BaseViewModelFragment<FragmentRemoteTransactionSummaryBinding, RemoteTransactionSummaryViewModel>(RemoteTransactionSummaryViewModel::class) {
+    BaseViewModelFragment<TransactionResultBindingBase, RemoteTransactionSummaryViewModel>(RemoteTransactionSummaryViewModel::class) {
 
     override val layoutId = R.layout.fragment_remote_transaction_summary
 
@@ -56,7 +57,7 @@ class RemoteTransactionSummaryFragment :
         // when the view is recreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backButtonListener)
 
-        binding.backButton.setOnClickListener(
+        binding.buttonCreateTransaction.setOnClickListener(
             { view ->
                 val context = requireContext()
                 context.showConfirmDialog(R.string.remote_transaction_confirmation_dialog_title,
@@ -74,26 +75,26 @@ class RemoteTransactionSummaryFragment :
             },
         )
 
-        binding.submitButton.setOnClickListener(
+        binding.buttonTryAgain.setOnClickListener(
             { view ->
                 viewModel.createRemoteTransaction()
             },
         )
 
-        binding.closeButton.setOnClickListener(
+        binding.errorLayout.setOnClickListener(
             { view ->
                 activity?.finish()
             },
         )
 
-        binding.editButton.setOnClickListener(
+        binding.createTransactionButton.setOnClickListener(
             { view ->
                 val summary = viewModel.remoteTransactionCreationDto
-                navigateToDirections(RemoteTransactionSplitFragmentDirections.actionToSplit(summary))
+                navigateToDirections(RemoteTransactionSplitFragmentDirections.toRemoteTransactionSplitFragment(summary))
             },
         )
 
-        binding.splitsButton.setOnClickListener(
+        binding.buttonIndividualSummary.setOnClickListener(
             { view ->
                 val splits = viewModel.getSplitsOrEmpty()
                 // The `!!` throws if receivedValue2 is null, so this button expects the view model
@@ -102,7 +103,7 @@ class RemoteTransactionSummaryFragment :
                 val baseValue: BigDecimal = viewModel.getTransactionValue()
                 val maxCap = viewModel.calculateMaxAmount()
                 val sheet = IndividualSplitSummarySheet(splits, receivedValue, baseValue, maxCap)
-                sheet.show(childFragmentManager, sheet.sheetTag)
+                sheet.show(childFragmentManager, sheet.fragmentTag)
             },
         )
 
@@ -118,14 +119,13 @@ class RemoteTransactionSummaryFragment :
         )
 
         viewModel.uiStateLive.observe(viewLifecycleOwner) { screenStatus ->
-            val remoteActivity = activity as? RemoteTransactionActivityInterface
-            // Acts only on success and only when the host implements
-            // RemoteTransactionActivityInterface.
+            val remoteActivity = activity as? BrandFeeSource
+            // Acts only on success and only when the host implements BrandFeeSource.
             if (remoteActivity != null && screenStatus == ScreenStatus.SuccessStatus) {
                 remoteActivity.setChargeFeeEnabled(true)
                 // With the callback off, system back no longer shows the exit dialog or pops.
                 backButtonListener.isEnabled = false
-                (activity as ToolbarActivityInterface).titleView.setText(getString(R.string.remote_transaction_done))
+                (activity as OrderStatusView).getTitleTextView().setText(getString(R.string.remote_transaction_done))
             }
         }
     }
@@ -135,17 +135,17 @@ class RemoteTransactionSummaryFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // Hard cast: a host without ToolbarActivityInterface throws ClassCastException here.
-        val status = activity as ToolbarActivityInterface
-        status.titleView.setText(getString(R.string.remote_transaction_summary_title))
-        status.titleView.setTextColor(
+        // Hard cast: a host without OrderStatusView throws ClassCastException here.
+        val status = activity as OrderStatusView
+        status.getTitleTextView().setText(getString(R.string.remote_transaction_summary_title))
+        status.getTitleTextView().setTextColor(
             ContextCompat.getColor(
                 requireContext(),
                 R.color.black_55,
             ),
         )
-        status.setBackgroundColorRes(R.color.transparent)
-        status.setNavigationColorRes(R.color.black_55)
+        status.setToolbarColor(R.color.transparent)
+        status.setNavigationIconColor(R.color.black_55)
 
         // Without arguments, setSummaryData is never called.
         arguments?.let {

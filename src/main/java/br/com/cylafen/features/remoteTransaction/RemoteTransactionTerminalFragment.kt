@@ -10,16 +10,17 @@ import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionTerminalViewModel
 import app.remotetransaction.TerminalSelectionSheetFragment
 import br.com.cylafen.data.enums.ProductEnum
-import br.com.cylafen.features.recurrentPayment.manager.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
+import app.remotetransaction.BrandFeeSource
 import br.com.saudeservice.R
-import br.com.saudeservice.databinding.FragmentRemoteTransactionTerminalBinding
+import app.databinding.SummaryCardsBinding
 
 /**
  * Terminal step. The chosen product and terminal are written into the shared creation DTO before
  * moving on.
  */
 class RemoteTransactionTerminalFragment :
-    BaseViewModelFragment<FragmentRemoteTransactionTerminalBinding, RemoteTransactionTerminalViewModel>(RemoteTransactionTerminalViewModel::class) {
+    BaseViewModelFragment<SummaryCardsBinding, RemoteTransactionTerminalViewModel>(RemoteTransactionTerminalViewModel::class) {
 
     override val layoutId = R.layout.fragment_remote_transaction_terminal
 
@@ -44,19 +45,19 @@ class RemoteTransactionTerminalFragment :
             },
         )
 
-        // Clears product, brand, values, splits and tax before going back to the start, so they
-        // are not carried into the next pass.
+        // Clears product, brand, values, splits and tax before going to the summary, so they are
+        // not carried into the next pass.
         binding.firstCard.setOnClickListener(
             { view ->
                 val summary = viewModel.remoteTransactionCreationDto
                 summary.productId = null
                 summary.cardBrand = null
                 summary.installmentValue = null
-                summary.installmentValue = null
+                summary.installmentsNumber = null
                 summary.receivedValue = null
                 summary.splitsList = null
                 summary.franchiseeTax = null
-                navigateToDirections(RemoteTransactionDirections.actionToStart(viewModel.remoteTransactionCreationDto))
+                navigateToDirections(RemoteTransactionDirections.toSummaryFragment(viewModel.remoteTransactionCreationDto))
             },
         )
 
@@ -73,7 +74,7 @@ class RemoteTransactionTerminalFragment :
         params.putString("TERMINAL_TYPE", product?.name)
         AnalyticsTracker.logEvent("REMOTE_TRANSACTION_TERMINAL_TYPE", params)
         viewModel.remoteTransactionCreationDto.terminalId = terminalId
-        navigateToDirections(RemoteTransactionDirections.actionToNext(viewModel.remoteTransactionCreationDto))
+        navigateToDirections(RemoteTransactionDirections.toPaymentBrandFragment(viewModel.remoteTransactionCreationDto))
     }
 
     override fun onViewCreated(
@@ -82,13 +83,13 @@ class RemoteTransactionTerminalFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Hard cast: the host must implement RemoteTransactionActivityInterface, or this throws.
-        val source = activity as RemoteTransactionActivityInterface
+        val source = activity as BrandFeeSource
         arguments?.let {
             viewModel.remoteTransactionCreationDto = RemoteTransactionPaymentBrandFragmentArgs.fromBundle(it).createRemoteTransaction
         }
         // Soft cast: the title is set only when the host offers a toolbar.
-        val activity = activity as? ToolbarActivityInterface
-        val titleView = activity?.titleView
+        val activity = activity as? OrderStatusView
+        val titleView = activity?.getTitleTextView()
         if (titleView != null) {
             titleView.setText(getString(R.string.terminal_toolbar_title))
         }

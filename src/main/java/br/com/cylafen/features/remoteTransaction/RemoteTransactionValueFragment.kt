@@ -15,16 +15,17 @@ import app.remotetransaction.RemoteTransactionFragmentDirections
 import app.remotetransaction.RemoteTransactionViewModel
 import app.result.Task2
 import app.state.LoadState
-import br.com.cylafen.features.recurrentPayment.manager.ToolbarActivityInterface
+import app.orderdetails.OrderStatusView
+import app.remotetransaction.BrandFeeSource
 import br.com.saudeservice.R
-import br.com.saudeservice.databinding.FragmentRemoteTransactionValueBinding
+import app.databinding.CheckoutFormBinding
 
 /**
  * Also observes its host activity's lifecycle, to set the toolbar title once the activity reaches
  * ON_CREATE.
  */
 class RemoteTransactionValueFragment :
-    BaseViewModelFragment<FragmentRemoteTransactionValueBinding, RemoteTransactionViewModel>(RemoteTransactionViewModel::class),
+    BaseViewModelFragment<CheckoutFormBinding, RemoteTransactionViewModel>(RemoteTransactionViewModel::class),
     LifecycleObserver {
 
     override val layoutId = R.layout.fragment_remote_transaction_value
@@ -56,7 +57,7 @@ class RemoteTransactionValueFragment :
         binding.confirmButton.setOnClickListener(
             { view ->
                 if (viewModel.validateAll()) {
-                    navigateToDirections(RemoteTransactionFragmentDirections.actionToNext(viewModel.buildTransactionDto()))
+                    navigateToDirections(RemoteTransactionFragmentDirections.actionToTerminal(viewModel.buildTransactionDto()))
                 }
             },
         )
@@ -94,8 +95,8 @@ class RemoteTransactionValueFragment :
     fun onCreated() {
         // Removes itself on the first event, so the title is set once per attach.
         activity?.lifecycle?.removeObserver(this)
-        val activity = activity as? ToolbarActivityInterface
-        val titleView = activity?.titleView
+        val activity = activity as? OrderStatusView
+        val titleView = activity?.getTitleTextView()
         if (titleView != null) {
             titleView.setText(getString(R.string.value_toolbar_title))
         }
@@ -106,7 +107,7 @@ class RemoteTransactionValueFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        val source = activity as RemoteTransactionActivityInterface
+        val source = activity as BrandFeeSource
         setupListeners()
         val editText = saleValueEditText
         // The mask is added before the initial text, so that text is set with the mask already in
@@ -126,14 +127,15 @@ class RemoteTransactionValueFragment :
     }
 
     /**
-     * Maps the amount state onto its error label. Idle hides the label.
+     * Maps the amount state onto its error label. Success hides the label and Idle (a blank amount)
+     * shows that the value is required.
      */
     private fun onSaleValueState(state: LoadState) {
         when (state) {
-            is LoadState.IdleState -> {
+            is LoadState.SuccessState -> {
                 hideError(saleValueErrorView)
             }
-            is LoadState.SuccessState -> {
+            is LoadState.IdleState -> {
                 showError(saleValueErrorView, getString(R.string.required_sale_value))
             }
             is LoadState.FailureState -> {
@@ -143,9 +145,8 @@ class RemoteTransactionValueFragment :
     }
 
     private fun onClientNameState(state: LoadState) {
-        // States other than Idle and Failure leave the label as it is.
         when (state) {
-            is LoadState.IdleState -> {
+            is LoadState.IdleState, is LoadState.SuccessState -> {
                 hideError(clientNameErrorView)
             }
             is LoadState.FailureState -> {
@@ -156,7 +157,7 @@ class RemoteTransactionValueFragment :
 
     private fun onClientEmailState(state: LoadState) {
         when (state) {
-            is LoadState.IdleState -> {
+            is LoadState.IdleState, is LoadState.SuccessState -> {
                 hideError(clientEmailErrorView)
             }
             is LoadState.FailureState -> {

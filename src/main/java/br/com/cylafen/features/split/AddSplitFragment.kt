@@ -10,13 +10,13 @@ import app.base.BaseBindingFragment
 import br.com.cylafen.data.model.SplittablePayment
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
-import databinding.FragmentAddSplitBinding
-import receivables.AddSplitFragmentDirections
+import app.databinding.SummaryBinding
+import app.receivables.SplitDetailsDirections
 import app.receivables.SplitViewModel
 import app.res.IdResources
 
 class AddSplitFragment() :
-    BaseBindingFragment<FragmentAddSplitBinding, SplitViewModel>(SplitViewModel::class) {
+    BaseBindingFragment<SummaryBinding, SplitViewModel>(SplitViewModel::class) {
 
     private var adapter: SplittablePaymentAdapter? = null
 
@@ -37,7 +37,7 @@ class AddSplitFragment() :
 
     private fun onConfirmClicked(view: View) {
         logSplitAdded()
-        findNavController().navigate(AddSplitFragmentDirections.actionConfirmSplit())
+        findNavController().navigate(SplitDetailsDirections.toSplitDetails())
     }
 
     private fun onClearClicked(view: View) {
@@ -110,6 +110,6 @@ class AddSplitFragment() :
     }
 
     override fun setupView() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 }

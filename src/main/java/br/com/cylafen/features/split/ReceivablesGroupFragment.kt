@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import app.receivables.ReceivablesByDayFragment
 import app.receivables.ReceivablesByTransactionFragment
 import app.res.IdResources
-import ui.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class ReceivablesGroupFragment() : BaseFragment() {
 
@@ -35,7 +35,7 @@ class ReceivablesGroupFragment() : BaseFragment() {
     }
 
     private fun attachTabMediator() {
-        TabMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
+        TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
             configureTab(
                 tab,
                 position

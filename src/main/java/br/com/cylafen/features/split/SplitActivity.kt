@@ -15,13 +15,13 @@ import app.base.BaseViewModelActivity
 import br.com.cylafen.data.remote.dto.SupplierDTO
 import br.com.cylafen.ui.component.TutorialComponent
 import br.com.saudeservice.R
-import databinding.ActivitySplitBinding
+import app.databinding.BaseTutorialBinding
 import app.extensions.navigateUpOrFinish
 import app.extensions.showConfirmDialog
 import app.receivables.SplitViewModel
 import app.res.IdResources
 
-class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewModel>(SplitViewModel::class) {
+class SplitActivity() : BaseViewModelActivity<BaseTutorialBinding, SplitViewModel>(SplitViewModel::class) {
     override val layoutId: Int = R.layout.activity_split
 
     val navController by lazy {
@@ -128,7 +128,7 @@ class SplitActivity() : BaseViewModelActivity<ActivitySplitBinding, SplitViewMod
                     // Separated payments are cleared before navigating away, so they do not carry
                     // over.
                     viewModel.clearSeparatedPayments()
-                    navigateUpOrFinish(navController, this)
+                    navController.navigateUpOrFinish(this)
                     dialog?.dismiss()
                 }
             })

@@ -46,7 +46,7 @@ class SuppliersFragment :
     override fun onSupplierSelected(item: SupplierDTO) {
         // The supplier is stored before navigating so that the next destination can read it.
         viewModel.selectedSupplier = item
-        findNavController().navigate(ReceivablesGroupDirections.actions.toReceivablesGroup())
+        findNavController().navigate(ReceivablesGroupDirections.toReceivablesGroup())
     }
 
     private fun observeSuppliers() {

@@ -27,14 +27,12 @@ class ApprovedOrdersFragment(
 
     private val rootStateView by lazy { requireView().findViewById<FrameLayout>(R.id.rootState) }
     private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(R.id.btnNewLink) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
-
-    companion object
+    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
 
     override fun getContentView(): View = rootStateView
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -97,10 +95,12 @@ class ApprovedOrdersFragment(
 
         // Setting the adapter before bindListeners means list submissions always reach an attached
         // RecyclerView.
-        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.approvedOrderRecycler).apply {
+        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.approved_orders_list).apply {
             adapter = orderAdapter
         }
 
         bindListeners()
     }
+
+    companion object
 }

@@ -36,13 +36,13 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
     val fragmentTag = "PaymentLinkFilterSheetFragment"
 
     // Views Resolved by ID
-    private val documentField by lazy { requireView().findViewById<TextInputEditText>(R.id.edtTxtDocument) }
-    private val groupMethodType by lazy { requireView().findViewById<ChipGroup>(R.id.groupMethodType) }
-    private val groupChargeType by lazy { requireView().findViewById<ChipGroup>(R.id.groupChargeType) }
+    private val documentField by lazy { requireView().findViewById<TextInputEditText>(R.id.client_document_input_value) }
+    private val groupMethodType by lazy { requireView().findViewById<ChipGroup>(R.id.group_method_type) }
+    private val groupChargeType by lazy { requireView().findViewById<ChipGroup>(R.id.group_charge_type) }
 
-    private val emailChip by lazy { requireView().findViewById<Chip>(R.id.chipEmail) }
-    private val wppChip by lazy { requireView().findViewById<Chip>(R.id.chipWppn) }
-    private val smsChip by lazy { requireView().findViewById<Chip>(R.id.chipSms) }
+    private val emailChip by lazy { requireView().findViewById<Chip>(R.id.chip_email) }
+    private val wppChip by lazy { requireView().findViewById<Chip>(R.id.chip_whatsapp) }
+    private val smsChip by lazy { requireView().findViewById<Chip>(R.id.chip_sms) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,9 +73,9 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
         super.onViewCreated(view, savedInstanceState)
 
         // Clear only empties the fields; the held filter changes only when Apply succeeds.
-        requireView().findViewById<MaterialButton>(R.id.clearFilter).setOnClickListener { onCancelClicked() }
-        requireView().findViewById<MaterialButton>(R.id.applyFilter).setOnClickListener { onApplyClicked() }
-        requireView().findViewById<MaterialButton>(R.id.back).setOnClickListener { onCloseClicked() }
+        requireView().findViewById<MaterialButton>(R.id.btn_clear).setOnClickListener { onCancelClicked() }
+        requireView().findViewById<MaterialButton>(R.id.btn_apply).setOnClickListener { onApplyClicked() }
+        requireView().findViewById<MaterialButton>(R.id.btn_close).setOnClickListener { onCloseClicked() }
 
         // Added before loadFilterInfo so a restored document is masked by the same watcher.
         documentField.addTextChangedListener(DocumentMaskWatcher(documentField))
@@ -87,11 +87,11 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
         // Restores the last applied filter; with no filter applied yet, every field stays at its
         // layout default.
         viewModel.filterLiveData.value?.let { info ->
-            requireBinding.edtTxtName.setText(info.clientName)
+            requireBinding.dateInput.setText(info.clientName)
             documentField.setText(info.clientDocument)
             
             // Ids are compared as Long against the enum ids; an id matching no method is ignored.
-            info.notificationMethodIdList?.forEach { id ->
+            info.getNotificationMethodIdList()?.forEach { id ->
                 when(id.toLong()) {
                     NotificationMethodEnum.EMAIL.id -> emailChip.isChecked = true
                     NotificationMethodEnum.WHATSAPP.id -> wppChip.isChecked = true
@@ -102,20 +102,20 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
             // Null means no recurrence filter and leaves both chips unchecked. Any non-null string
             // other than "true" (any case) reads as single charge.
             if (info.isOrderRecurrence?.toBoolean() == false) {
-                requireBinding.chipSingleCharge.isChecked = true
-                requireBinding.chipRecurringCharge.isChecked = false
+                requireBinding.dateRangeChip.isChecked = true
+                requireBinding.singleDayChip.isChecked = false
             } else if (info.isOrderRecurrence?.toBoolean() == true) {
-                requireBinding.chipSingleCharge.isChecked = false
-                requireBinding.chipRecurringCharge.isChecked = true
+                requireBinding.dateRangeChip.isChecked = false
+                requireBinding.singleDayChip.isChecked = true
             } else {
-                requireBinding.chipSingleCharge.isChecked = false
-                requireBinding.chipRecurringCharge.isChecked = false
+                requireBinding.dateRangeChip.isChecked = false
+                requireBinding.singleDayChip.isChecked = false
             }
         }
     }
 
     private fun clearFields() {
-        requireBinding.edtTxtName.text?.clear()
+        requireBinding.dateInput.text?.clear()
         documentField.text?.clear()
         groupMethodType.clearCheck()
         groupChargeType.clearCheck()
@@ -161,15 +161,15 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
         val methodParam = OrderSearchDto.buildNotificationMethodParam(methods)
 
         val filterInfo = OrderSearchDto().apply {
-            clientName = requireBinding.edtTxtName.text.toString()
+            clientName = requireBinding.dateInput.text.toString()
             clientDocument = documentField.text.toString().removeFormatting()
             notificationMethod = methodParam
             isOrderRecurrence = when {
                 // Both or neither chip checked puts no limit on recurrence, so both cases map to
                 // null.
-                requireBinding.chipSingleCharge.isChecked && requireBinding.chipRecurringCharge.isChecked -> null
-                requireBinding.chipSingleCharge.isChecked -> "false"
-                requireBinding.chipRecurringCharge.isChecked -> "true"
+                requireBinding.dateRangeChip.isChecked && requireBinding.singleDayChip.isChecked -> null
+                requireBinding.dateRangeChip.isChecked -> "false"
+                requireBinding.singleDayChip.isChecked -> "true"
                 else -> null
             }
         }

@@ -27,14 +27,12 @@ class PendingOrdersFragment(
 
     private val rootStateView by lazy { requireView().findViewById<FrameLayout>(R.id.rootState) }
     private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(R.id.btnNewLink) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh) }
-
-    companion object
+    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
 
     override fun getContentView(): View = rootStateView
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -96,10 +94,12 @@ class PendingOrdersFragment(
 
         // The adapter is attached before bindListeners, so the first observed list already has a
         // RecyclerView to display it.
-        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.pendingOrderRecycler).apply {
+        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.pending_orders_list).apply {
             adapter = orderAdapter
         }
 
         bindListeners()
     }
+
+    companion object
 }

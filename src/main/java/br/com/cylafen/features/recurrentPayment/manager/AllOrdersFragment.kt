@@ -29,12 +29,10 @@ class AllOrdersFragment(
      */
     private val rootStateView by lazy { requireView().findViewById<FrameLayout>(IdResources.flState) }
     private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(IdResources.btn_new_link) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(IdResources.swipeRefreshLayout) }
+    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
 
     override fun bindViewModel() {
-        with(binding) {
-            viewModel = this@AllOrdersFragment.viewModel
-        }
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -48,7 +46,7 @@ class AllOrdersFragment(
         with(btnNewLink) {
             setOnClickListener { navigateAfterLinkCheck() }
         }
-        view.findViewById<InterceptScrollingRecyclerView>(IdResources.rv).adapter = orderAdapter
+        view.findViewById<InterceptScrollingRecyclerView>(R.id.all_orders_list).adapter = orderAdapter
         observeViewModel()
     }
 
@@ -65,7 +63,7 @@ class AllOrdersFragment(
         }
 
         viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
-            orderAdapter.state = state
+            orderAdapter.setState(state)
         }
 
         // rl_counter must exist in this layout or the !! throws; tapping it also loads the next

@@ -38,9 +38,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
     private val loadingDialog by lazy { activity?.showSimpleDialog(R.string.loading_link_cancelling) }
 
     override fun bindViewModel() {
-        with(binding) {
-            viewModel = this@OrderDetailsFragment.viewModel
-        }
+        binding.setViewModel(viewModel)
     }
 
     private fun bindCopyButton() {
@@ -89,7 +87,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             if (viewModel.hasOrder()) {
                 val orderStatusEnum = OrderStatusEnum.getStatus(viewModel.order.status)!!
 
-                it.titleTextView.apply {
+                it.getTitleTextView().apply {
                     // The when has no else, so it covers every OrderStatusEnum value.
                     val titleId = when (orderStatusEnum) {
                         OrderStatusEnum.APPROVED -> R.string.approved_order_title
@@ -126,8 +124,8 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
         // runs only on confirm.
         requireContext().showCancelOrderDialog(
             clientName = viewModel.clientName.value!!,
-            amount = viewModel.amount.value!!,
-            confirm = {
+            orderValue = viewModel.amount.value!!,
+            onConfirm = {
                 viewModel.cancelOrder(viewModel.order.uuid)
             }).show()
     }
@@ -149,7 +147,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             }
 
             viewModel.cancelInProgress.observe(viewLifecycleOwner) { loading ->
-                if (loading) loadingDialog?.show() else loadingDialog?.dismiss()
+                if (loading == true) loadingDialog?.show() else loadingDialog?.dismiss()
             }
 
             viewModel.cancelSuccess.observe(viewLifecycleOwner) { success ->
@@ -169,7 +167,7 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
             viewModel.loadOrder(orderId)
 
             // The toolbar cancel button reloads the same order rather than leaving the screen.
-            binding.toolbarInclude.cancelButton.setOnClickListener {
+            binding.toolbarInclude.actionView.setOnClickListener {
                 viewModel.loadOrder(orderId)
             }
 
@@ -190,10 +188,10 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
                     this@OrderDetailsFragment.navigateToDirections(OrderFragmentDirections.toRecurrenceSummary(
                             MerchantOrderDto(
                                 amountWithInterest.toString(), maxInstallments!!, clientName!!,
-                                recurrenceType = orderRecurrence!!.recurrenceType!!,
+                                recurrenceTypeEnum = orderRecurrence!!.recurrenceType!!,
                                 daysBetweenRecurrences = orderRecurrence!!.daysBetweenRecurrences,
-                                recurrenceCount = orderRecurrence!!.recurrenceCount,
-                                isRecurrent = true,
+                                quantityCharges = orderRecurrence!!.recurrenceCount,
+                                recurrent = true,
                             ),
                             false
                         )

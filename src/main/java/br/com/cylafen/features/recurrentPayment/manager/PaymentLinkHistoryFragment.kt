@@ -34,7 +34,7 @@ class PaymentLinkHistoryFragment :
     lateinit var fragmentList: ArrayList<Fragment>
 
     override fun bindViewModel() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     private fun setupTabs() {

@@ -43,17 +43,17 @@ class SupplierAreaFragment: BaseFragment() {
      */
     private fun onPaymentsClick(view: View) {
         sendManagementOption(OPTION_PAYMENTS)
-        navigateToDirections(SupplierNavDirections.toPayments())
+        navigateToDirections(SupplierNavDirections.toSuppliersPaymentsList())
     }
 
     private fun onNewSplitClick(view: View) {
         sendManagementOption(OPTION_NEW_SPLIT)
-        navigateToDirections(SupplierNavDirections.toNewSplit())
+        navigateToDirections(SupplierNavDirections.toSuppliersFragment())
     }
 
     private fun onSuppliersClick(view: View) {
         sendManagementOption(OPTION_SUPPLIERS)
-        navigateToDirections(SupplierNavDirections.toSuppliers())
+        navigateToDirections(SupplierNavDirections.toSuppliersList())
     }
 
     private fun sendManagementOption(option: String) {

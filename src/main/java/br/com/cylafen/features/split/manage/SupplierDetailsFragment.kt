@@ -65,7 +65,7 @@ class SupplierDetailsFragment:
     }
 
     private fun newPaymentHandler() {
-        navigateToDirections(SupplierDetailsFragmentDirections.toNewPayment(viewModel.supplier))
+        navigateToDirections(SupplierDetailsFragmentDirections.toReceivablesGroupFragment(viewModel.supplier))
     }
 
     /**
@@ -110,7 +110,7 @@ class SupplierDetailsFragment:
             // destroyed.
             payments.observe(viewLifecycleOwner) { contentAdapter.submitList(it) }
             binding.refreshLayout.setOnRefreshListener { onRefresh() }
-            summaryState.observe(viewLifecycleOwner) { state -> footerAdapter.setLoadState(state) }
+            getSummaryState().observe(viewLifecycleOwner) { state -> footerAdapter.setLoadState(state) }
         }
     }
 

@@ -10,7 +10,7 @@ import app.base.BaseViewModelFragment
 import app.databinding.ListBaseBinding
 import app.extensions.navigateToDirections
 import app.payments.SupplierListViewModel
-import payments.SupplierListNavDirections
+import app.payments.SupplierNavDirections2
 import app.res.IdResources
 import br.com.saudeservice.R
 
@@ -44,13 +44,13 @@ class SupplierListFragment: BaseViewModelFragment<ListBaseBinding, SupplierListV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         contactConsultantText.setOnClickListener { finishWithResult(it) }
-        // The new-payment callback opens the supplier edit destination, and the details callback
-        // opens the supplier payments destination. Both get the tapped supplier.
+        // The new-payment callback opens the receivables group, and the details callback
+        // opens the supplier details. Both get the tapped supplier.
         recyclerView.adapter = SupplierAdapter(
-            onNewPaymentClick = { supplier ->
-                navigateToDirections(SupplierListNavDirections.toSupplierEdit(supplier))
-            }, onSupplierDetailsClick = { supplier ->
-                navigateToDirections(SupplierListNavDirections.toSupplierPayments(supplier))
+            newPaymentClickHandler = { supplier ->
+                navigateToDirections(SupplierNavDirections2.toReceivablesGroup(supplier))
+            }, supplierDetailsClickHandler = { supplier ->
+                navigateToDirections(SupplierNavDirections2.toSupplierDetails(supplier))
             }
         )
     }

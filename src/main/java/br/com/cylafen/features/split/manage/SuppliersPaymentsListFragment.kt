@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.adapters.LoadStateAdapter
 import app.adapters.MerchantPaymentsAdapter
 import app.base.BaseViewModelFragment
-import app.databinding.HistoryListBinding
+import app.databinding.SupplierPaymentsBindingBase
 import app.payments.SupplierPaymentFilterFragment
 import app.payments.SuppliersPaymentsListViewModel
 import br.com.cylafen.features.sales.TransactionDetailsActivity
 import br.com.saudeservice.R
 
 class SuppliersPaymentsListFragment:
-        BaseViewModelFragment<HistoryListBinding, SuppliersPaymentsListViewModel>(SuppliersPaymentsListViewModel::class)
+        BaseViewModelFragment<SupplierPaymentsBindingBase, SuppliersPaymentsListViewModel>(SuppliersPaymentsListViewModel::class)
 {
 
     override val layoutId: Int = R.layout.fragment_suppliers_payments_list
@@ -42,7 +42,7 @@ class SuppliersPaymentsListFragment:
      * tapping the chip.
      */
     private fun onCloseIconClick(view: View) {
-        binding.filterHeader.filterChip.performClick()
+        binding.filterChipBinding.chip.performClick()
     }
 
     private fun toTransactionDetails(transactionId: String) {
@@ -60,15 +60,15 @@ class SuppliersPaymentsListFragment:
      */
     private fun onRefresh() {
         viewModel.resetPaymentsFilter()
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            binding.filterHeader.filterChip.setOnClickListener { showFilterDialog(it) }
-            binding.filterHeader.filterChip.setOnCloseIconClickListener { onCloseIconClick(it) }
+            binding.filterChipBinding.chip.setOnClickListener { showFilterDialog(it) }
+            binding.filterChipBinding.chip.setOnCloseIconClickListener { onCloseIconClick(it) }
             suppliersPaymentsList.observe(viewLifecycleOwner) { paymentsAdapter.submitList(it) }
-            binding.refreshLayout.setOnRefreshListener { onRefresh() }
+            binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
             paymentsLoadingState.observe(viewLifecycleOwner) { state -> footerAdapter.setLoadState(state) }
         }
     }
@@ -86,7 +86,7 @@ class SuppliersPaymentsListFragment:
         // The footer comes after the payments so the load state shows at the end of the list.
         concatAdapter = ConcatAdapter(paymentsAdapter, footerAdapter)
 
-        binding.recyclerView.adapter = concatAdapter
+        binding.allSuppliersPaymentsList.adapter = concatAdapter
 
         observeViewModel()
     }

@@ -1,0 +1,106 @@
+package orders
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.paging.PagedList
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.databinding.CanceledOrdersBinding
+import app.orderdetails.BaseOrdersFragment
+import app.orderdetails.CanceledOrdersViewModel
+import app.orderdetails.FilterHolder
+import app.state.LayoutState
+import br.com.cylafen.data.remote.dto.OrderDto
+import br.com.cylafen.data.remote.dto.OrderSearchDto
+import br.com.cylafen.ui.component.InterceptScrollingRecyclerView
+import br.com.saudeservice.R
+import com.google.android.material.button.MaterialButton
+
+/**
+ * Canceled-orders tab, the fourth page of the payment-link history.
+ */
+class CanceledOrdersFragment(
+    private val filterViewModel: FilterHolder<OrderSearchDto>
+) : BaseOrdersFragment<CanceledOrdersBinding, CanceledOrdersViewModel>(
+    filterViewModel = filterViewModel,
+    viewModelClass = CanceledOrdersViewModel::class
+) {
+
+    override val layoutId = R.layout.fragment_canceled_orders
+
+    private val rootStateView by lazy { requireView().findViewById<FrameLayout>(R.id.rootState) }
+    private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(R.id.btnNewLink) }
+    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
+
+    override fun getContentView(): View = rootStateView
+
+    override fun bindViewModel() {
+        binding.setViewModel(viewModel)
+    }
+
+    /**
+     * The spinner is hidden right away; it does not wait for loadNextPage to finish.
+     */
+    private fun onRefresh() {
+        viewModel.loadNextPage()
+        swipeRefresh.isRefreshing = false
+    }
+
+    private fun onListSubmitted(list: PagedList<OrderDto>) {
+        orderAdapter.submitList(list)
+    }
+
+    private fun onLoadStateChanged(state: LayoutState) {
+        orderAdapter.setState(state)
+    }
+
+    private fun onRetryClicked() {
+        viewModel.loadNextPage()
+    }
+
+    private fun onNewLinkClicked() {
+        navigateAfterLinkCheck()
+    }
+
+    /**
+     * Observers use viewLifecycleOwner, so they are removed with the view and not stacked when the
+     * view is recreated.
+     */
+    private fun bindListeners() {
+        swipeRefresh.apply {
+            setOnRefreshListener { onRefresh() }
+        }
+
+        viewModel.ordersPaged.observe(viewLifecycleOwner) { list ->
+            onListSubmitted(list)
+        }
+
+        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
+            onLoadStateChanged(state)
+        }
+
+        requireView().findViewById<View>(R.id.btn_retry).setOnClickListener {
+            onRetryClicked()
+        }
+    }
+
+    /**
+     * The lazy views call requireView, so they must first be touched after the view exists, as
+     * they are here.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
+
+        btnNewLink.setOnClickListener { onNewLinkClicked() }
+
+        // The adapter is attached before bindListeners, so the first observed list already has a
+        // RecyclerView to display it.
+        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.canceled_orders_list).apply {
+            adapter = orderAdapter
+        }
+
+        bindListeners()
+    }
+}

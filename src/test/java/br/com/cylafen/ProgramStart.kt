@@ -1,0 +1,75 @@
+package br.com.cylafen
+
+import android.Manifest
+import android.app.Activity
+import backend.BackendStandIn
+import br.com.cylafen.features.login.LoginActivity
+import br.com.cylafen.features.main.MainActivity
+import br.com.cylafen.features.settings.PinpadSettingActivity
+import br.com.cylafen.features.splash.SplashActivity
+import br.com.saudeservice.R
+import com.google.android.material.textfield.TextInputLayout
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Starts the program as a user does, for the job tests: the backend stand-in, then the launcher
+ * activity, and each screen the program opens next.
+ */
+class ProgramStart : ExternalResource() {
+
+    lateinit var backend: BackendStandIn
+    val app: CylaFen get() = RuntimeEnvironment.getApplication() as CylaFen
+
+    override fun before() {
+        backend = BackendStandIn().start()
+        app.delayMillis = 0
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    override fun after() {
+        backend.stop()
+    }
+
+    /** Runs the main looper until [next] gives a value: the backend answers on other threads. */
+    fun <T> waitFor(next: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            next()?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing came" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Creates and shows the screen that [from] starts next. */
+    fun next(from: Activity): Activity {
+        val intent = waitFor { shadowOf(from).nextStartedActivity }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The launcher: the splash screen, which opens login or the main screen. */
+    fun launch(): Activity = next(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
+
+    /** Types the credentials on the login screen and signs in. */
+    fun signIn(login: Activity, email: String, password: String) {
+        login.findViewById<TextInputLayout>(R.id.login_text_layout).editText!!.setText(email)
+        login.findViewById<TextInputLayout>(R.id.password_text_layout).editText!!.setText(password)
+        login.findViewById<android.view.View>(R.id.authentication_button).performClick()
+    }
+
+    /** From the launcher to the main screen, signed in as [email]; the pinpad choice, when asked, is skipped. */
+    fun login(email: String = "ana@saudeviva.com.br", password: String = "ana12345"): MainActivity {
+        val login = launch() as LoginActivity
+        signIn(login, email, password)
+        val next = next(login)
+        if (next !is PinpadSettingActivity) return next as MainActivity
+        next.findViewById<android.view.View>(R.id.button_skip).performClick()
+        return next(next) as MainActivity
+    }
+}
