@@ -1,7 +1,7 @@
 /*
  * Stand-in for the merchant backend (not available here) that the app reaches through
  * app.network.ApiService, SalesApi and PaymentLinkApi and through network.RequestTask: an HTTP
- * server on 127.0.0.1 (port 18089, BuildConfig.API_BASE_URL) keeping a small store seeded from
+ * server on 127.0.0.1 (port 18089 by default, BuildConfig.API_BASE_URL) keeping a small store seeded from
  * stubs/backend/backend-seed.json. Params DTOs arrive as their toHttpParams text (a JSON string),
  * scalars as form fields or query parameters, the session token as the "token" header. Errors are
  * a ResponseDTO {success "false", error = a ServerMessagesEnum name}.
@@ -25,7 +25,8 @@ import java.util.UUID
 class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private val port: Int = DEFAULT_PORT) {
 
     companion object {
-        const val DEFAULT_PORT = 18089
+        /** The port of BuildConfig.API_BASE_URL (18089 unless the build is given -Dbackend.port). */
+        val DEFAULT_PORT = java.net.URI(br.com.saudeservice.BuildConfig.API_BASE_URL).port
         const val DEFAULT_SEED = "stubs/backend/backend-seed.json"
         private val MERCHANT_STATUS = mapOf(
             "APPROVED" to 1, "COMPLETE" to 2, "DISAPPROVED" to 3, "INCOMPLETE" to 4, "CANCELLED" to 5,
@@ -53,6 +54,9 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         var clientName: String?, val user: String, var status: String
     ) {
         val parcels = mutableListOf<Parcel>()
+        /** The pinpad's authorisation code and NSU, once a close call brings them. */
+        var authorization: String? = null
+        var nsu: String? = null
     }
 
     private class Call(val path: String, val query: Map<String, String>, val params: Map<String, Any?>, val token: String?) {
@@ -67,11 +71,16 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     private lateinit var merchant: Map<String, Any?>
     private val users = mutableListOf<User>()
     private val brands = mutableListOf<Map<String, Any?>>()
-    private val sales = mutableListOf<Sale>()
+    /** The sales, with their installments and the payments separated to suppliers. */
+    val sales = mutableListOf<Sale>()
     private val suppliers = mutableListOf<Map<String, Any?>>()
     private val terminals = mutableListOf<Map<String, Any?>>()
     /** The remote transactions created, as the app sent them. */
     val remoteTransactions = mutableListOf<Map<String, Any?>>()
+    /** The app logs uploaded, each as its parts' names and text. */
+    val appLogs = mutableListOf<Map<String, Any?>>()
+    /** Each user's device notification id (the FCM token), by e-mail. */
+    val notificationIds = mutableMapOf<String, String>()
     private val orders = mutableListOf<MutableMap<String, Any?>>()
     private val tokens = mutableMapOf<String, User>()
     private var server: HttpServer? = null
@@ -106,6 +115,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 it["status"] as String
             )
         }
+        (seed["separatedPayments"] as List<Map<String, Any?>>).forEach(::separate)
         (seed["orders"] as List<Map<String, Any?>>).mapTo(orders) { order ->
             order.toMutableMap().apply {
                 this["creationDate"] = dateTimeFormat.format(daysFromToday(-(remove("daysAgo") as Long).toInt()))
@@ -175,7 +185,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             }
             type.startsWith("application/json") && body.trimStart().startsWith("\"") -> nest(form(json.fromJson(body) as String, plus = false))
             type.startsWith("application/json") && body.isNotBlank() -> json.fromJson(body) as Map<String, Any?>
-            type.startsWith("multipart/") -> Regex("name=\"(\\w+)\"").findAll(body).associate { it.groupValues[1] to "file" }
+            type.startsWith("multipart/") -> Regex("name=\"(\\w+)\"[^\r\n]*\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", RegexOption.DOT_MATCHES_ALL)
+                .findAll(body).associate { it.groupValues[1] to it.groupValues[2] }
             else -> emptyMap()
         }
         return Call(
@@ -246,7 +257,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 ?.let { transactionIfNamed(call); ok() } ?: throw ApiError(400, "EMAIL_INVALID")
             "mobile/sendVoucherSms" -> call.arg("phoneNumber")?.takeIf { it.count(Char::isDigit) >= 10 }
                 ?.let { transactionIfNamed(call); ok() } ?: throw ApiError(400, "PHONE_NUMBER_INVALID")
-            "mobile/sendAppLogs" -> if (call.params.containsKey("uploadedFile")) ok() else throw ApiError(400, "UNEXPECTED_ERROR")
+            "mobile/sendAppLogs" -> if (call.params.containsKey("uploadedFile")) ok().also { appLogs += call.params } else throw ApiError(400, "UNEXPECTED_ERROR")
             "mobile/notifyUserActivity" -> ok()
             "mobile/chatToken" -> UUID.nameUUIDFromBytes((call.token + user!!.email).toByteArray()).toString()
             "mobile/suppliers" -> json.toJson(mapOf("list" to suppliers, "size" to suppliers.size))
@@ -257,7 +268,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "mobile/terminals" -> json.toJson(terminals)
             "mobile/anticipatedPaymentProfile" -> merchant["anticipatedPaymentProfile"] as String
             "mobile/planFees" -> json.toJson(planFees(user!!))
-            "mobile/allPlanFees" -> json.toJson(mapOf("productBrandFees" to listOf(5L, 6L).map { mapOf("productId" to it, "brands" to brandFees(it == 6L)) }))
+            "mobile/allPlanFees" -> json.toJson(mapOf("productBrandFees" to (merchant["planProducts"] as List<Long>).map { mapOf("productId" to it, "brands" to brandFees(it == 6L)) }))
             "mobile/openTransaction" -> openTransaction(call, user!!)
             "mobile/closeTransaction", "merchant/mobile/closePinpadTransaction" -> closeTransaction(call)
             "mobile/cancelTransaction", "merchant/mobile/cancelPinpadTransaction" -> cancelTransaction(call)
@@ -294,7 +305,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             }
             "mobile/orders/notify" -> notifyOrder(call)
             "mobile/orders/recurrenceDates" -> json.toJson(recurrenceDates(call.params))
-            "mobile/updateNotificationId" -> if (call.params["notificationId"] != null) ok() else throw ApiError(400, "UNEXPECTED_ERROR")
+            "mobile/updateNotificationId" -> (call.params["notificationId"] as String?)?.let { notificationIds[user!!.email] = it; ok() }
+                ?: throw ApiError(400, "UNEXPECTED_ERROR")
             else -> throw ApiError(404, "UNEXPECTED_ERROR")
         }
     }
@@ -339,6 +351,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "ecommerceMaxValue" to merchant["ecommerceMaxValue"], "hasTypedSale" to true, "integrator" to merchant["integrator"],
         "integratorClientPort" to merchant["integratorClientPort"], "integratorServerAddress" to merchant["integratorServerAddress"],
         "integratorServerPort" to merchant["integratorServerPort"], "sitefTerminalId" to merchant["sitefTerminalId"],
+        "subAcquirerSetupDataDto" to merchant["subAcquirerSetupData"],
         "integratorFields" to listOf(mapOf("field" to "SitefId", "fieldValue" to merchant["sitefStoreNumber"])),
         "mobileMagneticReader" to false, "pendingActivation" to false
     )
@@ -355,7 +368,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "installmentsNumber" to sale.installments.toString(), "installmentValue" to sale.parcels.first().value.toPlainString(),
         "paymentBrand" to sale.brand["paymentBrandDescription"], "transactionType" to if (sale.brand["debit"] == true) "D" else "C",
         "interestValue" to sale.value.toPlainString(),
-        "nsu" to sale.number.takeLast(6), "autorizationCode" to "A" + sale.number, "cardLastFourDigits" to sale.number.takeLast(4),
+        "nsu" to (sale.nsu ?: sale.number.takeLast(6)), "autorizationCode" to (sale.authorization ?: "A" + sale.number), "cardLastFourDigits" to sale.number.takeLast(4),
         "isCancelable" to (sale.status == "APPROVED"), "isReprintable" to true, "voucherExists" to "true",
         "installmentDetailsDTOs" to sale.parcels.map { installment(sale, it) },
         "supplierPayments" to sale.parcels.mapNotNull { it.separated }
@@ -376,7 +389,10 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "installmentNumber" to "${parcel.number}/${sale.installments}", "clientName" to sale.clientName,
             "value" to parcel.value.toPlainString(), "payedValue" to amount(parcel, call).toPlainString(),
             "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (parcel.status != "UNPAID").toString(),
-            "status" to when (parcel.status) { "PAYED", "ANTICIPATED" -> "PAID"; "UNPAID" -> "SCHEDULED_PAYMENT"; else -> parcel.status },
+            // a payment to a supplier has a payment status; an installment of a sale its own status and sale
+            "status" to if (call.params["paymentType"] != "1") parcel.status
+                else when (parcel.status) { "PAYED", "ANTICIPATED" -> "PAID"; "UNPAID" -> "SCHEDULED_PAYMENT"; else -> parcel.status },
+            "merchantTransactionDetailsDTO" to if (call.params["paymentType"] != "1") details(sale) else null,
             "dateEstimated" to dayFormat.format(parcel.due), "dateReceived" to dayFormat.format(parcel.due),
             "paymentBrand" to sale.brand["paymentBrandDescription"], "processor" to sale.brand["acquirer"], "product" to "5",
             "beneficiary" to parcel.separated?.get("supplierName"), "beneficiaryValue" to parcel.separated?.get("paymentValue"),
@@ -464,7 +480,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val number = (sales.maxOf { it.number.toLong() } + 1).toString()
         val sale = addSale(number, Date(), value, installments, brand["paymentBrandDescription"] as String, p["clientName"] as String?, user.email, "INCOMPLETE")
         return json.toJson(mapOf(
-            "number" to sale.number, "id" to sale.number.toLong(), "value" to value.toPlainString(), "installmentNumber" to installments,
+            "number" to sale.number, "id" to sale.number.toLong(), "value" to value.toPlainString(), "interestValue" to value.toPlainString(), "installmentNumber" to installments,
             "paymentBrand" to brand["paymentBrandDescription"], "creditOrDebit" to p["type"], "statusMerchant" to "INCOMPLETE",
             "date" to dateTimeFormat.format(sale.date), "risky" to (value > BigDecimal(5000)).toString(), "name" to sale.clientName
         ))
@@ -475,6 +491,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val p = (call.params["closeTransaction"] as Map<String, Any?>?) ?: call.params
         val sale = transaction(p["transactionNumber"] as String?)
         sale.status = when (p["transactionStatusId"]?.toString()?.toDouble()?.toInt()) { 1 -> "APPROVED"; 3 -> "DISAPPROVED"; 5 -> "CANCELLED"; else -> "INCOMPLETE" }
+        (p["authorizationNumber"] as String?)?.let { sale.authorization = it }
+        (p["nsu"] as String?)?.let { sale.nsu = it }
         (p["clientName"] as String?)?.takeIf { it.isNotBlank() && sale.clientName.isNullOrBlank() }?.let { sale.clientName = it }
         return json.toJson(details(sale))
     }
@@ -593,19 +611,21 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     /** Stores each separated payment on its installment (installmentNumber is the installment id); a zero value removes it. */
     private fun separatePayments(call: Call): String {
         val list = call.params["separatedPaymentDtoList"] as List<Map<String, Any?>>? ?: throw ApiError(400, "UNEXPECTED_ERROR")
-        list.forEach { dto ->
-            val (sale, parcel) = receivablesEntries().firstOrNull { (sale, parcel) -> sale.number + "%02d".format(parcel.number) == dto["installmentNumber"] }
-                ?: throw ApiError(400, "TRANSACTION_NOT_FOUND")
-            val supplier = suppliers.firstOrNull { it["supplierId"] == dto["supplierNumber"] } ?: throw ApiError(400, "SUPPLIER_NOT_FOUND")
-            val value = (dto["paymentValue"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
-            if (value > parcel.merchantValue) throw ApiError(400, "VALUE_OF_SEPARATED_PAYMENT_INVALID")
-            parcel.separated = if (value.signum() == 0) null else mutableMapOf(
-                "transactionNumber" to sale.number, "installmentNumber" to dto["installmentNumber"], "paymentValue" to value.toPlainString(),
-                "supplierNumber" to supplier["supplierId"], "supplierName" to supplier["merchantName"], "beneficiary" to supplier["merchantName"],
-                "status" to "SCHEDULED_PAYMENT", "dateEstimated" to dayFormat.format(parcel.due), "value" to value.toPlainString()
-            )
-        }
+        list.forEach(::separate)
         return ok()
+    }
+
+    private fun separate(dto: Map<String, Any?>) {
+        val (sale, parcel) = receivablesEntries().firstOrNull { (sale, parcel) -> sale.number + "%02d".format(parcel.number) == dto["installmentNumber"] }
+            ?: throw ApiError(400, "TRANSACTION_NOT_FOUND")
+        val supplier = suppliers.firstOrNull { it["supplierId"] == dto["supplierNumber"] } ?: throw ApiError(400, "SUPPLIER_NOT_FOUND")
+        val value = (dto["paymentValue"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
+        if (value > parcel.merchantValue) throw ApiError(400, "VALUE_OF_SEPARATED_PAYMENT_INVALID")
+        parcel.separated = if (value.signum() == 0) null else mutableMapOf(
+            "transactionNumber" to sale.number, "installmentNumber" to dto["installmentNumber"], "paymentValue" to value.toPlainString(),
+            "supplierNumber" to supplier["supplierId"], "supplierName" to supplier["merchantName"], "beneficiary" to supplier["merchantName"],
+            "status" to "SCHEDULED_PAYMENT", "dateEstimated" to dayFormat.format(parcel.due), "value" to value.toPlainString()
+        )
     }
 
     private fun order(uuid: String?) = orders.firstOrNull { it["uuid"] == uuid } ?: throw ApiError(400, "ORDER_NOT_FOUND")
@@ -615,7 +635,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val amount = (p["amount"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
         val uuid = UUID.randomUUID().toString()
         orders += mutableMapOf(
-            "uuid" to uuid, "creationDate" to dateTimeFormat.format(Date()), "status" to 3, "amount" to amount.movePointRight(2).toLong(),
+            "uuid" to uuid, "creationDate" to dateTimeFormat.format(Date()), "status" to 3, "amount" to amount.toLong(),
             "maxInstallments" to (p["maxInstallments"] as String?)?.toLongOrNull(), "clientName" to p["name"], "clientDocument" to p["document"],
             "description" to p["description"], "recurrent" to (p["recurrent"] == "true"), "recurrenceType" to p["recurrenceTypeEnum"],
             "recurrenceCount" to (p["quantityCharges"] as String?)?.toLongOrNull(), "daysBetweenRecurrences" to (p["daysBetweenRecurrences"] as String?)?.toLongOrNull(),
@@ -626,6 +646,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
 
     private fun orderDto(order: Map<String, Any?>) = order.filterKeys { it !in setOf("recurrent", "recurrenceType", "recurrenceCount", "daysBetweenRecurrences", "transaction") } + mapOf(
         "merchantName" to merchant["name"], "merchantDocument" to merchant["document"], "payUrl" to "${payUrl}orders/${order["uuid"]}",
+        "amountWithInterest" to order["amount"],
         "orderRecurrence" to if (order["recurrent"] == true) mapOf("recurrenceType" to order["recurrenceType"], "recurrenceCount" to order["recurrenceCount"],
             "daysBetweenRecurrences" to order["daysBetweenRecurrences"]) else null,
         "associatedTransactions" to listOfNotNull(order["transaction"]).map { number ->
@@ -640,7 +661,9 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             (statuses.isNullOrEmpty() || (order["status"] as Number).toInt() in statuses) &&
                 ((p["clientName"] as String?).isNullOrBlank() || (order["clientName"] as String?).orEmpty().contains(p["clientName"] as String, ignoreCase = true)) &&
                 ((p["clientDocument"] as String?).isNullOrBlank() || order["clientDocument"] == p["clientDocument"]) &&
-                ((p["isOrderRecurrence"] as String?).isNullOrBlank() || order["recurrent"].toString() == p["isOrderRecurrence"])
+                ((p["isOrderRecurrence"] as String?).isNullOrBlank() || order["recurrent"].toString() == p["isOrderRecurrence"]) &&
+                (ids(p["notificationMethod"] as String?).isNullOrEmpty() || (order["sentNotifications"] as List<Map<String, Any?>>?).orEmpty()
+                    .any { (it["method"] as Number?)?.toInt() in ids(p["notificationMethod"] as String?)!! })
         }.map(::orderDto)
     }
 

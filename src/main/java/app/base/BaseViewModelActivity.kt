@@ -44,6 +44,12 @@ abstract class BaseViewModelActivity<DB : ViewDataBinding, VM : ViewModel>(priva
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, layoutId)
         binding.lifecycleOwner = this
+        // A toolbar in the layout is the action bar: it carries the options menu and the up button.
+        toolbar?.let {
+            setSupportActionBar(it)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
         bindViewModel()
         initView(savedInstanceState)
     }

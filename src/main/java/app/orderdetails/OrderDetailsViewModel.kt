@@ -76,7 +76,7 @@ class OrderDetailsViewModel(
     val linkResent: LiveData<Boolean?> = _linkSent
 
     private val _pending = MutableLiveData<Boolean?>()
-    val pending: LiveData<Boolean?> = _pending
+    val orderPending: LiveData<Boolean?> = _pending
 
     private val _linkButtonText = MutableLiveData<String?>()
     val linkButtonText: LiveData<String?> = _linkButtonText
@@ -151,7 +151,11 @@ class OrderDetailsViewModel(
     @get:JvmName("getIsPaid")
     val isPaid: LiveData<Boolean?> get() = approved
     val emptyVisible: LiveData<Boolean?> get() = hasAssociated
-    val chipVisible: LiveData<Boolean?> get() = pending
+    val chipVisible: LiveData<Boolean?> get() = orderPending
+    /** The recurrence summary button and total show for a recurrent order. */
+    val pending: LiveData<Boolean?> get() = recurrent
+    /** The notification history opens once the link has been sent. */
+    override val loading: LiveData<Boolean> by lazy { Transformations.map(linkResent) { it == true } }
     val retryEnabled: LiveData<Boolean?> get() = cancelable
     val contentHidden: LiveData<Boolean?> get() = cancelInProgress
 

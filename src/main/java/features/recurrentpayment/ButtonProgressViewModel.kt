@@ -2,6 +2,7 @@ package features.recurrentpayment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.base.BaseViewModel
 import app.extensions.ErrorMapper
 import app.payments2.CreateMerchantOrderUseCase
@@ -36,6 +37,9 @@ class ButtonProgressViewModel(
 
     private val mutableRecurrenceDates = MutableLiveData<ArrayList<String>>()
     val recurrenceDates: LiveData<ArrayList<String>> = mutableRecurrenceDates
+
+    /** Read by DatesSummaryBinding as the create button's visibility: it shows once the dates are in. */
+    override val loading: LiveData<Boolean> = Transformations.map(recurrenceDates) { it.isNotEmpty() }
 
     private val mutableCreateOrderState = MutableLiveData<LayoutState>()
     val createOrderState: LiveData<LayoutState> = mutableCreateOrderState

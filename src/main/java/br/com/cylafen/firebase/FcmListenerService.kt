@@ -103,8 +103,8 @@ class FcmListenerService : FirebaseMessagingService() {
      * @param message FcmRemoteMessage object.
      */
     override fun onMessageReceived(message: RemoteMessage) {
-        // Messages from any other sender are dropped without showing anything.
-        if ("YOUR_FCM_SENDER_ID" == message.from) {
+        // Messages from any other sender than this app's project are dropped without showing anything.
+        if (getString(R.string.gcm_defaultSenderId) == message.from) {
             val from = message.data["email"]
             val to = application.getStringPreference("br.com.cylafen.PREFERENCE_USER_EMAIL", "")
 

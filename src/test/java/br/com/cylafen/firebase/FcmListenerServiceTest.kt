@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
 import app.extensions.CurrencyFormatter
 import br.com.cylafen.CylaFen
+import br.com.saudeservice.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ class FcmListenerServiceTest {
     private val app: CylaFen get() = RuntimeEnvironment.getApplication() as CylaFen
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
-        putString("from", "YOUR_FCM_SENDER_ID")
+        putString("from", app.getString(R.string.gcm_defaultSenderId))
         data.forEach { (key, value) -> putString(key, value) }
     })
 

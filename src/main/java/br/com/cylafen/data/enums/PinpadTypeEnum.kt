@@ -1,9 +1,10 @@
 package br.com.cylafen.data.enums
 
 /**
- * Stored by ordinal in PREFERENCE_PINPAD_CONNECTION, so USB stays 0 and BLUETOOTH 1.
+ * Stored by ordinal in PREFERENCE_PINPAD_CONNECTION. BLUETOOTH comes first: the pinpad card and
+ * the pinpad setting screen drop entry 0 on a device without Bluetooth.
  */
 enum class PinpadTypeEnum {
-    USB,
-    BLUETOOTH
+    BLUETOOTH,
+    USB
 }

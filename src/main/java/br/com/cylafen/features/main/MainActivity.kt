@@ -83,8 +83,9 @@ class MainActivity : AppCompatActivity() {
             2 -> if (resultCode == Activity.RESULT_OK && data != null) {
                 navigate(R.id.to_newSaleFragmentt, bundleOf("br.com.cylafen.BUNDLE_SALE_VALUE" to data.getSerializableExtra("br.com.cylafen.INTENT_SALE_VALUE")))
             }
-            // The payment-link screen closes with 3 when the user asks to talk to the consultant.
-            4 -> if (resultCode == 3) navigate(R.id.to_contactFragment, null)
+            // The payment-link and remote-transaction screens close with 3 when the user asks to
+            // talk to the consultant.
+            4, 5 -> if (resultCode == 3) navigate(R.id.to_contactFragment, null)
         }
     }
 }

@@ -40,7 +40,7 @@ class OrderInfoFragment :
         PaymentLinkViewModel::class
     ) {
     override fun getLayoutResource(): Int = R.layout.fragment_order_info
-    private val formHeader by lazy { requireView().findViewById<TextView>(IdResources.form_header) }
+    private val formHeader by lazy { requireView().findViewById<TextView>(R.id.text_form_header) }
     private val serviceDescriptionInputLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.service_description_input_layout) }
     private val clientNameLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.client_name_layout) }
     private val clientDocumentLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.client_document_layout) }
@@ -48,16 +48,16 @@ class OrderInfoFragment :
     private val chargeAmountLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.charge_amount_layout) }
     private val chargeFrequencyLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.charge_frequency_layout) }
     private val orderDescriptionMessageLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.order_description_message_layout) }
-    private val singleChardValueText by lazy { requireView().findViewById<TextView>(IdResources.single_charge_value_text) }
+    private val singleChardValueText by lazy { requireView().findViewById<TextView>(R.id.text_charge_value) }
     private val recurrentOption by lazy { requireView().findViewById<LinearLayout>(IdResources.recurrent_option) }
     private val saleValueLabel by lazy { requireView().findViewById<TextView>(IdResources.sale_value_label) }
     private val salveValueTextInput by lazy { requireView().findViewById<TextInputEditText>(IdResources.sale_value_text_input) }
-    private val installmentsOption by lazy { requireView().findViewById<LinearLayout>(IdResources.installments_option) }
-    private val installmentsSpinner by lazy { requireView().findViewById<Spinner>(IdResources.installments_spinner) }
+    private val installmentsOption by lazy { requireView().findViewById<LinearLayout>(R.id.installment_option) }
+    private val installmentsSpinner by lazy { requireView().findViewById<Spinner>(R.id.spinner_installments) }
     private val serviceDescriptionLayout by lazy { requireView().findViewById<LinearLayout>(IdResources.service_description_layout) }
-    private val arrowUpImg by lazy { requireView().findViewById<ImageView>(IdResources.arrow_up_img) }
-    private val arrowDownImg by lazy { requireView().findViewById<ImageView>(IdResources.arrow_down_img) }
-    private val editExpirationDateImg by lazy { requireView().findViewById<ImageView>(IdResources.edit_expiration_date_img) }
+    private val arrowUpImg by lazy { requireView().findViewById<ImageView>(R.id.img_arrow_up) }
+    private val arrowDownImg by lazy { requireView().findViewById<ImageView>(R.id.img_arrow_down) }
+    private val editExpirationDateImg by lazy { requireView().findViewById<ImageView>(R.id.img_edit_expiration_date) }
     /**
      * Built on first use and then reused for every loading state. It stays null if there is no
      * activity at that moment, so every call on it is null-safe.
@@ -174,7 +174,7 @@ class OrderInfoFragment :
         salveValueTextInput.addMoneyMask(true)
         // Checked selects FLEXIBLE and shows the frequency field. Unchecked falls back to MONTHLY
         // and hides it again.
-        requireView().findViewById<RadioButton>(IdResources.flexible_recurrence_radio).setOnCheckedChangeListener { _, checked ->
+        requireView().findViewById<RadioButton>(R.id.radio_flexible).setOnCheckedChangeListener { _, checked ->
             val flexibleLayout = requireView().findViewById<View>(IdResources.charge_frequency_holder)
             flexibleLayout.visibility = if (checked) View.VISIBLE else View.GONE
             if (checked) {

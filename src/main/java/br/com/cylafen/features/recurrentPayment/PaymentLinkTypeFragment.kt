@@ -24,8 +24,8 @@ class PaymentLinkTypeFragment : BaseBindingFragment<SummaryBaseBinding, PaymentL
      * These are lazy and unwrapped with !!, so the first access must come while a view exists, or
      * it throws.
      */
-    private val textViewError: TextView by lazy { view?.findViewById<TextView>(IdResources.textViewError)!! }
-    private val installmentsCard: CardView by lazy { view?.findViewById<CardView>(IdResources.installmentsCard)!! }
+    private val textViewError: TextView by lazy { view?.findViewById<TextView>(R.id.text_plan_error)!! }
+    private val installmentsCard: CardView by lazy { view?.findViewById<CardView>(R.id.card_installments)!! }
     private val recurrenceCard: CardView by lazy { view?.findViewById<CardView>(IdResources.recurrenceCard)!! }
 
     private fun onInstallmentsClicked(item: View) {

@@ -74,7 +74,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
 
     private fun bindSummaryText() {
         val view = this@RecurrenceSummaryFragment.view
-        val amount = view?.findViewById<TextView>(IdResources.summaryHeader)
+        val amount = view?.findViewById<TextView>(R.id.summary_header)
         val info = viewModel.getSummaryInfo()
         val resources = this@RecurrenceSummaryFragment.resources
         // The flexible header is used only for more than one charge. A flexible plan with
@@ -114,7 +114,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
         val fragment = this@RecurrenceSummaryFragment
         // Starts empty; the dates arrive later through recurrenceDates.
         fragment.recurrenceDateAdapter = RecurrenceDateAdapter(viewModel.getOrderDetails().amount, emptyList())
-        fragment.view?.findViewById<RecyclerView>(IdResources.recurrenceDatesList)!!.adapter = fragment.recurrenceDateAdapter
+        fragment.view?.findViewById<RecyclerView>(R.id.recycler_view_dates)!!.adapter = fragment.recurrenceDateAdapter
     }
 
     private fun onRetryConfirmed(dialog: DialogInterface?, item: Int) {

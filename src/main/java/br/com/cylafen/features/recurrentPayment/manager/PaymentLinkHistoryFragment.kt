@@ -29,7 +29,7 @@ class PaymentLinkHistoryFragment :
     /**
      * The lookup runs once, on first use. If the view does not exist yet, the !! throws.
      */
-    private val tabsPager: ViewPager2 by lazy { view?.findViewById<ViewPager2>(R.id.tabs_pager)!! }
+    private val tabsPager: ViewPager2 by lazy { view?.findViewById<ViewPager2>(R.id.link_status_pager)!! }
     lateinit var viewPagerFragmentAdapter: FragmentListAdapter
     lateinit var fragmentList: ArrayList<Fragment>
 
