@@ -77,6 +77,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     private val terminals = mutableListOf<Map<String, Any?>>()
     /** The remote transactions created, as the app sent them. */
     val remoteTransactions = mutableListOf<Map<String, Any?>>()
+    /** The cancellation requests received, as the app sent them. */
+    val cancellationRequests = mutableListOf<Map<String, Any?>>()
     /** The app logs uploaded, each as its parts' names and text. */
     val appLogs = mutableListOf<Map<String, Any?>>()
     /** Each user's device notification id (the FCM token), by e-mail. */
@@ -281,6 +283,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "mobile/transactionSummary" -> transactionSummary(call)
             "mobile/merchantUsers" -> json.toJson(users.map { mapOf("name" to it.name, "email" to it.email, "status" to it.status) })
             "mobile/requestTransactionCancellation" -> changeStatus(call.arg("operationNumber"), "APPROVED", "CANCEL_REQUESTED")
+                .also { cancellationRequests += call.params }
             "mobile/abortTransactionCancellation" -> changeStatus(call.arg("docNumber"), "CANCEL_REQUESTED", "APPROVED")
             "mobile/remoteTransaction" -> remoteTransaction(call)
             "mobile/anticipateAllInstallmentsPreview" -> anticipationPreview(anticipable())
@@ -334,8 +337,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "merchantFeatures" to merchant["merchantFeatures"]
     )
 
-    /** Each brand's fee list (one fee a number of installments) and plan, from its base and step fees. */
-    private fun brandFees(ecommerce: Boolean) = brands.map { brand ->
+    /** Each brand's fee list (one fee a number of installments) and plan, from its base and step fees; e-commerce-only brands go in the e-commerce list alone. */
+    private fun brandFees(ecommerce: Boolean) = brands.filter { ecommerce || it["ecommerceOnly"] != true }.map { brand ->
         val max = (brand["maxInstallment"] as Long).toInt()
         mapOf(
             "paymentBrandDescription" to brand["paymentBrandDescription"], "acquirer" to brand["acquirer"], "ecommerce" to ecommerce,
@@ -369,7 +372,10 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "paymentBrand" to sale.brand["paymentBrandDescription"], "transactionType" to if (sale.brand["debit"] == true) "D" else "C",
         "interestValue" to sale.value.toPlainString(),
         "nsu" to (sale.nsu ?: sale.number.takeLast(6)), "autorizationCode" to (sale.authorization ?: "A" + sale.number), "cardLastFourDigits" to sale.number.takeLast(4),
-        "isCancelable" to (sale.status == "APPROVED"), "isReprintable" to true, "voucherExists" to "true",
+        // The pinpad cancels a sale on its own day; later the merchant asks for the cancellation.
+        "isCancelable" to (sale.status == "APPROVED" && dayFormat.format(sale.date) == dayFormat.format(Date())),
+        "cancellationRequestProtocol" to if (sale.status == "CANCEL_REQUESTED") "P" + sale.number else null,
+        "isReprintable" to true, "voucherExists" to "true",
         "installmentDetailsDTOs" to sale.parcels.map { installment(sale, it) },
         "supplierPayments" to sale.parcels.mapNotNull { it.separated }
     )

@@ -76,4 +76,19 @@ class InstallmentRulesTest {
         val debit = brand(PaymentBrandEnum.VISA_ELECTRON, 1, listOf("1.49"), plan("0", null, "0", "9.99" to "0"))
         assertEquals(listOf("49.26"), InstallmentCalculator().calculateInstallmentAmounts(BigDecimal("50.00"), debit).cents())
     }
+
+    @Test
+    fun receivedValuesTakeThePlanOfTheAmountAndStopAtTheMinimumInstallmentValue() {
+        // 12.00 falls in the first plan (fee 1.00, no fixed fee), and 12.00 / 5.00 leaves room for two.
+        assertEquals(listOf("11.64", "11.58"), InstallmentCalculator().calculateInstallmentAmounts(BigDecimal("12.00"), credit).cents())
+    }
+
+    @Test
+    fun anAmountBelowTheMinimumInstallmentValueHasNoInstallments() {
+        assertEquals(emptyList<String>(), InstallmentFeeCalculator().calculateInstallmentFees(BigDecimal("4.99"), credit).cents())
+        assertEquals(emptyList<String>(), InstallmentCalculator().calculateInstallmentAmounts(BigDecimal("4.99"), credit).cents())
+        // A plan with no lower end holds any amount up to its upper end.
+        val open = plan(null, "99.99", "0", "1.00" to "0")
+        assertSame(open, PlanBuilder.build(brand(PaymentBrandEnum.VISA, 1, listOf("2"), open), BigDecimal("4.99")))
+    }
 }
