@@ -57,6 +57,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         /** The pinpad's authorisation code and NSU, once a close call brings them. */
         var authorization: String? = null
         var nsu: String? = null
+        /** The customer's receipt, once the app has sent it. */
+        var receipt: String? = null
     }
 
     private class Call(val path: String, val query: Map<String, String>, val params: Map<String, Any?>, val token: String?) {
@@ -274,7 +276,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "mobile/openTransaction" -> openTransaction(call, user!!)
             "mobile/closeTransaction", "merchant/mobile/closePinpadTransaction" -> closeTransaction(call)
             "mobile/cancelTransaction", "merchant/mobile/cancelPinpadTransaction" -> cancelTransaction(call)
-            "mobile/updateTransactionReceipts" -> json.toJson(details(transaction(call.arg("transactionNumber"))))
+            "mobile/updateTransactionReceipts" -> transaction(call.arg("transactionNumber"))
+                .also { sale -> call.arg("viaCliente")?.let { sale.receipt = it } }.let { json.toJson(details(it)) }
             "mobile/verifyRisky" -> json.toJson(mapOf("risky" to (BigDecimal(call.arg("value")) > BigDecimal(5000)).toString()))
             "mobile/ecommerceTransaction" -> ecommerceTransaction(call, user!!)
             "mobile/transactionDetails" -> json.toJson(details(transaction(call.arg("transactionNumber"))))
@@ -375,7 +378,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         // The pinpad cancels a sale on its own day; later the merchant asks for the cancellation.
         "isCancelable" to (sale.status == "APPROVED" && dayFormat.format(sale.date) == dayFormat.format(Date())),
         "cancellationRequestProtocol" to if (sale.status == "CANCEL_REQUESTED") "P" + sale.number else null,
-        "isReprintable" to true, "voucherExists" to "true",
+        "isReprintable" to true, "voucherExists" to (sale.receipt != null).toString(), "transactionReceipt" to sale.receipt,
         "installmentDetailsDTOs" to sale.parcels.map { installment(sale, it) },
         "supplierPayments" to sale.parcels.mapNotNull { it.separated }
     )

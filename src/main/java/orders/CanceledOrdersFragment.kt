@@ -3,24 +3,21 @@ package orders
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.paging.PagedList
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.CanceledOrdersBinding
 import app.orderdetails.BaseOrdersFragment
 import app.orderdetails.CanceledOrdersViewModel
 import app.orderdetails.FilterHolder
-import app.state.LayoutState
-import br.com.cylafen.data.remote.dto.OrderDto
 import br.com.cylafen.data.remote.dto.OrderSearchDto
 import br.com.cylafen.ui.component.InterceptScrollingRecyclerView
 import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 
 /**
- * Canceled-orders tab, the fourth page of the payment-link history.
+ * Canceled-orders tab, the fourth page of the payment-link history, built like the pending one.
  */
 class CanceledOrdersFragment(
-    private val filterViewModel: FilterHolder<OrderSearchDto>
+    filterViewModel: FilterHolder<OrderSearchDto>
 ) : BaseOrdersFragment<CanceledOrdersBinding, CanceledOrdersViewModel>(
     filterViewModel = filterViewModel,
     viewModelClass = CanceledOrdersViewModel::class
@@ -38,69 +35,17 @@ class CanceledOrdersFragment(
         binding.setViewModel(viewModel)
     }
 
-    /**
-     * The spinner is hidden right away; it does not wait for loadNextPage to finish.
-     */
-    private fun onRefresh() {
-        viewModel.loadNextPage()
-        swipeRefresh.isRefreshing = false
-    }
-
-    private fun onListSubmitted(list: PagedList<OrderDto>) {
-        orderAdapter.submitList(list)
-    }
-
-    private fun onLoadStateChanged(state: LayoutState) {
-        orderAdapter.setState(state)
-    }
-
-    private fun onRetryClicked() {
-        viewModel.loadNextPage()
-    }
-
-    private fun onNewLinkClicked() {
-        navigateAfterLinkCheck()
-    }
-
-    /**
-     * Observers use viewLifecycleOwner, so they are removed with the view and not stacked when the
-     * view is recreated.
-     */
-    private fun bindListeners() {
-        swipeRefresh.apply {
-            setOnRefreshListener { onRefresh() }
-        }
-
-        viewModel.ordersPaged.observe(viewLifecycleOwner) { list ->
-            onListSubmitted(list)
-        }
-
-        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { state ->
-            onLoadStateChanged(state)
-        }
-
-        requireView().findViewById<View>(R.id.btn_retry).setOnClickListener {
-            onRetryClicked()
-        }
-    }
-
-    /**
-     * The lazy views call requireView, so they must first be touched after the view exists, as
-     * they are here.
-     */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
         swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
-
-        btnNewLink.setOnClickListener { onNewLinkClicked() }
-
-        // The adapter is attached before bindListeners, so the first observed list already has a
-        // RecyclerView to display it.
-        requireView().findViewById<InterceptScrollingRecyclerView>(R.id.canceled_orders_list).apply {
-            adapter = orderAdapter
+        swipeRefresh.setOnRefreshListener {
+            viewModel.loadNextPage()
+            swipeRefresh.isRefreshing = false
         }
-
-        bindListeners()
+        btnNewLink.setOnClickListener { navigateAfterLinkCheck() }
+        view.findViewById<InterceptScrollingRecyclerView>(R.id.canceled_orders_list).adapter = orderAdapter
+        viewModel.ordersPaged.observe(viewLifecycleOwner) { orderAdapter.submitList(it) }
+        viewModel.initialLoadStateLiveData.observe(viewLifecycleOwner) { orderAdapter.setState(it) }
+        view.findViewById<View>(R.id.btn_retry).setOnClickListener { viewModel.loadNextPage() }
     }
 }

@@ -79,6 +79,10 @@ import app.di.LegacyActivityInjector
 import app.di.SplashActivityInjector
 import app.di.UserProfileDashboardFragmentInjector
 import app.di.ManagementDashboardFragmentInjector
+import app.di.GenericFragmentInjector
+import app.di.SecondaryFragmentInjector
+import app.receivables.ReceivablesByDayFragment
+import app.receivables.ReceivablesByTransactionFragment
 import app.di.WebChatActivityInjector
 import app.di.HistoryFragmentInjector
 import app.di.AllOrdersFragmentInjector
@@ -333,6 +337,10 @@ class CylaFenComponentImpl private constructor(private val app: CylaFen) : CylaF
         },
         OrderInfoFragment::class.java to OrderInfoFragmentInjector.OrderInfoFragmentInjectorFactory { OrderInfoFragmentInjector(membersInjector::inject) },
         SplitActivity::class.java to SplitActivityInjector.SplitActivityInjectorFactory { SplitActivityInjector(membersInjector::inject) },
+        ReceivablesByDayFragment::class.java to GenericFragmentInjector.GenericFragmentInjectorFactory { GenericFragmentInjector(membersInjector::inject) },
+        ReceivablesByTransactionFragment::class.java to SecondaryFragmentInjector.SecondaryFragmentInjectorFactory {
+            SecondaryFragmentInjector(membersInjector::inject)
+        },
         SuppliersFragment::class.java to SuppliersFragmentInjector.SuppliersFragmentInjectorFactory { SuppliersFragmentInjector(membersInjector::inject) },
         AddSplitFragment::class.java to AddSplitFragmentInjector.AddSplitFragmentInjectorFactory { AddSplitFragmentInjector(membersInjector::inject) },
         SplitDetailsFragment::class.java to SplitDetailsFragmentInjector.SplitDetailsFragmentInjectorFactory { SplitDetailsFragmentInjector(membersInjector::inject) },

@@ -17,12 +17,11 @@ import app.repository.UserRepository
 import br.com.cylafen.CylaFen
 import br.com.cylafen.data.enums.PinpadTypeEnum
 import br.com.saudeservice.R
-import livedata.CoroutineScopeHolder
 import rx.subscribe
 
 class PinpadViewModel (val app: CylaFen, private val userRepository: UserRepository) : BaseViewModel(), DashboardListener {
 
-    private val mutableOptions = CoroutineScopeHolder<List<CardPresenter<out CardView>>>()
+    private val mutableOptions = MutableLiveData<List<CardPresenter<out CardView>>>()
     val options: LiveData<List<CardPresenter<out CardView>>> = mutableOptions
 
     val userName: MutableLiveData<String> = MutableLiveData()

@@ -17,7 +17,7 @@ import app.history.HistoryViewModel;
 
 import br.com.saudeservice.R;
 
-public class HistoryFragmentBindingImpl extends HistoryFragmentBindingBase {
+public class HistoryFragmentBindingImpl extends OrdersRefreshBinding {
     /**
      * All bits set until the constructor's invalidateAll sets bit 1.
      */

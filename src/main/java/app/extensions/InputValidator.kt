@@ -36,17 +36,6 @@ object InputValidator {
     fun isValidInput(text: String?): Boolean = !text.isNullOrBlank()
 
     /**
-     * A reference of letters, digits, spaces, hyphens and underscores, up to 50 characters.
-     */
-    fun isValidReference(text: String): Boolean = Regex("[\\p{L}\\d _-]{1,50}").matches(text)
-
-    /**
-     * A percentage above 0 and at most 100.
-     */
-    fun isValidPercent(text: String): Boolean =
-        CurrencyParser.parse(text)?.let { it.signum() > 0 && it <= 100.toBigDecimal() } ?: false
-
-    /**
      * A phone number with area code: 10 or 11 digits once the mask is removed.
      */
     fun isValidPhone(phone: String?): Boolean = phone != null && CurrencyParser.digitsOnly(phone).length in 10..11

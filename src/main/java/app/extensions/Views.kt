@@ -2,7 +2,6 @@ package app.extensions
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.GridLayout
 
 private const val CROSS_FADE_MILLIS = 300L
 
@@ -19,9 +18,9 @@ fun View.crossFade(target: View?) {
 }
 
 /**
- * Adds the card at the end of the grid, taking it out of the parent it was in before.
+ * Adds the card at the end of the holder, taking it out of the parent it was in before.
  */
-fun GridLayout.addCard(card: View?) {
+fun ViewGroup.addCard(card: View?) {
     card ?: return
     (card.parent as? ViewGroup)?.removeView(card)
     addView(card)

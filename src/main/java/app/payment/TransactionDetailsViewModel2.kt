@@ -110,6 +110,8 @@ class TransactionDetailsViewModel2(
     val isEnabled: LiveData<Boolean> get() = canAnticipate
     val transactionStatus: LiveData<String> get() = statusText
     val code2: LiveData<String> get() = transactionDate
+    /** Shows the receivables list. */
+    override val loading: LiveData<Boolean> get() = hasAnticipatable
 
     /**
      * Assigned only on a successful load. Members that read it before then throw, except

@@ -57,7 +57,7 @@ class RemoteTransactionViewModel : BaseViewModel() {
 
     fun validatePercent(): Boolean {
         // Percent is optional, so an empty value counts as valid.
-        if (percentInput.value.isNullOrEmpty() || InputValidator.isValidPercent(percentInput.value.orEmpty())) {
+        if (percentInput.value.isNullOrEmpty() || InputValidator.isValidName(percentInput.value.orEmpty())) {
             percentStatus.value = SuccessState
             return true
         }
@@ -68,7 +68,7 @@ class RemoteTransactionViewModel : BaseViewModel() {
 
     fun validateReference(): Boolean {
         // Reference is optional, so an empty value counts as valid.
-        if (referenceInput.value.isNullOrEmpty() || InputValidator.isValidReference(
+        if (referenceInput.value.isNullOrEmpty() || InputValidator.isValidEmail(
                 referenceInput.value.orEmpty()
             )
         ) {

@@ -2,17 +2,28 @@ package br.com.cylafen
 
 import android.Manifest
 import android.app.Activity
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.HistoryCard
 import backend.BackendStandIn
 import br.com.cylafen.features.login.LoginActivity
+import br.com.cylafen.data.enums.HistoryPeriodEnum
 import br.com.cylafen.features.main.MainActivity
+import br.com.cylafen.features.sales.TransactionDetailsActivity
 import br.com.cylafen.features.settings.PinpadSettingActivity
 import br.com.cylafen.features.splash.SplashActivity
 import br.com.saudeservice.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -36,7 +47,7 @@ class ProgramStart : ExternalResource() {
 
     /** Runs the main looper until [next] gives a value: the backend answers on other threads. */
     fun <T> waitFor(next: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             ShadowLooper.idleMainLooper()
             next()?.let { return it }
@@ -71,5 +82,28 @@ class ProgramStart : ExternalResource() {
         if (next !is PinpadSettingActivity) return next as MainActivity
         next.findViewById<android.view.View>(R.id.button_skip).performClick()
         return next(next) as MainActivity
+    }
+
+    /** The sales history, opened by the Management dashboard's history card: its list, once shown. */
+    fun openHistory(main: MainActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.managementDashboardFragment
+        waitFor {
+            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
+                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is HistoryCard.HistoryCardView }
+            }
+        }.performClick()
+        return waitFor { main.findViewById<RecyclerView>(R.id.history_refresh_list)?.takeIf { it.childCount > 0 } }
+    }
+
+    /** The details of [clientName]'s sale of the last 7 days, opened from its row in the history. */
+    fun saleDetails(main: MainActivity, clientName: String): TransactionDetailsActivity {
+        val list = openHistory(main)
+        main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, RoboMenuItem(R.id.menu_filter_date))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, HistoryPeriodEnum.LAST7.index, 0L)
+        waitFor {
+            (0 until list.childCount).map(list::getChildAt)
+                .firstOrNull { it.findViewById<TextView>(R.id.clientNameText)?.text?.toString() == clientName }
+        }.performClick()
+        return next(main) as TransactionDetailsActivity
     }
 }

@@ -42,8 +42,9 @@ public class CliSiTefI extends JCliSiTefI {
   private short tamanhoMinimo;
   private short tamanhoMaximo;
   private Conversation conversation;
-  private int lastNsu = (int) (System.currentTimeMillis() / 1000 % 800000) + 100000;
-  private final List<Sale> log = new ArrayList<>();
+  // The host's numbering and log of sales outlive each client object the app builds.
+  private static int lastNsu = (int) (System.currentTimeMillis() / 1000 % 800000) + 100000;
+  private static final List<Sale> log = new ArrayList<>();
 
   public CliSiTefI(Context context) {
     instance = this;

@@ -38,9 +38,10 @@ class FcmListenerService : FirebaseMessagingService() {
         if (anticipate) intent.putExtra("br.com.cylafen.INTENT_RECEIVABLE_SELECTED", true)
         else intent.putExtra(notificationEnum.intent, true)
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once. The request code is the kind's
+        // id, so notifications of different kinds each keep their own extra.
         val pendingIntent = PendingIntent.getActivity(this,
-            0 /* Request code */,
+            notificationEnum.id /* Request code */,
             intent,
             PendingIntent.FLAG_ONE_SHOT
         )

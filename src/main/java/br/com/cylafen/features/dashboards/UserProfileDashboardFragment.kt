@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import app.base.BaseViewModelFragment
+import app.extensions.addCard
 import br.com.saudeservice.R
 import app.dashboard.PinpadViewModel
 import app.databinding.SummaryBinding2
@@ -33,11 +34,12 @@ class UserProfileDashboardFragment :
                 val navController = findNavController()
                 it.forEach {
                     // Each options emission appends its views after any already in the
-                    // LinearLayout, in list order.
-                    cardHolder.addView(
+                    // LinearLayout, in list order. The cards are kept by the activity's view
+                    // model, so they observe for the activity's lifetime.
+                    cardHolder.addCard(
                         it.bind(
                             context = ctx,
-                            viewLifecycleOwner = viewLifecycleOwner,
+                            viewLifecycleOwner = ctx,
                             navController = navController
                         )
                     )

@@ -31,7 +31,7 @@ class OrderPaymentAttemptsFragment : BaseFragment() {
                 paymentAttemptAdapter = PaymentAttemptAdapter(transactionShortReturnDto, order.installments, order.orderRecurrence?.recurrenceCount)
             }
 
-            requireView().findViewById<RecyclerView>(IdResources.list_order_attempts).adapter = paymentAttemptAdapter
+            requireView().findViewById<RecyclerView>(R.id.all_payments_list).adapter = paymentAttemptAdapter
         }
     }
 

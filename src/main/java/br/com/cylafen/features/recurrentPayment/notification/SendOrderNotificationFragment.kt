@@ -38,7 +38,7 @@ class SendOrderNotificationFragment : BaseViewModelFragment<FormBindingBase, Sen
      * cached.
      */
     private val notificationAddress by lazy { view?.findViewById<TextInputEditText>(IdResources.notificationAddress) }
-    private val buttonConfirm by lazy { view?.findViewById<MaterialButton>(IdResources.buttonConfirm) }
+    private val buttonConfirm by lazy { view?.findViewById<MaterialButton>(R.id.button_send_notification) }
     /**
      * One dialog is created on first use and then shown and dismissed for every state change.
      */

@@ -1,0 +1,107 @@
+package br.com.cylafen.features.receivables
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.ReceivablesFragment2
+import br.com.cylafen.ProgramStart
+import br.com.cylafen.features.main.MainActivity
+import br.com.saudeservice.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** The receivables card of the Management dashboard, the receivables list, its filters and anticipation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
+class ReceivablesFragmentTest {
+
+    @get:Rule
+    val start = ProgramStart()
+
+    /** Signs in as ana and shows the Management dashboard's receivables card. */
+    private fun receivablesCard(main: MainActivity): View {
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.managementDashboardFragment
+        return start.waitFor {
+            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
+                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is ReceivablesFragment2.ReceivablesCardView }
+            }
+        }
+    }
+
+    /** Taps the receivables card and waits for the list. */
+    private fun openReceivables(main: MainActivity): List<String> {
+        receivablesCard(main).performClick()
+        return start.waitFor { values(main).takeIf { it.isNotEmpty() } }
+    }
+
+    private fun rows(main: MainActivity): List<View> {
+        val list = main.findViewById<RecyclerView>(R.id.receivablesRecyclerView) ?: return emptyList()
+        return (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<TextView>(R.id.value_view) != null }
+    }
+
+    /** The values of the receivables rows shown, in order. */
+    private fun values(main: MainActivity) = rows(main).map { it.findViewById<TextView>(R.id.value_view).text.toString() }
+
+    /** The text of [view], with the no-break space of the currency format as a plain one. */
+    private fun text(view: TextView) = view.text.toString().replace('\u00A0', ' ')
+
+    private fun chips(main: MainActivity) = main.findViewById<RecyclerView>(R.id.filterRecyclerView).adapter!!.itemCount
+
+    /** Opens the value filter from the menu, chooses the comparison and types the value. */
+    private fun filterByValue(main: MainActivity, comparison: Int, value: String): EditText {
+        shadowOf(main).clickMenuItem(R.id.menu_filter_value)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<Spinner>(R.id.comparison)!!.setSelection(comparison)
+        val input = dialog.findViewById<EditText>(R.id.input)!!
+        input.setText(value)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        return input
+    }
+
+    @Test
+    fun theUnpaidReceivablesOfTheNext30DaysShowTheirTotal() {
+        val main = start.login()
+        // the 18 unpaid installments due in the next 30 days, net of the seeded brand fees
+        val card = receivablesCard(main)
+        assertEquals("R$ 3.468,28", start.waitFor { text(card.findViewById(R.id.value)).takeIf(String::isNotEmpty) })
+        val values = openReceivables(main)
+        assertEquals(listOf("26,82", "78,25", "29,17", "83,32"), values.take(4))
+        assertEquals("R$ 3.468,28", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))
+    }
+
+    @Test
+    fun aGreaterThanValueFilterNarrowsTheList() {
+        val main = start.login()
+        openReceivables(main)
+        filterByValue(main, comparison = 2, value = "200,00")
+        assertEquals(
+            listOf("639,25", "443,00", "234,00", "259,00", "293,33", "706,00"),
+            start.waitFor { values(main).takeIf { it.first() == "639,25" } }
+        )
+        assertEquals(3, chips(main))
+    }
+
+    @Test
+    fun anEmptyValueInTheValueFilterIsRefused() {
+        val main = start.login()
+        val before = openReceivables(main)
+        val input = filterByValue(main, comparison = 2, value = "")
+        assertEquals(main.getString(R.string.dialog_error_filter_value_empty), input.error.toString())
+        assertEquals(2, chips(main))
+        assertEquals(before, values(main))
+    }
+}
