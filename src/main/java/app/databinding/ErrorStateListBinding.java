@@ -17,7 +17,7 @@ import app.state.LayoutState;
  * Drives the root layout's view state from SplitViewModel.transactionState and hosts
  * error_state_view as a nested binding.
  */
-public class ErrorStateListBinding extends ErrorStateListBindingBase  {
+public class ErrorStateListBinding extends RefreshListBinding2  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -103,7 +103,7 @@ public class ErrorStateListBinding extends ErrorStateListBindingBase  {
 
     @Override
     public void setViewModel(@Nullable app.receivables.SplitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -146,7 +146,7 @@ public class ErrorStateListBinding extends ErrorStateListBindingBase  {
             this.dirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<app.state.LayoutState> liveDataTransactionState = null;
-        app.receivables.SplitViewModel viewModel = this.viewModel;
+        app.receivables.SplitViewModel viewModel = this.mViewModel;
         app.state.LayoutState liveDataGetValue = null;
 
         // 0x7 covers all three bits, so any change re-reads transactionState. With no view model,

@@ -18,7 +18,7 @@ import br.com.saudeservice.R;
  * Fills the split payment screen from SplitViewModel. Only totalValue is observed. The other texts
  * are read once per view model change or full rebind.
  */
-public class SupplierPaymentBinding extends SupplierPaymentBindingBase  {
+public class SupplierPaymentBinding extends ReceivableSummaryBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -73,13 +73,13 @@ public class SupplierPaymentBinding extends SupplierPaymentBindingBase  {
         // binds the wrong view.
         super(bindingComponent, root, 1, (com.google.android.material.button.MaterialButton) bindings[31], (com.google.android.material.button.MaterialButton) bindings[32], (com.google.android.material.card.MaterialCardView) bindings[25], (com.google.android.material.card.MaterialCardView) bindings[21], (android.widget.RelativeLayout) bindings[9], (androidx.constraintlayout.widget.Guideline) bindings[13], (androidx.constraintlayout.widget.Guideline) bindings[17], (androidx.constraintlayout.widget.ConstraintLayout) bindings[30], (android.widget.FrameLayout) bindings[20], (android.widget.RelativeLayout) bindings[18], (android.widget.LinearLayout) bindings[29], (android.widget.RelativeLayout) bindings[10], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (androidx.constraintlayout.widget.ConstraintLayout) bindings[15], (android.widget.RelativeLayout) bindings[26], (android.widget.ProgressBar) bindings[28], (android.widget.TextView) bindings[22], (androidx.recyclerview.widget.RecyclerView) bindings[23], (android.widget.ScrollView) bindings[0], (android.widget.TextView) bindings[27], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[14], (android.widget.TextView) bindings[19], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[12], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[24], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[7], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[16]);
         this.scrollView.setTag(null);
-        this.paymentDateText.setTag(null);
-        this.firstTotalValueText.setTag(null);
-        this.secondTotalValueText.setTag(null);
-        this.selectedSupplierText.setTag(null);
-        this.thirdTotalValueText.setTag(null);
-        this.remainingValueText.setTag(null);
-        this.secondRemainingValueText.setTag(null);
+        this.dateText.setTag(null);
+        this.amountText.setTag(null);
+        this.totalText.setTag(null);
+        this.feeText.setTag(null);
+        this.titleText.setTag(null);
+        this.statusText.setTag(null);
+        this.descriptionText.setTag(null);
         // Slot 8. It receives viewModel.getDayOfText().
         this.supplierNameView = (android.widget.TextView) bindings[8];
         this.supplierNameView.setTag(null);
@@ -118,7 +118,7 @@ public class SupplierPaymentBinding extends SupplierPaymentBindingBase  {
 
     @Override
     public void setViewModel(@Nullable SplitViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class SupplierPaymentBinding extends SupplierPaymentBindingBase  {
         br.com.cylafen.data.remote.dto.SupplierDTO viewModelGetSupplier = null;
         java.lang.String viewModelGetPaymentDateTextJavaLangStringViewModelSupplierNameValue = null;
         java.lang.String viewModelGetSelectedSupplierGetName = null;
-        app.receivables.SplitViewModel viewModel = this.viewModel;
+        app.receivables.SplitViewModel viewModel = this.mViewModel;
 
         // These getters are not observed. Changes to dayOfText, remainingValueText,
         // paymentDateText or selectedSupplier show only after setViewModel or invalidateAll.
@@ -204,18 +204,18 @@ public class SupplierPaymentBinding extends SupplierPaymentBindingBase  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.supplierNameView, viewModelDayOfTextJavaLangStringViewModelSupplierNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paymentDateText, viewModelGetPaymentDateTextJavaLangStringViewModelSupplierNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.selectedSupplierText, viewModelGetSelectedSupplierGetName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remainingValueText, viewModelRemainingValueTextJavaLangStringViewModelSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, viewModelGetPaymentDateTextJavaLangStringViewModelSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.feeText, viewModelGetSelectedSupplierGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, viewModelRemainingValueTextJavaLangStringViewModelSupplierNameValue);
             // The same remaining value feeds two views.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondRemainingValueText, viewModelRemainingValueTextJavaLangStringViewModelSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, viewModelRemainingValueTextJavaLangStringViewModelSupplierNameValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // One total value feeds three views.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstTotalValueText, liveDataSupplierNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondTotalValueText, liveDataSupplierNameValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdTotalValueText, liveDataSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, liveDataSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, liveDataSupplierNameValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, liveDataSupplierNameValue);
         }
     }
 }

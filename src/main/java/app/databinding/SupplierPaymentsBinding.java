@@ -32,7 +32,7 @@ import br.com.saudeservice.R;
  * Binds the supplier payments list screen to a SuppliersPaymentsListViewModel held in mModel.
  * Clicks from the totals retry text and from the included error view are forwarded to that model.
  */
-public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase implements CallbackListener.ClickListener, RetryClickListener.RetryClickHandler {
+public class SupplierPaymentsBinding extends HistoryListBinding implements CallbackListener.ClickListener, RetryClickListener.RetryClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -98,8 +98,8 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         );
         // Registering the included bindings as contained makes them part of this binding's rebind
         // and lifecycle handling.
-        setContainedBinding(this.filterChipBinding);
-        this.retryTotalsText.setTag(null);
+        setContainedBinding(this.filterChip);
+        this.emptyText.setTag(null);
         this.filterChipLayout = (LinearLayout) bindings[1];
         this.filterChipLayout.setTag(null);
         this.totalsLoadingLayout = (ConstraintLayout) bindings[3];
@@ -110,8 +110,8 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         this.fragmentContainer.setTag(null);
         this.errorRetryView = (ReloadStateBinding) bindings[8];
         setContainedBinding(this.errorRetryView);
-        this.swipeRefreshLayout.setTag(null);
-        this.totalsText.setTag(null);
+        this.swipeContainer.setTag(null);
+        this.totalText.setTag(null);
         setRootTag(root);
         // listeners
         retryClickListener = new CallbackListener(this
@@ -130,7 +130,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         }
         // The included bindings are invalidated too, since their views are not covered by this
         // binding's flags.
-        filterChipBinding.invalidateAll();
+        filterChip.invalidateAll();
             errorRetryView.invalidateAll();
         requestRebind();
     }
@@ -144,7 +144,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         }
         // Pending work in either included binding counts as pending here, because executeBindings
         // runs them.
-        if (filterChipBinding.hasPendingBindings()) {
+        if (filterChip.hasPendingBindings()) {
             return true;
         }
         if (errorRetryView.hasPendingBindings()) {
@@ -182,7 +182,7 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         super.setLifecycleOwner(lifecycleOwner);
         // The included bindings observe LiveData too, so they need the same owner to receive
         // updates.
-        filterChipBinding.setLifecycleOwner(lifecycleOwner);
+        filterChip.setLifecycleOwner(lifecycleOwner);
             errorRetryView.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -355,32 +355,32 @@ public class SupplierPaymentsBinding extends SupplierPaymentsBindingBase impleme
         if ((dirtyFlags & 0xc2L) != 0) {
                     // The chip receives the LiveData itself, not its current value, so it can
                     // observe later changes on its own.
-                    this.filterChipBinding.setStatus(Total);
+                    this.filterChip.setStatus(Total);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-                    this.filterChipBinding.setTitle(FilterLabel);
+                    this.filterChip.setTitle(FilterLabel);
         }
         // Only a full rebind sets the listeners, since they are final and do not depend on the
         // model.
         if ((dirtyFlags & 0x80L) != 0) {
-                    this.retryTotalsText.setOnClickListener(this.retryClickListener);
+                    this.emptyText.setOnClickListener(this.retryClickListener);
                     this.errorRetryView.setRetryAction(this.errorRetryHandler);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
                     // One totals state drives the loading, error and content views together.
                     ViewStateBindingsKt.setShowOnLoading(this.totalsLoadingLayout, FooterGetValue);
                     ViewStateBindingsKt.setShowOnError(this.totalsErrorLayout, FooterGetValue);
-                    ViewStateBindingsKt.setShowOnContent(this.totalsText, FooterGetValue);
+                    ViewStateBindingsKt.setShowOnContent(this.totalText, FooterGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                     ViewStateBindingsKt.setViewState(this.fragmentContainer, paymentsFilterState);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-                    TextViewBindingAdapter.setText(this.totalsText, TextGetValue);
+                    TextViewBindingAdapter.setText(this.totalText, TextGetValue);
         }
         // The included bindings run last, after this pass has handed them the new status and
         // title.
-        ViewDataBinding.executeBindingsOn(this.filterChipBinding);
+        ViewDataBinding.executeBindingsOn(this.filterChip);
         ViewDataBinding.executeBindingsOn(this.errorRetryView);
     }
     // callback impls

@@ -184,7 +184,7 @@ class SuppliersPaymentsListViewModel(
         // datePeriod.
         this.period = period
         updateFilterLabel()
-        paymentsUseCase.search(receiptSearchParams)
+        paymentsUseCase.searchAndRefresh(receiptSearchParams)
         loadPaymentsTotals()
     }
 
@@ -213,7 +213,7 @@ class SuppliersPaymentsListViewModel(
 
         updateFilterLabel()
         receiptSearchParams.beneficiary = supplierIds
-        paymentsUseCase.search(receiptSearchParams)
+        paymentsUseCase.searchAndRefresh(receiptSearchParams)
         loadPaymentsTotals()
     }
 
@@ -226,7 +226,7 @@ class SuppliersPaymentsListViewModel(
         receiptSearchParams = MerchantReceiptSearchParamDTO(
             paymentType = PaymentTypeEnum.SUPPLIER.type
         )
-        paymentsUseCase.search(receiptSearchParams)
+        paymentsUseCase.searchAndRefresh(receiptSearchParams)
         loadPaymentsTotals()
     }
 }

@@ -9,12 +9,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseBindingFragment
 import br.com.cylafen.data.remote.dto.MerchantTransactionDetailsDTO
 import br.com.saudeservice.R
-import app.databinding.ErrorStateListBindingBase
+import app.databinding.RefreshListBinding2
 import app.res.IdResources
 import app.state.FilterMode
 
 class ReceivablesByTransactionFragment :
-    BaseBindingFragment<ErrorStateListBindingBase, SplitViewModel>(SplitViewModel::class) {
+    BaseBindingFragment<RefreshListBinding2, SplitViewModel>(SplitViewModel::class) {
 
 
     private val layoutId = R.layout.fragment_receivables_by_transaction

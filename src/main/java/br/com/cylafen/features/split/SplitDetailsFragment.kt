@@ -14,7 +14,7 @@ import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
-import app.databinding.SupplierPaymentBindingBase
+import app.databinding.ReceivableSummaryBinding
 import app.extensions.CurrencyParser
 import app.extensions.setMaxPercent
 import app.extensions.setProgressPercent
@@ -30,7 +30,7 @@ import app.state.LayoutState
  * Shows the split either by transaction or by payment day, with the cancel and confirm buttons.
  */
 class SplitDetailsFragment :
-    BaseBindingFragment<SupplierPaymentBindingBase, SplitViewModel>(SplitViewModel::class) {
+    BaseBindingFragment<ReceivableSummaryBinding, SplitViewModel>(SplitViewModel::class) {
     /**
      * Each lazy view lookup goes through requireView(), so it must not be first read before the
      * view exists, or it throws. It resolves once and is then cached.

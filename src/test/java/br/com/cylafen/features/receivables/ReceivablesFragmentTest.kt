@@ -104,4 +104,22 @@ class ReceivablesFragmentTest {
         assertEquals(2, chips(main))
         assertEquals(before, values(main))
     }
+
+    @Test
+    fun anticipatingTwoChosenReceivablesChangesThemOnTheBackendAndInTheList() {
+        val main = start.login()
+        openReceivables(main)
+        start.waitFor { main.findViewById<TextView>(R.id.anticipationValueText).text.toString().takeIf(String::isNotEmpty) }
+        rows(main).take(2).forEach { it.findViewById<CheckBox>(R.id.checkbox_anticipation).performClick() }
+        // 25,29 and 74,23 net, less one month of the 2,5% anticipation fee
+        assertEquals("R$ 97,03", text(main.findViewById(R.id.anticipationValueText)))
+        main.findViewById<View>(R.id.anticipationButton).performClick()
+        val preview = start.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        preview.findViewById<CheckBox>(R.id.confirm_checkbox)!!.performClick()
+        preview.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        start.waitFor { values(main).takeIf { it.first() == "29,17" } }
+        val anticipated = start.backend.sales.flatMap { sale -> sale.parcels.filter { it.status == "ANTICIPATED" }.map { sale.number + "/" + it.number } }
+        assertEquals(listOf("100014/1", "100015/1"), anticipated)
+        assertEquals(false, values(main).any { it == "26,82" || it == "78,25" })
+    }
 }

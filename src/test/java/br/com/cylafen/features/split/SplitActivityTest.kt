@@ -9,7 +9,14 @@ import br.com.cylafen.ProgramStart
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.extensions.CurrencyFormatter
+import app.extensions.CurrencyFormatter2
+import com.google.android.material.chip.Chip
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,18 +45,43 @@ class SplitActivityTest {
         return start.next(main) as SplitActivity
     }
 
-    /** The rows of the list [id] once it shows one whose text [text] is in view [rowText]. */
-    private fun row(split: SplitActivity, id: Int, rowText: Int, text: String): View = start.waitFor {
-        split.findViewById<RecyclerView>(id)?.let { list ->
+    /** The row of the list [id] under [root] once it shows one whose text [text] is in view [rowText]. */
+    private fun row(root: View, id: Int, rowText: Int, text: String): View = start.waitFor {
+        root.findViewById<RecyclerView>(id)?.let { list ->
             (0 until list.childCount).map(list::getChildAt).firstOrNull { it.findViewById<TextView>(rowText)?.text?.toString() == text }
         }
     }
 
-    /** From the supplier area: new split, the supplier, then the sale [clientName] of the last 30 days. */
-    private fun chooseSale(split: SplitActivity, supplier: String, clientName: String) {
+    /** From the supplier area: new split and the [supplier]. */
+    private fun newSplit(split: SplitActivity, supplier: String) {
         split.findViewById<View>(R.id.card_view_new_split).performClick()
-        row(split, R.id.suppliersListRecyclerView, R.id.supplier_name, supplier).performClick()
-        row(split, R.id.recyclerView, R.id.clientName, clientName).findViewById<View>(R.id.transactionRow).performClick()
+        row(split.window.decorView, R.id.suppliersListRecyclerView, R.id.supplier_name, supplier).performClick()
+    }
+
+    /** A new split with [supplier] of the sale [clientName] of the last 30 days. */
+    private fun chooseSale(split: SplitActivity, supplier: String, clientName: String) {
+        newSplit(split, supplier)
+        row(split.window.decorView, R.id.recyclerView, R.id.clientName, clientName).findViewById<View>(R.id.transactionRow).performClick()
+    }
+
+    /** [view] and all views under it. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Confirms the splits on the add screen, then on the summary and its dialog. */
+    private fun confirmSplit(split: SplitActivity) {
+        split.findViewById<View>(R.id.btn_confirm_split).performClick()
+        start.waitFor { split.findViewById<View>(R.id.confirmSplitButton) }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    /** The separated payment the backend stores on the first installment of [sale]: [value] to [supplier]. */
+    private fun assertStored(sale: String, value: String, supplier: String) {
+        val installment = start.waitFor { start.backend.sales.first { it.number == sale }.parcels[0].separated }
+        assertEquals(value, installment["paymentValue"])
+        assertEquals(supplier, installment["supplierNumber"])
     }
 
     /** Opens the first installment's value dialog, types [text] as a [percent] or a value and confirms. */
@@ -66,11 +98,56 @@ class SplitActivityTest {
         val split = openSplit()
         chooseSale(split, "Roberto Vida", "Pedro Alves")
         splitFirstInstallment(split, "30,00", percent = true)
-        split.findViewById<View>(R.id.btn_confirm_split).performClick()
-        start.waitFor { split.findViewById<View>(R.id.confirmSplitButton) }.performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
-        val installment = start.waitFor { start.backend.sales.first { it.number == "100004" }.parcels[0].separated }
-        assertEquals("29.82", installment["paymentValue"])
-        assertEquals("501", installment["supplierNumber"])
+        confirmSplit(split)
+        assertStored("100004", "29.82", "501")
+    }
+
+    @Test
+    fun aValueAboveTheInstallmentIsRefused() {
+        val split = openSplit()
+        chooseSale(split, "Roberto Vida", "Pedro Alves")
+        splitFirstInstallment(split, "1.000,00", percent = false)
+        val dialog = ShadowDialog.getLatestDialog()
+        val installment = start.backend.sales.first { it.number == "100004" }.parcels[0].merchantValue
+        assertTrue(dialog.isShowing)
+        assertEquals(split.getString(R.string.split_collect_value_dialog_error_message, CurrencyFormatter.format(installment)),
+            dialog.findViewById<TextInputLayout>(R.id.textField6).error.toString())
+    }
+
+    @Test
+    fun aDaysReceivablesAreSplit() {
+        val split = openSplit()
+        newSplit(split, "Sandra Lopes")
+        start.waitFor { split.findViewById<TabLayout>(R.id.tab_layout) }.getTabAt(1)!!.select()
+        // the first day of the next 30 days: tomorrow, the first installment of sale 100015
+        (start.waitFor { split.findViewById<View>(R.id.receivablesQuantity) }.parent as View).performClick()
+        splitFirstInstallment(split, "5,00", percent = false)
+        confirmSplit(split)
+        assertStored("100015", "5.00", "502")
+    }
+
+    @Test
+    fun supplierDetailsShowTheTotalsOfItsPayments() {
+        val split = openSplit()
+        split.findViewById<View>(R.id.card_view_suppliers_list).performClick()
+        row(split.window.decorView, R.id.recycler_view, R.id.supplierNameText, "Roberto Vida").findViewById<View>(R.id.supplierDetailsButton).performClick()
+        val totals = split.resources.getQuantityString(R.plurals.supplier_payments_generic_full, 1,
+            CurrencyFormatter2.format(BigDecimal("20.00")), CurrencyFormatter2.format(BigDecimal("30.00")), "Roberto Vida")
+        start.waitFor { (totals in texts(split.window.decorView)).takeIf { it } }
+    }
+
+    @Test
+    fun paymentsFilteredByOneSupplierAreOnlyThatSuppliers() {
+        val split = openSplit()
+        split.findViewById<View>(R.id.card_view_suppliers_payments_list).performClick()
+        val list = start.waitFor { split.findViewById<RecyclerView>(R.id.all_suppliers_payments_list) }
+        fun beneficiaries() = views(list).mapNotNull { it.findViewById<TextView>(R.id.merchantPaymentBeneficiary)?.text?.toString() }.distinct()
+        start.waitFor { beneficiaries().takeIf { it.size == 2 } }
+        views(split.findViewById(R.id.single_filter_chip)).filterIsInstance<Chip>().first().performClick()
+        val sheet = start.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.layout_open_supplier_filter) }.rootView
+        sheet.findViewById<View>(R.id.layout_open_supplier_filter).performClick()
+        row(sheet, R.id.recycler_view_suppliers, R.id.supplier_name, "Sandra Lopes").findViewById<View>(R.id.supplierCheckBox).performClick()
+        sheet.findViewById<View>(R.id.button_apply_suppliers).performClick()
+        start.waitFor { beneficiaries().takeIf { it == listOf("Imagem Diagnosticos") } }
     }
 }

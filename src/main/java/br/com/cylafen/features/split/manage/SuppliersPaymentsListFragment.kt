@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.adapters.LoadStateAdapter
 import app.adapters.MerchantPaymentsAdapter
 import app.base.BaseViewModelFragment
-import app.databinding.SupplierPaymentsBindingBase
+import app.databinding.HistoryListBinding
 import app.payments.SupplierPaymentFilterFragment
 import app.payments.SuppliersPaymentsListViewModel
 import br.com.cylafen.features.sales.TransactionDetailsActivity
 import br.com.saudeservice.R
 
 class SuppliersPaymentsListFragment:
-        BaseViewModelFragment<SupplierPaymentsBindingBase, SuppliersPaymentsListViewModel>(SuppliersPaymentsListViewModel::class)
+        BaseViewModelFragment<HistoryListBinding, SuppliersPaymentsListViewModel>(SuppliersPaymentsListViewModel::class)
 {
 
     override val layoutId: Int = R.layout.fragment_suppliers_payments_list
@@ -42,7 +42,7 @@ class SuppliersPaymentsListFragment:
      * tapping the chip.
      */
     private fun onCloseIconClick(view: View) {
-        binding.filterChipBinding.chip.performClick()
+        binding.filterChip.chip.performClick()
     }
 
     private fun toTransactionDetails(transactionId: String) {
@@ -60,15 +60,15 @@ class SuppliersPaymentsListFragment:
      */
     private fun onRefresh() {
         viewModel.resetPaymentsFilter()
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.swipeContainer.isRefreshing = false
     }
 
     private fun observeViewModel() {
         with(viewModel) {
-            binding.filterChipBinding.chip.setOnClickListener { showFilterDialog(it) }
-            binding.filterChipBinding.chip.setOnCloseIconClickListener { onCloseIconClick(it) }
+            binding.filterChip.chip.setOnClickListener { showFilterDialog(it) }
+            binding.filterChip.chip.setOnCloseIconClickListener { onCloseIconClick(it) }
             suppliersPaymentsList.observe(viewLifecycleOwner) { paymentsAdapter.submitList(it) }
-            binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
+            binding.swipeContainer.setOnRefreshListener { onRefresh() }
             paymentsLoadingState.observe(viewLifecycleOwner) { state -> footerAdapter.setLoadState(state) }
         }
     }
@@ -86,7 +86,7 @@ class SuppliersPaymentsListFragment:
         // The footer comes after the payments so the load state shows at the end of the list.
         concatAdapter = ConcatAdapter(paymentsAdapter, footerAdapter)
 
-        binding.allSuppliersPaymentsList.adapter = concatAdapter
+        binding.transactionList.adapter = concatAdapter
 
         observeViewModel()
     }
