@@ -158,9 +158,10 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
             currentClientStatus = ClientStatusEnum.COMMUNICATING_WITH_ACQUIRER
             app.registerPreferenceListener(this)
 
-            // If the pinpad is not yet connected, the transaction is started from
-            // onSharedPreferenceChanged instead.
-            if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")) {
+            // If the pinpad is not yet connected, or the buffer service still holds the
+            // integrator, the transaction is started from onSharedPreferenceChanged instead.
+            if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")
+                && !app.getBooleanPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE")) {
                 startTransaction()
             }
         }

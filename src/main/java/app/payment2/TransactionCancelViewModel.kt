@@ -277,8 +277,9 @@ class TransactionCancelViewModel(
             app.registerPreferenceListener(this)
 
             // This is the same preference that decided whether integratorAdapter was created in
-            // checkPinpad.
-            if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")) {
+            // checkPinpad; while the buffer service holds the integrator, the listener starts it.
+            if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")
+                && !app.getBooleanPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE")) {
                 integratorAdapter.cancelTransaction(buildCancelData(), adapterCancelListener)
             }
         }

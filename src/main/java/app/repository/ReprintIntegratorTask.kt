@@ -4,14 +4,24 @@ import app.integrator.runInBackground
 import br.com.cymevia.integrator.Integrator
 import br.com.cymevia.integrator.IntegratorResult
 import br.com.cymevia.integrator.core.data.ReprintData
+import br.com.cymevia.integrator.core.enums.IntegratorResultEnum
+import br.com.cymevia.integrator.core.enums.OperationStatusEnum
 
 /**
  * Reprints a receipt through the integrator off the main thread; the result comes to [onResult]
- * on the main thread.
+ * on the main thread. An integrator that no pinpad session has set up in this process fails the
+ * reprint with an unexpected error instead of ending the program.
  */
 abstract class ReprintIntegratorTask(private val integrator: Integrator) {
 
-    fun execute(reprintData: ReprintData) = runInBackground(::onResult) { integrator.reprintVoucher(reprintData) }
+    fun execute(reprintData: ReprintData) = runInBackground(::onResult) {
+        try {
+            integrator.reprintVoucher(reprintData)
+        } catch (e: RuntimeException) {
+            IntegratorResult.Builder().operationStatus(OperationStatusEnum.ERROR)
+                .message(IntegratorResultEnum.RESULT_UNEXPECTED_ERROR.name).build()
+        }
+    }
 
     abstract fun onResult(result: IntegratorResult)
 }

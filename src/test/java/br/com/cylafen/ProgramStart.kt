@@ -43,6 +43,10 @@ class ProgramStart : ExternalResource() {
 
     override fun after() {
         backend.stop()
+        // Material's snackbar queue is one for the process: a snackbar left on a finished test's
+        // screen would hold back every later one.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [next] gives a value: the backend answers on other threads. */

@@ -36,6 +36,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The payment links, reached from the Sales dashboard's card. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +94,26 @@ class PaymentLinkActivityTest {
         links.findViewById<RecyclerView>(list)?.let { recycler ->
             (0 until recycler.childCount).map(recycler::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.clientName)?.text == name }
         }
+    }
+
+    @Test
+    fun cancellingAPendingLinkMovesItToTheCancelledTab() {
+        val links = openPaymentLinks()
+        val tabs = links.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(2)!!.select()
+        // The swipe that opens the row to its end; MotionLayout moves it on as it draws, by the
+        // clock. A refresh of the list binds the row anew and closes it: the swipe starts again.
+        val dialog = start.waitFor {
+            val row = rowOf(links, R.id.pending_orders_list, "Maria Lima").findViewById<MotionLayout>(R.id.motionLayout)
+            if (row.targetPosition < 1f) row.transitionToEnd()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            row.draw(Canvas(Bitmap.createBitmap(row.width, row.height, Bitmap.Config.ARGB_8888)))
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        }
+        dialog.findViewById<View>(R.id.button_confirm).performClick()
+        assertEquals(listOf("Pedro Alves"), start.waitFor { clientNames(links, R.id.pending_orders_list).takeIf { it == listOf("Pedro Alves") } })
+        tabs.getTabAt(3)!!.select()
+        assertEquals(listOf("Ana Costa", "Maria Lima"), clientNames(links, R.id.canceled_orders_list).sorted())
     }
 
     /** Types into the field of a text input layout of the screen shown. */
