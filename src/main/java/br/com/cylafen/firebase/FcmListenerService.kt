@@ -39,11 +39,12 @@ class FcmListenerService : FirebaseMessagingService() {
         else intent.putExtra(notificationEnum.intent, true)
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once. The request code is the kind's
-        // id, so notifications of different kinds each keep their own extra.
+        // id, so notifications of different kinds each keep their own extra. Android 12 and later
+        // also ask whether it is mutable.
         val pendingIntent = PendingIntent.getActivity(this,
             notificationEnum.id /* Request code */,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
