@@ -88,14 +88,19 @@ class ProgramStart : ExternalResource() {
         return next(next) as MainActivity
     }
 
+    /** The card of [type] on the main screen's [dashboard], once the dashboard shows it. */
+    fun card(main: MainActivity, dashboard: Int, type: Class<out android.view.View>): android.view.View {
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = dashboard
+        return waitFor {
+            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
+                (0 until holder.childCount).map(holder::getChildAt).firstOrNull(type::isInstance)
+            }
+        }
+    }
+
     /** The sales history, opened by the Management dashboard's history card: its list, once shown. */
     fun openHistory(main: MainActivity): RecyclerView {
-        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.managementDashboardFragment
-        waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is HistoryCard.HistoryCardView }
-            }
-        }.performClick()
+        card(main, R.id.managementDashboardFragment, HistoryCard.HistoryCardView::class.java).performClick()
         return waitFor { main.findViewById<RecyclerView>(R.id.history_refresh_list)?.takeIf { it.childCount > 0 } }
     }
 

@@ -41,11 +41,7 @@ class NewSaleFragmentTest {
     /** Signs in, taps the new-sale card and waits until the plan fees have set up the form. */
     private fun open(): Pair<MainActivity, NewSaleFragment> {
         val main = start.login()
-        start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is NewSaleCard.NewSaleCardView }
-            }
-        }.performClick()
+        start.card(main, R.id.salesDashboardFragment, NewSaleCard.NewSaleCardView::class.java).performClick()
         val sale = start.waitFor {
             (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment as? NewSaleFragment

@@ -1,7 +1,6 @@
 package br.com.cylafen.features.receivables
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
@@ -12,7 +11,6 @@ import app.cards.ReceivablesFragment2
 import br.com.cylafen.ProgramStart
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,14 +30,8 @@ class ReceivablesFragmentTest {
     val start = ProgramStart()
 
     /** Signs in as ana and shows the Management dashboard's receivables card. */
-    private fun receivablesCard(main: MainActivity): View {
-        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.managementDashboardFragment
-        return start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is ReceivablesFragment2.ReceivablesCardView }
-            }
-        }
-    }
+    private fun receivablesCard(main: MainActivity): View =
+        start.card(main, R.id.managementDashboardFragment, ReceivablesFragment2.ReceivablesCardView::class.java)
 
     /** Taps the receivables card and waits for the list. */
     private fun openReceivables(main: MainActivity): List<String> {

@@ -14,7 +14,6 @@ import java.util.Locale
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -25,7 +24,6 @@ import app.cards.PaymentLinkCard
 import br.com.cylafen.ProgramStart
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -49,13 +47,7 @@ class PaymentLinkActivityTest {
 
     /** Signs in and taps the payment-links card of the Sales dashboard. */
     private fun openPaymentLinks(main: MainActivity = start.login()): PaymentLinkActivity {
-        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.salesDashboardFragment
-        val card = start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is PaymentLinkCard.PaymentLinkCardView }
-            }
-        }
-        card.performClick()
+        start.card(main, R.id.salesDashboardFragment, PaymentLinkCard.PaymentLinkCardView::class.java).performClick()
         return start.next(main) as PaymentLinkActivity
     }
 

@@ -1,7 +1,6 @@
 package br.com.cylafen.features.remoteTransaction
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -41,12 +40,7 @@ class RemoteTransactionActivityTest {
     /** Signs in, taps the remote-transaction card and skips the tutorial. */
     private fun open(): RemoteTransactionActivity {
         val main = start.login()
-        val card = start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is RemoteTransactionFragment.RemoteTransactionCardView }
-            }
-        }
-        card.performClick()
+        start.card(main, R.id.salesDashboardFragment, RemoteTransactionFragment.RemoteTransactionCardView::class.java).performClick()
         val remote = start.next(main) as RemoteTransactionActivity
         remote.findViewById<View>(R.id.skipButton).performClick()
         return remote

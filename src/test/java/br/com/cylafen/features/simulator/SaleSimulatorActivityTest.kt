@@ -3,7 +3,6 @@ package br.com.cylafen.features.simulator
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -48,12 +47,7 @@ class SaleSimulatorActivityTest {
     private fun onePlanProduct(seed: String) = seed.replace(Regex("\"planProducts\": \\[[^]]*]"), "\"planProducts\": [5]")
 
     private fun openSimulator(main: MainActivity): SaleSimulatorActivity {
-        val card = start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is SimulatorFragment.SimulatorCardView }
-            }
-        }
-        card.performClick()
+        start.card(main, R.id.salesDashboardFragment, SimulatorFragment.SimulatorCardView::class.java).performClick()
         return start.next(main) as SaleSimulatorActivity
     }
 

@@ -8,7 +8,6 @@ import app.cards.SplitCard
 import br.com.cylafen.ProgramStart
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.extensions.CurrencyFormatter
 import app.extensions.CurrencyFormatter2
 import com.google.android.material.chip.Chip
@@ -35,13 +34,7 @@ class SplitActivityTest {
     /** Signs in and taps the split card of the Management dashboard. */
     private fun openSplit(): SplitActivity {
         val main: MainActivity = start.login()
-        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.managementDashboardFragment
-        val card = start.waitFor {
-            main.findViewById<ViewGroup>(R.id.layout_card_holder)?.let { holder ->
-                (0 until holder.childCount).map(holder::getChildAt).firstOrNull { it is SplitCard.SplitCardView }
-            }
-        }
-        card.performClick()
+        start.card(main, R.id.managementDashboardFragment, SplitCard.SplitCardView::class.java).performClick()
         return start.next(main) as SplitActivity
     }
 

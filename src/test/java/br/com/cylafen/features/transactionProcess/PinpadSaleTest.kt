@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -21,7 +20,6 @@ import br.com.cylafen.features.sales.FinishedSaleActivity
 import br.com.cylafen.features.sales.TransactionDetailsActivity
 import br.com.cylafen.features.settings.PinpadSettingActivity
 import br.com.saudeservice.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,9 +47,7 @@ class PinpadSaleTest {
 
     /** From the Sales dashboard's new-sale card to the new-sale screen, with [cents] typed in. */
     private fun newSale(main: MainActivity, cents: String) {
-        main.findViewById<BottomNavigationView>(R.id.bottom_bar_nav).selectedItemId = R.id.salesDashboardFragment
-        val holder = start.waitFor { main.findViewById<ViewGroup>(R.id.layout_card_holder)?.takeIf { it.childCount > 0 } }
-        (0 until holder.childCount).map(holder::getChildAt).first { it is NewSaleCard.NewSaleCardView }.performClick()
+        start.card(main, R.id.salesDashboardFragment, NewSaleCard.NewSaleCardView::class.java).performClick()
         val input = start.waitFor { main.findViewById<EditText>(R.id.sale_value_input) }
         // The value is formatted once the plan fees are in and the fields are set up.
         start.waitFor { input.setText(cents); input.text.toString().takeIf { it.contains(',') } }
