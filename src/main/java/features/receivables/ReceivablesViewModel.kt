@@ -35,6 +35,7 @@ import br.com.saudeservice.R
 
 import java.math.BigDecimal
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ReceivablesViewModel(
@@ -44,6 +45,7 @@ class ReceivablesViewModel(
 ) : BaseViewModel() {
 
     private var functions: ArrayList<FunctionDTO>? = null
+    private var functionsLoad: Job? = null
     var paymentList = ListDTO<MerchantPaymentReturnDTO>()
     lateinit var selectedInstallmentIdList: String
 
@@ -114,7 +116,7 @@ class ReceivablesViewModel(
     private val isAnticipationSumPositive get() = anticipationCheckedSum > BigDecimal.ZERO
 
     fun initViewModel() {
-        launch {
+        functionsLoad = launch {
             functions = ListUtils.toArrayList(CurrencyParser.fromFunctions(userRepository.loadFunctions()))
         }
     }
@@ -254,9 +256,13 @@ class ReceivablesViewModel(
     }
 
     fun requestAnticipation() {
+        // A list that arrives before the load started by initViewModel waits for it.
+        if (functionsLoad?.isCompleted == false) {
+            launch { functionsLoad?.join(); requestAnticipation() }
+            return
+        }
         val anticipateFunction = FunctionDTO(MerchantUserFunctionsEnum.PEDIR_ANTECIPACAO.value)
-        // Does nothing while functions is still null, before the load started by initViewModel
-        // completes, or when the list lacks the anticipation function.
+        // Does nothing when the list lacks the anticipation function.
         if (functions?.contains(anticipateFunction) == true) {
             // Resetting the total first makes setSearchText show the available amount rather than
             // a selected sum.

@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.ReceivablesFragment2
+import app.component.CylaFenComponentImpl
 import br.com.cylafen.ProgramStart
 import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
+import features.receivables.ReceivablesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -90,11 +92,15 @@ class ReceivablesFragmentTest {
     @Test
     fun anEmptyValueInTheValueFilterIsRefused() {
         val main = start.login()
-        val before = openReceivables(main)
+        val before = openReceivables(main).take(4)
+        val list = main.findViewById<RecyclerView>(R.id.receivablesRecyclerView).adapter!!
+        val count = list.itemCount
         val input = filterByValue(main, comparison = 2, value = "")
         assertEquals(main.getString(R.string.dialog_error_filter_value_empty), input.error.toString())
         assertEquals(2, chips(main))
-        assertEquals(before, values(main))
+        // The rows on screen vary with the anticipation bar's height; the adapter's rows do not.
+        assertEquals(count, list.itemCount)
+        assertEquals(before, values(main).take(4))
     }
 
     @Test
@@ -113,5 +119,17 @@ class ReceivablesFragmentTest {
         val anticipated = start.backend.sales.flatMap { sale -> sale.parcels.filter { it.status == "ANTICIPATED" }.map { sale.number + "/" + it.number } }
         assertEquals(listOf("100014/1", "100015/1"), anticipated)
         assertEquals(false, values(main).any { it == "26,82" || it == "78,25" })
+    }
+
+    @Test
+    fun theAnticipationFiguresAskedForBeforeTheUsersFunctionsAreLoadedStillCome() {
+        start.login()
+        val factory = (start.app.requireAppComponent() as CylaFenComponentImpl).viewModelFactory
+        val model = factory.create(ReceivablesViewModel::class.java)
+        // as the screen does when the list's answer comes before the functions' query
+        model.initViewModel()
+        model.requestAnticipation()
+        // all unpaid installments net, less the anticipation fee
+        assertEquals("R$ 6.765,85", start.waitFor { model.anticipationSum.value }.replace('\u00A0', ' '))
     }
 }
