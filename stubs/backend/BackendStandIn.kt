@@ -259,7 +259,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "mobile/consultantDetails" -> json.toJson(merchant["consultant"])
             "mobile/sendBudgetMail", "mobile/sendVoucherMail" -> call.arg("email")?.takeIf { it.contains("@") }
                 ?.let { transactionIfNamed(call); ok() } ?: throw ApiError(400, "EMAIL_INVALID")
-            "mobile/sendVoucherSms" -> call.arg("phoneNumber")?.takeIf { it.count(Char::isDigit) >= 10 }
+            "mobile/sendVoucherSms" -> call.arg("phoneNumber")?.takeIf { it.matches(Regex("\\d{10,11}")) }
                 ?.let { transactionIfNamed(call); ok() } ?: throw ApiError(400, "PHONE_NUMBER_INVALID")
             "mobile/sendAppLogs" -> if (call.params.containsKey("uploadedFile")) ok().also { appLogs += call.params } else throw ApiError(400, "UNEXPECTED_ERROR")
             "mobile/notifyUserActivity" -> ok()

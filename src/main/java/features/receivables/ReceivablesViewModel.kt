@@ -116,6 +116,8 @@ class ReceivablesViewModel(
     private val isAnticipationSumPositive get() = anticipationCheckedSum > BigDecimal.ZERO
 
     fun initViewModel() {
+        // A screen set up again does not take an earlier anticipation's success for its own.
+        _anticipationSuccess.value = false
         functionsLoad = launch {
             functions = ListUtils.toArrayList(CurrencyParser.fromFunctions(userRepository.loadFunctions()))
         }

@@ -237,6 +237,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         viewModel.paymentsError.observe(viewLifecycleOwner, { showError(it) })
         viewModel.errorMessages.observe(viewLifecycleOwner, { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         viewModel.anticipatePreview.observe(viewLifecycleOwner, { showAnticipateDialog(it) })
+        // Each anticipation that succeeds gives one message and one reload.
+        viewModel.anticipationSuccess.observe(viewLifecycleOwner, { if (it) onAnticipationSuccess() })
         viewModel.functionLoading.observe(viewLifecycleOwner, { enabled ->
             if (enabled) showAnticipationLoading() else showAnticipationButton()
         })
@@ -570,9 +572,6 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             dialogBuilder.setNegativeButton(getString(R.string.cancel), null)
             dialogBuilder.setPositiveButton(getString(R.string.confirm)) { _, _ ->
                 viewModel.anticipateInstallments()
-                // onAnticipationSuccess runs only after the user confirms, once
-                // anticipationSuccess emits.
-                viewModel.anticipationSuccess.observe(viewLifecycleOwner, { onAnticipationSuccess() })
             }
         } else {
             // better installments exist: show the suggestion
@@ -582,7 +581,6 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             dialogBuilder.setNegativeButton(getString(R.string.cancel), null)
             dialogBuilder.setPositiveButton(getString(R.string.confirm)) { _, _ ->
                 viewModel.anticipateInstallments()
-                viewModel.anticipationSuccess.observe(viewLifecycleOwner, { onAnticipationSuccess() })
             }
         }
 
@@ -844,20 +842,23 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         clientDialogBuilder.setTitle(getString(R.string.menu_filter_value))
         clientDialogBuilder.setView(dialogView)
         clientDialogBuilder.setNegativeButton(getString(R.string.cancel), null)
-        clientDialogBuilder.setPositiveButton(R.string.OK_MSG) { dialog, _ ->
+        clientDialogBuilder.setPositiveButton(R.string.OK_MSG, null)
+        // the button listener is replaced so the dialog stays open when validation fails
+        val filterDialog = clientDialogBuilder.show()
+        filterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val valueText = inputValue.text.toString().replace(",", ".")
             val comparison = ComparisonEnum.getByIndex(comparisonSpinner.selectedItemPosition)!!
             val comparisonInitial = comparison.initial
 
             if ("" == valueText) {
                 inputValue.error = getString(R.string.dialog_error_filter_value_empty)
-                return@setPositiveButton
+                return@setOnClickListener
             } else if (!InputValidator.isValidDecimal(valueText)) {
                 inputValue.error = getString(R.string.dialog_error_filter_value)
-                return@setPositiveButton
+                return@setOnClickListener
             } else if (!InputValidator.isValidComparison(comparisonInitial)) {
                 inputValue.error = getString(R.string.dialog_error_filter_comparison)
-                return@setPositiveButton
+                return@setOnClickListener
             }
             val bundle = Bundle()
             bundle.putString(FILTER_TYPE, "VALUE")
@@ -866,9 +867,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             receiptSearchParams.comparison = comparisonInitial
             searchParams.resetStartLimit()
             loadPayments(false, true, false)
-            dialog.dismiss()
+            filterDialog.dismiss()
         }
-        clientDialogBuilder.show()
     }
 
     private fun showStatusFilterDialog() {

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The receivables card of the Management dashboard, the receivables list, its filters and anticipation. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +120,19 @@ class ReceivablesFragmentTest {
         val anticipated = start.backend.sales.flatMap { sale -> sale.parcels.filter { it.status == "ANTICIPATED" }.map { sale.number + "/" + it.number } }
         assertEquals(listOf("100014/1", "100015/1"), anticipated)
         assertEquals(false, values(main).any { it == "26,82" || it == "78,25" })
+
+        // A second anticipation, whose installments another device anticipates first, is refused:
+        // the refusal shows, and the first success is neither shown again nor reloaded.
+        val success = main.getString(R.string.message_anticipate_installments_success)
+        rows(main).take(2).forEach { it.findViewById<CheckBox>(R.id.checkbox_anticipation).performClick() }
+        main.findViewById<View>(R.id.anticipationButton).performClick()
+        val second = start.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== preview && it.isShowing } }
+        start.backend.sales.flatMap { it.parcels }.forEach { if (it.status == "UNPAID") it.status = "ANTICIPATED" }
+        second.findViewById<CheckBox>(R.id.confirm_checkbox)!!.performClick()
+        second.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(main.getString(R.string.NOTHING_TO_ANTICIPATE), start.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it != success } })
+        // one message for each anticipation: the success of the first and the refusal of the second
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 
     @Test

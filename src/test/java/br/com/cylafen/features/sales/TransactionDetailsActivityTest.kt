@@ -68,6 +68,13 @@ class TransactionDetailsActivityTest {
     }
 
     @Test
+    fun anAmexSaleOfAnEarlierDayOpensWithItsCancellationAndReceiptButtons() {
+        val details = start.saleDetails(start.login(), "Pedro Alves")
+        assertEquals("100004", start.waitFor { details.viewModel.displayedTransactionNumber.value })
+        start.waitFor { details.binding.buttonCancellation.takeIf { it.isEnabled && details.binding.buttonReceipts.isEnabled } }
+    }
+
+    @Test
     fun aCancellationRequestReachesTheBackendAndCanBeWithdrawn() {
         val details = start.saleDetails(start.login(), "Ana Costa")
         start.waitFor { details.binding.buttonCancellation.takeIf { it.isEnabled } }.performClick()

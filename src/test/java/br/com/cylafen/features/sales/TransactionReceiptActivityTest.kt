@@ -6,6 +6,7 @@ import br.com.cylafen.ProgramStart
 import br.com.saudeservice.R
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,9 @@ class TransactionReceiptActivityTest {
         val receipt = start.next(details) as TransactionReceiptActivity
         assertEquals("SAUDE VIVA\nVENDA 100002\nR$ 706,00", receipt.findViewById<TextView>(R.id.receiptText).text.toString())
 
-        receipt.findViewById<TextInputEditText>(R.id.recipientInput).setText("cliente@exemplo.com.br")
+        // Tapping the recipient field opens the send panel over the receipt; it stays on screen.
+        receipt.findViewById<TextInputEditText>(R.id.recipientInput).apply { requestFocus() }.setText("cliente@exemplo.com.br")
+        assertTrue(receipt.findViewById<View>(R.id.sendEmailLayout).isShown)
         receipt.findViewById<View>(R.id.sendButton).performClick()
         assertEquals(receipt.getString(R.string.receipt_sent_success, "cliente@exemplo.com.br"),
             start.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("@") } })
