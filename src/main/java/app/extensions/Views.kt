@@ -12,7 +12,8 @@ fun View.crossFade(target: View?) {
     target?.apply {
         alpha = 0f
         visibility = View.VISIBLE
-        animate().alpha(1f).setDuration(CROSS_FADE_MILLIS)
+        // Clears the GONE end action of a fade-out of this view still pending in the same frame.
+        animate().alpha(1f).setDuration(CROSS_FADE_MILLIS).withEndAction(null)
     }
     animate().alpha(0f).setDuration(CROSS_FADE_MILLIS).withEndAction { visibility = View.GONE }
 }

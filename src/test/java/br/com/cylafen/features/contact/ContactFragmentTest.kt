@@ -12,6 +12,7 @@ import br.com.saudeservice.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,6 +59,8 @@ class ContactFragmentTest {
             main.getString(R.string.contact_saturday) to
                 main.getString(R.string.contact_from_time) + "09h:00" + main.getString(R.string.contact_to_time) + "13h:00"
         ), rows)
+        // The Saturday row, the number and the bottom navigation all have room on the screen.
+        assertTrue(listOf(days.getChildAt(1), contact.requireView().findViewById(R.id.text_phone), main.findViewById<View>(R.id.bottom_bar_nav)).all { it.width > 0 && it.height > 0 })
         assertEquals(View.GONE, contact.requireView().findViewById<View>(R.id.fab_chat).visibility)
 
         // The phone opens WhatsApp when it is installed.

@@ -14,6 +14,7 @@ import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
 import features.receivables.ReceivablesViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The receivables card of the Management dashboard, the receivables list, its filters and anticipation. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,9 @@ class ReceivablesFragmentTest {
         // the 18 unpaid installments due in the next 30 days, net of the seeded brand fees
         val card = receivablesCard(main)
         assertEquals("R$ 3.468,28", start.waitFor { text(card.findViewById(R.id.value)).takeIf(String::isNotEmpty) })
+        // Once the card's fades have ended, the total is still shown.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(card.findViewById<View>(R.id.value).isShown)
         val values = openReceivables(main)
         assertEquals(listOf("26,82", "78,25", "29,17", "83,32"), values.take(4))
         assertEquals("R$ 3.468,28", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))

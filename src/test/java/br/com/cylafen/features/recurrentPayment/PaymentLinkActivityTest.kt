@@ -47,7 +47,10 @@ class PaymentLinkActivityTest {
 
     /** Signs in and taps the payment-links card of the Sales dashboard. */
     private fun openPaymentLinks(main: MainActivity = start.login()): PaymentLinkActivity {
-        start.card(main, R.id.salesDashboardFragment, PaymentLinkCard.PaymentLinkCardView::class.java).performClick()
+        val card = start.card(main, R.id.salesDashboardFragment, PaymentLinkCard.PaymentLinkCardView::class.java)
+        // The Sales cards wrap onto rows within the screen's width: the last one is below the first row.
+        assertTrue(start.waitFor { card.takeIf { it.width > 0 } }.let { it.top > 0 && it.right <= main.window.decorView.width })
+        card.performClick()
         return start.next(main) as PaymentLinkActivity
     }
 
