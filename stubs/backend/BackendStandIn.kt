@@ -396,7 +396,9 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         return mapOf(
             "receiptId" to sale.number + "%02d".format(parcel.number), "transactionNumber" to sale.number,
             "installmentNumber" to "${parcel.number}/${sale.installments}", "clientName" to sale.clientName,
-            "value" to parcel.value.toPlainString(), "payedValue" to amount(parcel, call).toPlainString(),
+            // a payment to a supplier is worth the supplier's amount; an installment of a sale its gross value
+            "value" to (if (call.params["paymentType"] == "1") amount(parcel, call) else parcel.value).toPlainString(),
+            "payedValue" to amount(parcel, call).toPlainString(),
             "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (parcel.status != "UNPAID").toString(),
             // a payment to a supplier has a payment status; an installment of a sale its own status and sale
             "status" to if (call.params["paymentType"] != "1") parcel.status

@@ -2,14 +2,12 @@ package app.adapters
 
 import android.content.Context
 import android.view.View
-import android.widget.ImageView
-import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
-import app.extensions.dpToPx
 import app.res.IdResources
 import br.com.cylafen.data.enums.PaymentBrandEnum
 import br.com.cylafen.data.remote.dto.BrandProfileDTO
@@ -48,23 +46,19 @@ internal class BrandProfileAdapter(
             brandFlow.referencedIds = idList
         }
 
-        private fun createBrandIcons(listBrands: List<PaymentBrandEnum?>): List<ImageView> {
-            val parsedWidth = 50f.dpToPx(context)
-            val parsedHeight = 25f.dpToPx(context)
-            // All icons share one LayoutParams of 50x25 dp, converted to pixels for this context.
-            val params =
-            RelativeLayout.LayoutParams(parsedWidth, parsedHeight)
+        private fun createBrandIcons(listBrands: List<PaymentBrandEnum?>): List<TextView> {
             return listBrands.map { brand ->
-                ImageView(context).apply {
+                TextView(context).apply {
                     val viewId = ViewCompat.generateViewId()
                     id = viewId
+                    // Each brand shows its name beside its banner.
+                    text = brand?.description
 
-                    // A null brand, or one with no drawable, still gets an empty ImageView with
-                    // default params, so it keeps its slot in the Flow.
+                    // A null brand, or one with no drawable, still gets a view, so it keeps its
+                    // slot in the Flow.
                     val drawableId: Int? = brand?.bannerDrawableId
                     if (drawableId != null) {
-                        setImageResource(drawableId)
-                        layoutParams = params
+                        setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
                     }
                     container.addView(this)
                 }

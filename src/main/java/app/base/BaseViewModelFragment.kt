@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import br.com.cylafen.CylaFen
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
@@ -18,7 +19,7 @@ import kotlin.reflect.KClass
 
 /**
  * Fragment bound to a data-binding layout, with a ViewModel from the injected factory, scoped to
- * the host activity so that fragments using the same ViewModel class share one instance.
+ * this fragment unless [viewModelOwner] names the host activity, whose screens then share it.
  */
 abstract class BaseViewModelFragment<DB : ViewDataBinding, VM : ViewModel>(
     private val clazz: KClass<VM>
@@ -29,8 +30,10 @@ abstract class BaseViewModelFragment<DB : ViewDataBinding, VM : ViewModel>(
 
     lateinit var binding: DB
 
+    protected open val viewModelOwner: ViewModelStoreOwner get() = this
+
     val viewModel: VM by lazy {
-        ViewModelProvider(requireActivity(), viewModelFactory).get(clazz.java)
+        ViewModelProvider(viewModelOwner, viewModelFactory).get(clazz.java)
     }
 
     @get:LayoutRes

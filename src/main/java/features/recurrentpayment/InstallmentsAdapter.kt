@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import br.com.saudeservice.R
 
 /**
  * Spinner adapter of the payment link's installment options: each item pairs the number of
@@ -27,7 +28,7 @@ class InstallmentsAdapter(private val context: Context, private val options: Arr
 
     private fun label(layout: Int, position: Int, convertView: View?, parent: ViewGroup?): View =
         (convertView ?: LayoutInflater.from(context).inflate(layout, parent, false)).also {
-            (it as TextView).text = options[position].second
+            (it as TextView).text = context.getString(R.string.payment_link_installment_option, options[position].first, options[position].second)
         }
 
     fun updateOptions(list: ArrayList<Pair<Int, String>>) {

@@ -30,11 +30,10 @@ class ManagementDashboardFragment :
      */
     private val anticipationFragment by lazy { childFragmentManager.findFragmentByTag("anticipation_fragment_tag") as AnticipationFragment? }
 
-    private val cardHolder: GridLayout by lazy {
+    private val cardHolder: GridLayout get() =
         requireView().findViewById<GridLayout>(
             IdResources.layout_card_holder
         )
-    }
 
     override fun bindViewModel() {
         binding.setViewModel(viewModel)

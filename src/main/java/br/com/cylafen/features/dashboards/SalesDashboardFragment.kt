@@ -19,11 +19,10 @@ class SalesDashboardFragment :
 
     override val layoutId: Int = R.layout.fragment_sales_dashboard
 
-    private val cardHolder: GridLayout by lazy {
+    private val cardHolder: GridLayout get() =
         requireView().findViewById<GridLayout>(
             IdResources.layout_card_holder
         )
-    }
 
     private val summaryView by lazy { if (context != null) EmptyCardView(context!!) else null }
 

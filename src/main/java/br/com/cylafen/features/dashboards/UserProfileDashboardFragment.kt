@@ -16,11 +16,13 @@ class UserProfileDashboardFragment :
 
     override val layoutId: Int = R.layout.fragment_profile_dashboard
 
-    private val cardHolder: LinearLayout by lazy {
+    // The main screen reads this view model's pinpad card when Bluetooth is turned on.
+    override val viewModelOwner get() = requireActivity()
+
+    private val cardHolder: LinearLayout get() =
         requireView().findViewById<LinearLayout>(
             IdResources.layout_card_holder
         )
-    }
 
     override fun bindViewModel() {
         binding.setViewModel(viewModel)

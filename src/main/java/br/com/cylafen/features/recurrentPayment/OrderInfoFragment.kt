@@ -40,24 +40,24 @@ class OrderInfoFragment :
         PaymentLinkViewModel::class
     ) {
     override fun getLayoutResource(): Int = R.layout.fragment_order_info
-    private val formHeader by lazy { requireView().findViewById<TextView>(R.id.text_form_header) }
-    private val serviceDescriptionInputLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.service_description_input_layout) }
-    private val clientNameLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.client_name_layout) }
-    private val clientDocumentLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.client_document_layout) }
-    private val chargeValueLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.charge_value_layout) }
-    private val chargeAmountLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.charge_amount_layout) }
-    private val chargeFrequencyLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.charge_frequency_layout) }
-    private val orderDescriptionMessageLayout by lazy { requireView().findViewById<TextInputLayout>(IdResources.order_description_message_layout) }
-    private val singleChardValueText by lazy { requireView().findViewById<TextView>(R.id.text_charge_value) }
-    private val recurrentOption by lazy { requireView().findViewById<LinearLayout>(IdResources.recurrent_option) }
-    private val saleValueLabel by lazy { requireView().findViewById<TextView>(IdResources.sale_value_label) }
-    private val salveValueTextInput by lazy { requireView().findViewById<TextInputEditText>(IdResources.sale_value_text_input) }
-    private val installmentsOption by lazy { requireView().findViewById<LinearLayout>(R.id.installment_option) }
-    private val installmentsSpinner by lazy { requireView().findViewById<Spinner>(R.id.spinner_installments) }
-    private val serviceDescriptionLayout by lazy { requireView().findViewById<LinearLayout>(IdResources.service_description_layout) }
-    private val arrowUpImg by lazy { requireView().findViewById<ImageView>(R.id.img_arrow_up) }
-    private val arrowDownImg by lazy { requireView().findViewById<ImageView>(R.id.img_arrow_down) }
-    private val editExpirationDateImg by lazy { requireView().findViewById<ImageView>(R.id.img_edit_expiration_date) }
+    private val formHeader get() = requireView().findViewById<TextView>(R.id.text_form_header)
+    private val serviceDescriptionInputLayout get() = requireView().findViewById<TextInputLayout>(IdResources.service_description_input_layout)
+    private val clientNameLayout get() = requireView().findViewById<TextInputLayout>(IdResources.client_name_layout)
+    private val clientDocumentLayout get() = requireView().findViewById<TextInputLayout>(IdResources.client_document_layout)
+    private val chargeValueLayout get() = requireView().findViewById<TextInputLayout>(IdResources.charge_value_layout)
+    private val chargeAmountLayout get() = requireView().findViewById<TextInputLayout>(IdResources.charge_amount_layout)
+    private val chargeFrequencyLayout get() = requireView().findViewById<TextInputLayout>(IdResources.charge_frequency_layout)
+    private val orderDescriptionMessageLayout get() = requireView().findViewById<TextInputLayout>(IdResources.order_description_message_layout)
+    private val singleChardValueText get() = requireView().findViewById<TextView>(R.id.text_charge_value)
+    private val recurrentOption get() = requireView().findViewById<LinearLayout>(IdResources.recurrent_option)
+    private val saleValueLabel get() = requireView().findViewById<TextView>(IdResources.sale_value_label)
+    private val salveValueTextInput get() = requireView().findViewById<TextInputEditText>(IdResources.sale_value_text_input)
+    private val installmentsOption get() = requireView().findViewById<LinearLayout>(R.id.installment_option)
+    private val installmentsSpinner get() = requireView().findViewById<Spinner>(R.id.spinner_installments)
+    private val serviceDescriptionLayout get() = requireView().findViewById<LinearLayout>(IdResources.service_description_layout)
+    private val arrowUpImg get() = requireView().findViewById<ImageView>(R.id.img_arrow_up)
+    private val arrowDownImg get() = requireView().findViewById<ImageView>(R.id.img_arrow_down)
+    private val editExpirationDateImg get() = requireView().findViewById<ImageView>(R.id.img_edit_expiration_date)
     /**
      * Built on first use and then reused for every loading state. It stays null if there is no
      * activity at that moment, so every call on it is null-safe.

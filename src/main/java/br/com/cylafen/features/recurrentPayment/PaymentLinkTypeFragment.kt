@@ -21,12 +21,12 @@ import app.res.IdResources
 class PaymentLinkTypeFragment : BaseBindingFragment<SummaryBaseBinding, PaymentLinkViewModel>(PaymentLinkViewModel::class) {
     override fun getLayoutResource(): Int = R.layout.fragment_payment_link_type
     /**
-     * These are lazy and unwrapped with !!, so the first access must come while a view exists, or
-     * it throws.
+     * These are looked up in the current view on each access and unwrapped with !!, so each access
+     * must come while a view exists, or it throws.
      */
-    private val textViewError: TextView by lazy { view?.findViewById<TextView>(R.id.text_plan_error)!! }
-    private val installmentsCard: CardView by lazy { view?.findViewById<CardView>(R.id.card_installments)!! }
-    private val recurrenceCard: CardView by lazy { view?.findViewById<CardView>(IdResources.recurrenceCard)!! }
+    private val textViewError: TextView get() = view?.findViewById<TextView>(R.id.text_plan_error)!!
+    private val installmentsCard: CardView get() = view?.findViewById<CardView>(R.id.card_installments)!!
+    private val recurrenceCard: CardView get() = view?.findViewById<CardView>(IdResources.recurrenceCard)!!
 
     private fun onInstallmentsClicked(item: View) {
         selectPaymentType(false)

@@ -28,15 +28,13 @@ class RemoteTransactionPaymentBrandFragment :
 
     override val layoutId = R.layout.fragment_remote_transaction_payment_brand
 
-    private val creditCardTab by lazy {
-        // The layout must put the credit tab at index 0 and the debit tab at index 1. Lazy,
-        // because binding only exists once the view is created; `!!` throws if a tab is missing.
+    private val creditCardTab get() =
+        // The layout must put the credit tab at index 0 and the debit tab at index 1. Read from
+        // the current binding, which exists once the view is created; `!!` throws if a tab is missing.
         binding.tabs.getTabAt(0)!!
-    }
 
-    private val debitCardTab by lazy {
+    private val debitCardTab get() =
         binding.tabs.getTabAt(1)!!
-    }
     /**
      * An empty or null list hides the credit tab. The list and adapter are left unchanged.
      */

@@ -14,6 +14,7 @@ import app.remotetransaction.RemoteTransactionPaymentBrandFragmentArgs
 import app.remotetransaction.RemoteTransactionSplitFragmentDirections
 import app.remotetransaction.RemoteTransactionSummaryViewModel
 import app.state.ScreenStatus
+import app.state.setShowOnError
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
 import app.orderdetails.OrderStatusView
 import app.remotetransaction.BrandFeeSource
@@ -119,6 +120,8 @@ class RemoteTransactionSummaryFragment :
         )
 
         viewModel.uiStateLive.observe(viewLifecycleOwner) { screenStatus ->
+            // The failure texts and "Try again" show only once the charge failed.
+            listOf(binding.cardFailTitle, binding.cardFailDescription, binding.buttonTryAgain).forEach { setShowOnError(it, screenStatus) }
             val remoteActivity = activity as? BrandFeeSource
             // Acts only on success and only when the host implements BrandFeeSource.
             if (remoteActivity != null && screenStatus == ScreenStatus.SuccessStatus) {

@@ -31,21 +31,13 @@ class RemoteTransactionValueFragment :
     override val layoutId = R.layout.fragment_remote_transaction_value
 
     /**
-     * Lazy lookups need a view. First access before onCreateView, or after the view is gone,
+     * Lookups in the current view. Access before onCreateView, or after the view is gone,
      * throws at `!!`.
      */
-    private val saleValueEditText: EditText by lazy(
-        { view?.findViewById<EditText>(R.id.sale_value_edit_text)!! },
-    )
-    private val saleValueErrorView: TextView by lazy(
-        { view?.findViewById<TextView>(R.id.sale_value_error)!! },
-    )
-    private val clientNameErrorView: TextView by lazy(
-        { view?.findViewById<TextView>(R.id.client_name_error)!! },
-    )
-    private val clientEmailErrorView: TextView by lazy(
-        { view?.findViewById<TextView>(R.id.client_email_error)!! },
-    )
+    private val saleValueEditText: EditText get() = view?.findViewById<EditText>(R.id.sale_value_edit_text)!!
+    private val saleValueErrorView: TextView get() = view?.findViewById<TextView>(R.id.sale_value_error)!!
+    private val clientNameErrorView: TextView get() = view?.findViewById<TextView>(R.id.client_name_error)!!
+    private val clientEmailErrorView: TextView get() = view?.findViewById<TextView>(R.id.client_email_error)!!
 
     override fun bindViewModel() {
         binding.viewModel = viewModel

@@ -51,9 +51,8 @@ class ReceivedValueFragment : BaseBindingFragment<DialogFormBinding, SaleSimulat
     }
 
     private val amountInput: TextInputEditText
-            by lazy {
+            get() =
                 requireView().findViewById<TextInputEditText>(IdResources.amountEditText)
-            }
 
     private fun setupAmountFormatter() {
         amountInput.addTextChangedListener(object : TextWatcher {

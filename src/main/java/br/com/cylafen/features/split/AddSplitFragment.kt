@@ -23,12 +23,11 @@ class AddSplitFragment() :
     override fun getLayoutResource(): Int = R.layout.fragment_add_split
 
     /**
-     * Resolved on first access, so it must not be read before the view exists. The cast throws if
-     * the view is absent.
+     * Looked up in the current view on each access, so it must not be read before the view exists.
+     * The cast throws if the view is absent.
      */
-    val recyclerView: RecyclerView by lazy {
+    val recyclerView: RecyclerView get() =
         view?.findViewById<RecyclerView>(IdResources.rv_add_split) as RecyclerView
-    }
 
     private fun onAddSplitClicked(view: View) {
         viewModel.clearSeparatedPayments()

@@ -14,14 +14,12 @@ class ReceivablesGroupFragment() : BaseFragment() {
 
     override fun getLayoutResource(): Int = R.layout.fragment_receivables_group
 
-    val tabLayout: TabLayout by lazy {
+    val tabLayout: TabLayout get() =
         view?.findViewById<TabLayout>(IdResources.tab_layout) as TabLayout
-    }
-    val viewPager: ViewPager2 by lazy {
+    val viewPager: ViewPager2 get() =
         (view?.findViewById<ViewPager2>(IdResources.viewpager) as ViewPager2).also { viewPager ->
             viewPager.isUserInputEnabled = false
         }
-    }
 
     private lateinit var viewPagerFragmentAdapter: FragmentListAdapter
 

@@ -17,7 +17,7 @@ import app.receivables.SplitViewModel
 
 class SuppliersFragment :
         BaseBindingFragment<ListBinding, SplitViewModel>(SplitViewModel::class), SupplierListAdapter.SupplierClickListener {
-    private val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.suppliersListRecyclerView) }
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.suppliersListRecyclerView)
     /**
      * This is a nullable cast. It yields null with no activity, but an activity of another type
      * throws.

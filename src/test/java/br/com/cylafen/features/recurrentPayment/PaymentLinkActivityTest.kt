@@ -184,18 +184,26 @@ class PaymentLinkActivityTest {
         row.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20f, 20f, 0))
     }
 
+    /** From a link's details, sends it by e-mail to [address]. */
+    private fun sendByEmail(links: PaymentLinkActivity, address: String) {
+        start.waitFor { links.findViewById<View>(R.id.button_send_link)?.takeIf { it.isShown && it.isEnabled } }.performClick()
+        start.waitFor { links.findViewById<View>(R.id.option_email) }.performClick()
+        start.waitFor { links.findViewById<EditText>(R.id.notificationAddress) }.setText(address)
+        links.findViewById<EditText>(R.id.notification_message).setText("Segue o link")
+        links.findViewById<View>(R.id.button_send_notification).performClick()
+    }
+
     @Test
     fun sendingByEmailAddsToTheNotificationHistory() {
         val links = openPaymentLinks()
         openDetails(links, "Maria Lima")
-        start.waitFor { links.findViewById<View>(R.id.button_send_link)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        start.waitFor { links.findViewById<View>(R.id.option_email) }.performClick()
-        start.waitFor { links.findViewById<EditText>(R.id.notificationAddress) }.setText("maria@exemplo.com.br")
-        links.findViewById<EditText>(R.id.notification_message).setText("Segue o link")
-        links.findViewById<View>(R.id.button_send_notification).performClick()
+        sendByEmail(links, "maria@exemplo.com.br")
+        // a second send in the same session starts from its own form and is sent too
+        sendByEmail(links, "lima@exemplo.com.br")
         start.waitFor { links.findViewById<View>(R.id.button_notification_history)?.takeIf { it.isShown && it.isEnabled } }.performClick()
-        val chip = start.waitFor { links.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 1 }?.getChildAt(0) }
-        assertEquals("maria@exemplo.com.br", chip.findViewById<TextView>(R.id.addressChip).text.toString())
+        val list = start.waitFor { links.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 } }
+        assertEquals(setOf("maria@exemplo.com.br", "lima@exemplo.com.br"),
+            (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.addressChip).text.toString() }.toSet())
     }
 
     @Test

@@ -95,6 +95,8 @@ class RemoteTransactionActivityTest {
     fun aPosChargeWithACreditBrandInTwoInstallmentsReachesTheBackend() {
         val remote = open()
         val summary = chargeOnPos(remote)
+        // "Try again" shows only once a charge failed
+        assertEquals(View.GONE, summary.binding.buttonTryAgain.visibility)
         val sent = confirm(summary)
         assertEquals("POS00003", sent["terminalId"])
         assertEquals("150.00", sent["value"])
@@ -105,6 +107,8 @@ class RemoteTransactionActivityTest {
         assertEquals("maria@exemplo.com.br", sent["clientEmail"])
 
         start.waitFor { summary.binding.successLayout.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, summary.binding.buttonTryAgain.visibility)
+        assertEquals(1, start.backend.remoteTransactions.size)
         assertEquals(remote.getString(R.string.remote_transaction_done), remote.findViewById<TextView>(R.id.toolbar_title).text.toString())
         remote.onBackPressed()
         assertTrue(remote.isFinishing)

@@ -127,6 +127,10 @@ class SplitActivityTest {
         val totals = split.resources.getQuantityString(R.plurals.supplier_payments_generic_full, 1,
             CurrencyFormatter2.format(BigDecimal("20.00")), CurrencyFormatter2.format(BigDecimal("30.00")), "Roberto Vida")
         start.waitFor { (totals in texts(split.window.decorView)).takeIf { it } }
+        // back on the list, another supplier's details open
+        split.onBackPressed()
+        row(split.window.decorView, R.id.recycler_view, R.id.supplierNameText, "Sandra Lopes").findViewById<View>(R.id.supplierDetailsButton).performClick()
+        start.waitFor { ("45678912000133" in texts(split.window.decorView)).takeIf { it } }
     }
 
     @Test

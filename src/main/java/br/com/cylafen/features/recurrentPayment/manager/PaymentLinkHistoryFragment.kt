@@ -25,11 +25,11 @@ class PaymentLinkHistoryFragment :
     BaseViewModelFragment<TabPagerBinding, FilterViewModel>(FilterViewModel::class) {
 
     override val layoutId = R.layout.fragment_payment_link_history
-    private val tabLayout: TabLayout? by lazy { view?.findViewById<TabLayout>(R.id.tab_layout) }
+    private val tabLayout: TabLayout? get() = view?.findViewById<TabLayout>(R.id.tab_layout)
     /**
-     * The lookup runs once, on first use. If the view does not exist yet, the !! throws.
+     * Looked up in the current view on each use. If there is no view, the !! throws.
      */
-    private val tabsPager: ViewPager2 by lazy { view?.findViewById<ViewPager2>(R.id.link_status_pager)!! }
+    private val tabsPager: ViewPager2 get() = view?.findViewById<ViewPager2>(R.id.link_status_pager)!!
     lateinit var viewPagerFragmentAdapter: FragmentListAdapter
     lateinit var fragmentList: ArrayList<Fragment>
 

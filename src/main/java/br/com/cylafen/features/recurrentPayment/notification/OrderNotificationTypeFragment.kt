@@ -28,17 +28,17 @@ class OrderNotificationTypeFragment : BaseFragment(), View.OnClickListener {
     override fun getLayoutResource() = layoutId
 
     /**
-     * Each lookup runs once, on first access after the view exists. Any access before
-     * onViewCreated throws on the !!.
+     * Each lookup runs on every access, in the current view. Any access before onViewCreated
+     * throws on the !!.
      */
-    private val textLinkUrl: TextView by lazy { view?.findViewById<TextView>(R.id.text_link_url)!! }
-    private val optionCopyLink: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_copy_link)!! }
-    private val optionQrcode: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_qrcode)!! }
-    private val optionShare: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_share)!! }
-    private val optionEmail: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_email)!! }
-    private val optionWpp: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_wpp)!! }
-    private val optionSms: LinearLayout by lazy { view?.findViewById<LinearLayout>(R.id.option_sms)!! }
-    private val btnClose: MaterialButton by lazy { view?.findViewById<MaterialButton>(R.id.button_close)!! }
+    private val textLinkUrl: TextView get() = view?.findViewById<TextView>(R.id.text_link_url)!!
+    private val optionCopyLink: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_copy_link)!!
+    private val optionQrcode: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_qrcode)!!
+    private val optionShare: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_share)!!
+    private val optionEmail: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_email)!!
+    private val optionWpp: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_wpp)!!
+    private val optionSms: LinearLayout get() = view?.findViewById<LinearLayout>(R.id.option_sms)!!
+    private val btnClose: MaterialButton get() = view?.findViewById<MaterialButton>(R.id.button_close)!!
 
     lateinit var order: OrderDto
     var firstTimeSending = false

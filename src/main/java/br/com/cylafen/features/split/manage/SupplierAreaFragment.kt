@@ -15,20 +15,17 @@ class SupplierAreaFragment: BaseFragment() {
     override fun getLayoutResource(): Int = R.layout.fragment_supplier_area
 
     /**
-     * Resolved on first use, so it must not be read before the view exists, since requireView
-     * throws then. The click setup in onViewCreated is the first read.
+     * Looked up in the current view on each use, so it must not be read before the view exists,
+     * since requireView throws then. The click setup in onViewCreated is the first read.
      */
-    private val suppliersPaymentCard by lazy {
+    private val suppliersPaymentCard get() =
         requireView().findViewById<MaterialCardView>(IdResources.card_view_suppliers_payments_list)
-    }
 
-    private val newSplitCard by lazy {
+    private val newSplitCard get() =
         requireView().findViewById<MaterialCardView>(IdResources.card_view_new_split)
-    }
 
-    private val suppliersCard by lazy {
+    private val suppliersCard get() =
         requireView().findViewById<MaterialCardView>(IdResources.card_view_suppliers_list)
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,15 +19,13 @@ class SupplierListFragment: BaseViewModelFragment<ListBaseBinding, SupplierListV
     override val layoutId: Int = R.layout.fragment_supplier_list
 
     /**
-     * Lazily bound, so it is valid only once the view exists.
+     * Looked up in the current view on each use, so it is valid only while the view exists.
      */
-    private val contactConsultantText by lazy {
+    private val contactConsultantText get() =
         requireView().findViewById<TextView>(IdResources.contact_consultant_text)
-    }
 
-    private val recyclerView by lazy {
+    private val recyclerView get() =
         requireView().findViewById<RecyclerView>(IdResources.recycler_view)
-    }
 
     override fun bindViewModel() {
         binding.item = viewModel
