@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import app.base.BaseBindingFragment
@@ -263,6 +264,8 @@ class OrderInfoFragment :
                 }
             }
         }
+        // A name typed after a refused one clears the error until the form is checked again.
+        clientNameLayout.editText?.doAfterTextChanged { clientNameLayout.error = null }
         viewModel.clientNameStatus.observe(viewLifecycleOwner) {
             clientNameLayout.error = when (it) {
                 is LoadState.FailureState -> null
