@@ -59,6 +59,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         var nsu: String? = null
         /** The customer's receipt, once the app has sent it. */
         var receipt: String? = null
+        /** Why the pinpad's sale ended as it did, as the close call gives it. */
+        var returnMessage: String? = null
     }
 
     private class Call(val path: String, val query: Map<String, String>, val params: Map<String, Any?>, val token: String?) {
@@ -149,7 +151,10 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val brand = brand(brandName)
         val sale = Sale(number, date, value, installments, brand, clientName, user, status)
         val parcelValue = value.divide(BigDecimal(installments), 2, RoundingMode.HALF_UP)
-        val net = parcelValue - (parcelValue * fee(brand, installments)).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
+        // The sale's net value as the app's receivables table counts it (the value less the fee, rounded once), in
+        // equal parcels; the last one takes what the others' rounding leaves.
+        val total = (value * (BigDecimal(100) - fee(brand, installments))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
+        val net = total.divide(BigDecimal(installments), 2, RoundingMode.HALF_UP)
         for (i in 1..installments) {
             val due = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, 30 * i) }.time
             val parcelStatus = when {
@@ -158,7 +163,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 due.before(Date()) -> "PAYED"
                 else -> "UNPAID"
             }
-            sale.parcels += Parcel(i, parcelValue, net, due, parcelStatus)
+            sale.parcels += Parcel(i, parcelValue, if (i < installments) net else total - net * BigDecimal(installments - 1), due, parcelStatus)
         }
         sales += sale
         return sale
@@ -340,15 +345,15 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "merchantFeatures" to merchant["merchantFeatures"]
     )
 
-    /** Each brand's fee list (one fee a number of installments) and plan, from its base and step fees; e-commerce-only brands go in the e-commerce list alone. */
+    /** Each brand's fee list (its base fee, for each number of installments) and plan (the step fees added for more installments); the app adds the two; e-commerce-only brands go in the e-commerce list alone. */
     private fun brandFees(ecommerce: Boolean) = brands.filter { ecommerce || it["ecommerceOnly"] != true }.map { brand ->
         val max = (brand["maxInstallment"] as Long).toInt()
         mapOf(
             "paymentBrandDescription" to brand["paymentBrandDescription"], "acquirer" to brand["acquirer"], "ecommerce" to ecommerce,
             "planPaymentBrandAcquirerTechnology" to brand["technology"], "maxInstallment" to max, "minInstallmentValue" to "5.00",
-            "planType" to 1, "feeList" to (1..max).map { fee(brand, it).toPlainString() },
+            "planType" to 1, "feeList" to (1..max).map { fee(brand, 1).toPlainString() },
             "plans" to listOf(mapOf("minRange" to "0", "maxRange" to "100000", "fixedFee" to "0",
-                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to fee(brand, it).toPlainString(), "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
+                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to (fee(brand, it) - fee(brand, 1)).toPlainString(), "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
         )
     }
 
@@ -379,6 +384,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "isCancelable" to (sale.status == "APPROVED" && dayFormat.format(sale.date) == dayFormat.format(Date())),
         "cancellationRequestProtocol" to if (sale.status == "CANCEL_REQUESTED") "P" + sale.number else null,
         "isReprintable" to true, "voucherExists" to (sale.receipt != null).toString(), "transactionReceipt" to sale.receipt,
+        "returnMessage" to sale.returnMessage,
         "installmentDetailsDTOs" to sale.parcels.map { installment(sale, it) },
         "supplierPayments" to sale.parcels.mapNotNull { it.separated }
     )
@@ -502,6 +508,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         sale.status = when (p["transactionStatusId"]?.toString()?.toDouble()?.toInt()) { 1 -> "APPROVED"; 3 -> "DISAPPROVED"; 5 -> "CANCELLED"; else -> "INCOMPLETE" }
         (p["authorizationNumber"] as String?)?.let { sale.authorization = it }
         (p["nsu"] as String?)?.let { sale.nsu = it }
+        (p["returnMessage"] as String?)?.let { sale.returnMessage = it }
         (p["clientName"] as String?)?.takeIf { it.isNotBlank() && sale.clientName.isNullOrBlank() }?.let { sale.clientName = it }
         return json.toJson(details(sale))
     }

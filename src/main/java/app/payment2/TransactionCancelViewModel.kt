@@ -305,6 +305,10 @@ class TransactionCancelViewModel(
         builder.docNumber = transactionDetails.nsu
         builder.referenceNumber = transactionDetails.transactionNumber
         builder.oneTimePassword = app.getStringPreference("br.com.cylafen.PREFERENCE_OTP_GSURF")
+        // The VsPague cancellation answers the peer's user and password prompts first, with the
+        // same credentials as the buffer service's pending-transaction check.
+        builder.vspagueUser = app.getStringPreference("br.com.cylafen.PREFERENCE_VSPAGUE_USER", "lojista")
+        builder.vspaguePassword = app.getStringPreference("br.com.cylafen.PREFERENCE_VSPAGUE_PASS", "YOUR_VSPAGUE_PASSWORD")
 
         return builder
     }

@@ -421,7 +421,7 @@ public class CliSiTefI extends JCliSiTefI {
       sale.value = value;
       sale.fiscalDoc = fiscalDoc;
       ask(3, "Conectando Servidor");
-      if (credit && !"1".equals(askMenu("SELECIONE A FORMA DE PAGAMENTO", "1:A Vista;2:Financ. Loja;"))) {
+      if (credit && !"1".equals(askMenu("SELECIONE A FORMA DE PAGAMENTO", "1:A Vista;2:Financ. Loja;3:Parcelado pelo Estabelecimento;"))) {
         sale.installments = Integer.parseInt(ask(30, 505, 1, 2, "FORNECA O NUMERO DE PARCELAS"));
         if (sale.installments < 2 || sale.installments > 12) {
           ask(22, "NUMERO DE PARCELAS INVALIDO");

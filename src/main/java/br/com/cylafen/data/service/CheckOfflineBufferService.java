@@ -114,7 +114,8 @@ public class CheckOfflineBufferService extends Service {
                             new CancelPinpadTransactionParamsDTO((Application) context, new NsuDTO(transactionBuffer)));
 
                     // The request runs asynchronously. PendingRequestCallback later deletes the
-                    // buffer on success and on failure alike.
+                    // buffer when the server answers; on a connection error it stays for the next
+                    // check.
                     new PendingRequestCallback(context, transactionBuffer).execute(requestParams);
 
                 } else {
@@ -239,8 +240,8 @@ public class CheckOfflineBufferService extends Service {
 
 
     /**
-     * Clears the in-use flag that onStartCommand sets for SITEF. Without this the flag would stay
-     * true after the service stops.
+     * Clears the in-use flag that onStartCommand sets. Without this the flag would stay true after
+     * the service stops.
      */
     public void stopIntegratorService() {
         PreferencesKt.putBooleanPreference(getApplication(), "br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", false);
@@ -264,14 +265,16 @@ public class CheckOfflineBufferService extends Service {
         // and that call throws.
         this.acquirer = (AcquirerEnum) intent.getSerializableExtra("br.com.cylafen.INTENT_ACQUIRER");
 
-        // Only SITEF does any work. For any other integrator the method returns without setting
-        // the in-use flag or stopping the service.
-        if (integratorEnum.equals(IntegratorEnum.SITEF)) {
-            new CliSiTefI(getApplicationContext());
+        // SITEF and VSPAGUE are initialized alike; only SITEF needs its client library built first.
+        // VSPAGUE is reached at the same host and client port as for the pending-transaction check.
+        if (integratorEnum.equals(IntegratorEnum.SITEF) || integratorEnum.equals(IntegratorEnum.VSPAGUE)) {
+            if (integratorEnum.equals(IntegratorEnum.SITEF)) {
+                new CliSiTefI(getApplicationContext());
+            }
 
             PreferencesKt.putBooleanPreference(getApplication(), "br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", true);
 
-            InitData initData = new InitData("", 0);
+            InitData initData = new InitData(ApiUrls.URL_INTEGRATOR_DATA, PreferencesKt.getIntPreference(cylaFen, "br.com.cylafen.PREFERENCE_INTEGRATOR_CLIENT_PORT", 60906));
             // The Bluetooth MAC address is set only when the stored connection type is BLUETOOTH;
             // the default is USB.
             if (PinpadTypeEnum.BLUETOOTH.ordinal() == PreferencesKt.getIntPreference(cylaFen, "br.com.cylafen.PREFERENCE_PINPAD_CONNECTION", PinpadTypeEnum.USB.ordinal())) {
@@ -381,8 +384,8 @@ public class CheckOfflineBufferService extends Service {
 
 
     /**
-     * Handles the merchant API response for one buffer. Every outcome ends by deleting that
-     * buffer.
+     * Handles the merchant API response for one buffer. An answer from the server deletes that
+     * buffer; a connection error keeps it for the next check.
      */
     public class PendingRequestCallback extends RequestTask {
 
@@ -419,7 +422,7 @@ public class CheckOfflineBufferService extends Service {
             // Uses the same id as the progress notification, which it replaces.
             CheckOfflineBufferService.this.notificationManager.notify(Long.valueOf(transactionBuffer.getId()).intValue(), notificationBuilder.getNotification());
 
-            new DeleteBufferTask().execute(transactionBuffer);
+            new DeleteBufferTask(true).execute(transactionBuffer);
         }
 
         @Override
@@ -429,16 +432,15 @@ public class CheckOfflineBufferService extends Service {
             logVerificationError(transactionBuffer.toString());
             showContactSupportNotification();
 
-            new DeleteBufferTask().execute(transactionBuffer);
+            new DeleteBufferTask(false).execute(transactionBuffer);
         }
 
         @Override
         public void showConnectionError(RequestDTO requestDTO) {
-            // Handled the same way as a server error: log, notify, stop and delete.
+            // Logged, notified and stopped as a server error, but the buffer is kept, so the next
+            // check sends it again.
             logVerificationError(transactionBuffer.toString());
             showContactSupportNotification();
-
-            new DeleteBufferTask().execute(transactionBuffer);
         }
 
         public final void showContactSupportNotification() {
@@ -468,7 +470,13 @@ public class CheckOfflineBufferService extends Service {
          */
         public class DeleteBufferTask extends AsyncTask<TransactionBuffer, Void, Boolean> {
 
-            public DeleteBufferTask() {
+            /**
+             * True only when the server took the transaction.
+             */
+            public final boolean solved;
+
+            public DeleteBufferTask(boolean solved) {
+                this.solved = solved;
             }
 
             @Override
@@ -479,13 +487,13 @@ public class CheckOfflineBufferService extends Service {
                     dataManager.deleteTransactionBuffer(transactionBuffers[0]);
                 }
 
-                // Always returns TRUE, including when nothing was deleted.
-                return Boolean.TRUE;
+                // TRUE only when the server took the transaction, so only then it counts as solved.
+                return solved;
             }
 
             @Override
             public void onPostExecute(Boolean result) {
-                // Always true here, so the "pending solved" toast also follows the error handlers.
+                // The "pending solved" toast follows only the server's answer, not its errors.
                 if (result) {
                     String message = CheckOfflineBufferService.this.getString(R.string.pending_solved,
                             PendingRequestCallback.this.transactionBuffer.getReferenceNumber());

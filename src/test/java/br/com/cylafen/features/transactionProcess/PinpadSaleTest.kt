@@ -3,6 +3,7 @@ package br.com.cylafen.features.transactionProcess
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.AsyncTask
 import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
@@ -11,7 +12,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.NewSaleCard
+import backend.BackendStandIn
 import br.com.cylafen.ProgramStart
+import br.com.cylafen.data.enums.AcquirerEnum
 import br.com.cylafen.data.enums.PinpadTypeEnum
 import br.com.cylafen.data.service.CheckOfflineBufferService
 import br.com.cylafen.features.main.MainActivity
@@ -31,6 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import vspague.VsPaguePeer
+import java.io.File
+import java.util.concurrent.FutureTask
 
 /**
  * Sales, cancellation and offline buffers on the pinpad, from the new-sale flow, against the
@@ -79,6 +87,16 @@ class PinpadSaleTest {
     private fun runService(from: Activity) {
         val intent = start.waitFor { shadowOf(from).nextStartedService }
         Robolectric.buildService(CheckOfflineBufferService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    /** Runs the buffer service once, as a brand's tap starts it, until it lets the integrator go. */
+    private fun checkBuffers() {
+        val intent = Intent(start.app, CheckOfflineBufferService::class.java).putExtra("br.com.cylafen.INTENT_ACQUIRER", AcquirerEnum.CIELO)
+        Robolectric.buildService(CheckOfflineBufferService::class.java, intent).create().startCommand(0, 1)
+        start.waitFor { preferences.takeIf { !it.getBoolean("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", true) } }
+        // The buffer tasks it queued run one after another: one queued behind them ends after them.
+        FutureTask {}.also(AsyncTask.SERIAL_EXECUTOR::execute).get()
+        ShadowLooper.idleMainLooper()
     }
 
     /** Taps the brand at [position] of the debit or credit tab and runs the service the tap starts. */
@@ -181,12 +199,8 @@ class PinpadSaleTest {
         assertNull(finished.viewModel.authorizationCode.value)
     }
 
-    @Test
-    fun aPinpadCancellationOfAnApprovedSaleLeavesItCancelled() {
-        val payment = paymentMethod(start.login(), "1000")
-        configureUsb(payment)
-        pickBrand(payment, debit = true)
-        val finished = start.next(start.next(payment))
+    /** From a sale's result to its cancellation's result, through the details screen. */
+    private fun cancelFromResult(finished: Activity): FinishedSaleActivity {
         finished.findViewById<View>(R.id.moreDetailsButton).performClick()
         val details = start.next(finished) as TransactionDetailsActivity
         start.waitFor { details.binding.buttonCancellation.takeIf { it.isEnabled } }.performClick()
@@ -194,7 +208,15 @@ class PinpadSaleTest {
         runService(details)
         val cancel = start.next(details) as TransactionCancelActivity
         (nextDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val result = start.next(cancel) as FinishedSaleActivity
+        return start.next(cancel) as FinishedSaleActivity
+    }
+
+    @Test
+    fun aPinpadCancellationOfAnApprovedSaleLeavesItCancelled() {
+        val payment = paymentMethod(start.login(), "1000")
+        configureUsb(payment)
+        pickBrand(payment, debit = true)
+        val result = cancelFromResult(start.next(start.next(payment)))
 
         assertEquals("CANCELLED", start.backend.sales.last().status)
         assertEquals("CANCELLED", result.viewModel.transactionDetails.value!!.status)
@@ -222,6 +244,50 @@ class PinpadSaleTest {
         assertEquals("APPROVED", sale.status)
         assertTrue(sale.authorization!!.matches(Regex("\\d{6}")))
         assertEquals(false, preferences.getBoolean("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", true))
+    }
+
+    @Test
+    fun aVsPagueMerchantsDebitSaleIsApprovedAndCancelledThroughThePeer() {
+        val peer = VsPaguePeer(0).apply { start() }
+        val seed = File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(File(BackendStandIn.DEFAULT_SEED).readText().replace("\"integrator\": 5", "\"integrator\": 1")
+            .replace("\"integratorClientPort\": 60906", "\"integratorClientPort\": ${peer.port}"))
+        start.backend.stop()
+        start.backend = BackendStandIn(seed).start()
+
+        val payment = paymentMethod(start.login(), "1000")
+        configureUsb(payment)
+        pickBrand(payment, debit = true)
+        val finished = start.next(start.next(payment)) as FinishedSaleActivity
+        val sale = start.backend.sales.last()
+        assertEquals("APPROVED", sale.status)
+        assertEquals(sale.authorization, finished.viewModel.authorizationCode.value)
+        // The peer cancels only a sale that its own log holds, confirmed, with that NSU.
+        assertEquals("CANCELLED", cancelFromResult(finished).viewModel.transactionDetails.value!!.status)
+        assertEquals("CANCELLED", sale.status)
+        peer.close()
+    }
+
+    @Test
+    fun aSaleApprovedWhileTheBackendIsDownIsSentOnALaterCheckOnceItIsBack() {
+        val approve = creditSale(start.login(), 2)
+        typeCard(securityCode = false)
+        start.backend.stop()
+        answer("123")
+        start.next(approve) as FinishedSaleActivity
+        val sale = start.backend.sales.last()
+        val solved = start.app.getString(R.string.pending_solved, sale.number)
+
+        // Still down: the buffer is kept, and nothing says solved.
+        checkBuffers()
+        assertEquals(1, start.app.dataManager.transactionBufferList.size)
+        assertTrue(ShadowToast.getTextOfLatestToast() != solved)
+
+        start.backend.start()
+        checkBuffers()
+        start.waitFor { start.app.dataManager.transactionBufferList.takeIf { it.isEmpty() } }
+        assertEquals("APPROVED", sale.status)
+        start.waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == solved } }
     }
 
     @Test
