@@ -151,10 +151,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val brand = brand(brandName)
         val sale = Sale(number, date, value, installments, brand, clientName, user, status)
         val parcelValue = value.divide(BigDecimal(installments), 2, RoundingMode.HALF_UP)
-        // The sale's net value as the app's receivables table counts it (the value less the fee, rounded once), in
-        // equal parcels; the last one takes what the others' rounding leaves.
-        val total = (value * (BigDecimal(100) - fee(brand, installments))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
-        val net = total.divide(BigDecimal(installments), 2, RoundingMode.HALF_UP)
+        val net = parcelValue - (parcelValue * fee(brand, installments)).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
         for (i in 1..installments) {
             val due = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, 30 * i) }.time
             val parcelStatus = when {
@@ -163,7 +160,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 due.before(Date()) -> "PAYED"
                 else -> "UNPAID"
             }
-            sale.parcels += Parcel(i, parcelValue, if (i < installments) net else total - net * BigDecimal(installments - 1), due, parcelStatus)
+            sale.parcels += Parcel(i, parcelValue, net, due, parcelStatus)
         }
         sales += sale
         return sale

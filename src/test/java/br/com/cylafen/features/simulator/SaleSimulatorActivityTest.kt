@@ -86,23 +86,23 @@ class SaleSimulatorActivityTest {
         reseed(::onePlanProduct)
         val main = start.login()
         val sim = openSimulator(main)
-        // n installments charge 100,00 / (1 - 2 x (2,99 + 0,45 (n - 1)) / 100)
+        // n installments charge 100,00 / (1 - (2,99 + 0,45 (n - 1)) / 100)
         val values = simulateOnVisaCredit(sim, "10000")
-        assertEquals(listOf("R$ 106,36", "R$ 107,39", "R$ 108,44"), values.take(3))
+        assertEquals(listOf("R$ 103,08", "R$ 103,56", "R$ 104,05"), values.take(3))
         assertEquals(12, values.size)
-        assertEquals("R$ 118,88", values.last())
+        assertEquals("R$ 108,62", values.last())
 
         val header = sim.findViewById<TextView>(R.id.receivedValueEditText)
         header.requestFocus()
         header.text = "20000"
         header.clearFocus()
-        assertEquals("R$ 212,72", start.waitFor { installmentValues(sim).first().takeIf { it != "R$ 106,36" } })
+        assertEquals("R$ 206,16", start.waitFor { installmentValues(sim).first().takeIf { it != "R$ 103,08" } })
 
         rows(screen<InstallmentResultFragment>(sim).requireView().findViewById(R.id.recycler_view_installments))[1].performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         val result = shadowOf(sim)
         assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(BigDecimal("214.78"), result.resultIntent.getSerializableExtra("br.com.cylafen.INTENT_SALE_VALUE"))
+        assertEquals(BigDecimal("207.13"), result.resultIntent.getSerializableExtra("br.com.cylafen.INTENT_SALE_VALUE"))
         shadowOf(main).receiveResult(Intent(main, SaleSimulatorActivity::class.java), result.resultCode, result.resultIntent)
         assertEquals(R.id.newSaleFragment, start.waitFor { main.navController.currentDestination?.id?.takeIf { it == R.id.newSaleFragment } })
     }
