@@ -59,6 +59,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         var nsu: String? = null
         /** The customer's receipt, once the app has sent it. */
         var receipt: String? = null
+        /** Why the pinpad's sale ended as it did, as the close call gives it. */
+        var returnMessage: String? = null
     }
 
     private class Call(val path: String, val query: Map<String, String>, val params: Map<String, Any?>, val token: String?) {
@@ -340,15 +342,15 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "merchantFeatures" to merchant["merchantFeatures"]
     )
 
-    /** Each brand's fee list (one fee a number of installments) and plan, from its base and step fees; e-commerce-only brands go in the e-commerce list alone. */
+    /** Each brand's fee list (its base fee, for each number of installments) and plan (the step fees added for more installments); the app adds the two; e-commerce-only brands go in the e-commerce list alone. */
     private fun brandFees(ecommerce: Boolean) = brands.filter { ecommerce || it["ecommerceOnly"] != true }.map { brand ->
         val max = (brand["maxInstallment"] as Long).toInt()
         mapOf(
             "paymentBrandDescription" to brand["paymentBrandDescription"], "acquirer" to brand["acquirer"], "ecommerce" to ecommerce,
             "planPaymentBrandAcquirerTechnology" to brand["technology"], "maxInstallment" to max, "minInstallmentValue" to "5.00",
-            "planType" to 1, "feeList" to (1..max).map { fee(brand, it).toPlainString() },
+            "planType" to 1, "feeList" to (1..max).map { fee(brand, 1).toPlainString() },
             "plans" to listOf(mapOf("minRange" to "0", "maxRange" to "100000", "fixedFee" to "0",
-                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to fee(brand, it).toPlainString(), "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
+                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to (fee(brand, it) - fee(brand, 1)).toPlainString(), "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
         )
     }
 
@@ -379,6 +381,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "isCancelable" to (sale.status == "APPROVED" && dayFormat.format(sale.date) == dayFormat.format(Date())),
         "cancellationRequestProtocol" to if (sale.status == "CANCEL_REQUESTED") "P" + sale.number else null,
         "isReprintable" to true, "voucherExists" to (sale.receipt != null).toString(), "transactionReceipt" to sale.receipt,
+        "returnMessage" to sale.returnMessage,
         "installmentDetailsDTOs" to sale.parcels.map { installment(sale, it) },
         "supplierPayments" to sale.parcels.mapNotNull { it.separated }
     )
@@ -504,6 +507,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         sale.status = when (p["transactionStatusId"]?.toString()?.toDouble()?.toInt()) { 1 -> "APPROVED"; 3 -> "DISAPPROVED"; 5 -> "CANCELLED"; else -> "INCOMPLETE" }
         (p["authorizationNumber"] as String?)?.let { sale.authorization = it }
         (p["nsu"] as String?)?.let { sale.nsu = it }
+        (p["returnMessage"] as String?)?.let { sale.returnMessage = it }
         (p["clientName"] as String?)?.takeIf { it.isNotBlank() && sale.clientName.isNullOrBlank() }?.let { sale.clientName = it }
         return json.toJson(details(sale))
     }
