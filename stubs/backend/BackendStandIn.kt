@@ -150,8 +150,11 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     private fun addSale(number: String, date: Date, value: BigDecimal, installments: Int, brandName: String, clientName: String?, user: String, status: String): Sale {
         val brand = brand(brandName)
         val sale = Sale(number, date, value, installments, brand, clientName, user, status)
-        val parcelValue = value.divide(BigDecimal(installments), 2, RoundingMode.HALF_UP)
-        val net = parcelValue - (parcelValue * fee(brand, installments)).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
+        // The fee is taken once from the whole value; the last installment takes what the others' cents leave.
+        val net = (value * (BigDecimal(100) - fee(brand, installments))).movePointLeft(2).setScale(2, RoundingMode.HALF_UP)
+        val parcelValue = value.divide(BigDecimal(installments), 2, RoundingMode.DOWN)
+        val parcelNet = net.divide(BigDecimal(installments), 2, RoundingMode.DOWN)
+        val last = BigDecimal(installments - 1)
         for (i in 1..installments) {
             val due = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, 30 * i) }.time
             val parcelStatus = when {
@@ -160,7 +163,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 due.before(Date()) -> "PAYED"
                 else -> "UNPAID"
             }
-            sale.parcels += Parcel(i, parcelValue, net, due, parcelStatus)
+            sale.parcels += if (i < installments) Parcel(i, parcelValue, parcelNet, due, parcelStatus)
+                else Parcel(i, value - parcelValue * last, net - parcelNet * last, due, parcelStatus)
         }
         sales += sale
         return sale

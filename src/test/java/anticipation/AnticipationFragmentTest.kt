@@ -32,7 +32,7 @@ class AnticipationFragmentTest {
         val card = dashboard.childFragmentManager.findFragmentByTag("anticipation_fragment_tag")!!.requireView()
         val amount = card.findViewById<TextView>(R.id.dashboardAnticipation)
         // every unpaid installment of an approved sale not paid to a supplier, net of its fees
-        assertEquals(main.getString(R.string.anticipation_value, "R$ 6.765,85"), start.waitFor { amount.text.toString().replace('\u00A0', ' ').takeIf { it.contains("R$") } })
+        assertEquals(main.getString(R.string.anticipation_value, "R$ 6.765,75"), start.waitFor { amount.text.toString().replace('\u00A0', ' ').takeIf { it.contains("R$") } })
         card.findViewById<View>(R.id.bnAnticipate).performClick()
         val preview = start.waitFor {
             dashboard.childFragmentManager.findFragmentByTag("anticipate_preview_dialog_tag")?.view

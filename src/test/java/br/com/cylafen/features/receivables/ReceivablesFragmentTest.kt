@@ -74,13 +74,13 @@ class ReceivablesFragmentTest {
         val main = start.login()
         // the 18 unpaid installments due in the next 30 days, net of the seeded brand fees
         val card = receivablesCard(main)
-        assertEquals("R$ 3.468,28", start.waitFor { text(card.findViewById(R.id.value)).takeIf(String::isNotEmpty) })
+        assertEquals("R$ 3.468,22", start.waitFor { text(card.findViewById(R.id.value)).takeIf(String::isNotEmpty) })
         // Once the card's fades have ended, the total is still shown.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(card.findViewById<View>(R.id.value).isShown)
         val values = openReceivables(main)
-        assertEquals(listOf("26,82", "78,25", "29,17", "83,32"), values.take(4))
-        assertEquals("R$ 3.468,28", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))
+        assertEquals(listOf("26,81", "78,25", "29,16", "83,31"), values.take(4))
+        assertEquals("R$ 3.468,22", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))
     }
 
     @Test
@@ -115,16 +115,16 @@ class ReceivablesFragmentTest {
         openReceivables(main)
         start.waitFor { main.findViewById<TextView>(R.id.anticipationValueText).text.toString().takeIf(String::isNotEmpty) }
         rows(main).take(2).forEach { it.findViewById<CheckBox>(R.id.checkbox_anticipation).performClick() }
-        // 25,29 and 74,23 net, less one month of the 2,5% anticipation fee
-        assertEquals("R$ 97,03", text(main.findViewById(R.id.anticipationValueText)))
+        // 25,28 and 74,23 net, less one month of the 2,5% anticipation fee
+        assertEquals("R$ 97,02", text(main.findViewById(R.id.anticipationValueText)))
         main.findViewById<View>(R.id.anticipationButton).performClick()
         val preview = start.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         preview.findViewById<CheckBox>(R.id.confirm_checkbox)!!.performClick()
         preview.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        start.waitFor { values(main).takeIf { it.first() == "29,17" } }
+        start.waitFor { values(main).takeIf { it.first() == "29,16" } }
         val anticipated = start.backend.sales.flatMap { sale -> sale.parcels.filter { it.status == "ANTICIPATED" }.map { sale.number + "/" + it.number } }
         assertEquals(listOf("100014/1", "100015/1"), anticipated)
-        assertEquals(false, values(main).any { it == "26,82" || it == "78,25" })
+        assertEquals(false, values(main).any { it == "26,81" || it == "78,25" })
 
         // A second anticipation, whose installments another device anticipates first, is refused:
         // the refusal shows, and the first success is neither shown again nor reloaded.
@@ -149,6 +149,6 @@ class ReceivablesFragmentTest {
         model.initViewModel()
         model.requestAnticipation()
         // all unpaid installments net, less the anticipation fee
-        assertEquals("R$ 6.765,85", start.waitFor { model.anticipationSum.value }.replace('\u00A0', ' '))
+        assertEquals("R$ 6.765,75", start.waitFor { model.anticipationSum.value }.replace('\u00A0', ' '))
     }
 }

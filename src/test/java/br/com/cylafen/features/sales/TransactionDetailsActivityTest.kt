@@ -63,8 +63,8 @@ class TransactionDetailsActivityTest {
         start.waitFor { sale("100003").parcels.takeIf { parcels -> parcels.any { it.status != "UNPAID" } } }
         assertEquals(listOf("ANTICIPATED", "ANTICIPATED", "UNPAID"), sale("100003").parcels.map { it.status })
         // The details reload with the third installment alone left to anticipate.
-        val message = start.waitFor { details.viewModel.anticipationValueMessage.value?.takeIf { !it.contains("800,96") } }
-        assertEquals(details.getString(R.string.transaction_value_for_anticipation, "R$\u00a0259,96"), message)
+        val message = start.waitFor { details.viewModel.anticipationValueMessage.value?.takeIf { !it.contains("800,97") } }
+        assertEquals(details.getString(R.string.transaction_value_for_anticipation, "R$\u00a0259,97"), message)
     }
 
     @Test

@@ -92,7 +92,7 @@ class SplitActivityTest {
         chooseSale(split, "Roberto Vida", "Pedro Alves")
         splitFirstInstallment(split, "30,00", percent = true)
         confirmSplit(split)
-        assertStored("100004", "29.82", "501")
+        assertStored("100004", "29.81", "501")
     }
 
     @Test
