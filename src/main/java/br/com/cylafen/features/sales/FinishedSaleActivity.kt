@@ -162,7 +162,6 @@ class FinishedSaleActivity :
         findViewById<MaterialButton>(IdResources.moreDetailsButton).visibility = View.GONE
         findViewById<LinearLayout>(IdResources.layoutAuthorization).visibility = View.GONE
         findViewById<TextView>(IdResources.disapproveCause).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.text_transaction_not_finished_title).visibility = View.VISIBLE
 
         val redTextColor = ContextCompat.getColor(this, R.color.ev_status_red)
         findViewById<TextView>(IdResources.saleStatusTitle).setTextColor(redTextColor)
