@@ -394,7 +394,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "installmentId" to sale.number + "%02d".format(parcel.number), "installmentNumber" to parcel.number.toString(),
         "installmentsNumber" to sale.installments, "date" to dayFormat.format(parcel.due), "dateMerchantPayment" to dayFormat.format(parcel.due),
         "lendValue" to parcel.value.toPlainString(), "merchantValue" to parcel.merchantValue.toPlainString(),
-        "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (parcel.status != "UNPAID").toString(),
+        "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (sale to parcel !in anticipable()).toString(),
         "separatedPaymentValue" to parcel.separated?.get("paymentValue"), "status" to parcel.status
     )
 
@@ -406,7 +406,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             // a payment to a supplier is worth the supplier's amount; an installment of a sale its gross value
             "value" to (if (call.params["paymentType"] == "1") amount(parcel, call) else parcel.value).toPlainString(),
             "payedValue" to amount(parcel, call).toPlainString(),
-            "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (parcel.status != "UNPAID").toString(),
+            "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (entry !in anticipable()).toString(),
             // a payment to a supplier has a payment status; an installment of a sale its own status and sale
             "status" to if (call.params["paymentType"] != "1") parcel.status
                 else when (parcel.status) { "PAYED", "ANTICIPATED" -> "PAID"; "UNPAID" -> "SCHEDULED_PAYMENT"; else -> parcel.status },

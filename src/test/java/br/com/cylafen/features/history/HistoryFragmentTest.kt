@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** The sales history, opened by the Management dashboard's history card: periods, filters and totals. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h2400dp")
 class HistoryFragmentTest {
 
     @get:Rule

@@ -84,6 +84,17 @@ class ReceivablesFragmentTest {
     }
 
     @Test
+    fun onlyTheInstallmentsTheBackendAnticipatesOfferACheckbox() {
+        val main = start.login()
+        openReceivables(main)
+        // Bruno Melo's sale is partly cancelled: its installment is not anticipated, so it has no checkbox.
+        val offered = rows(main).take(4).map {
+            it.findViewById<TextView>(R.id.name_view).text.toString() to (it.findViewById<View>(R.id.checkbox_anticipation).visibility == View.VISIBLE)
+        }
+        assertEquals(listOf("Lucia Rocha" to true, "Pedro Alves" to true, "Ana Costa" to true, "Bruno Melo" to false), offered)
+    }
+
+    @Test
     fun aGreaterThanValueFilterNarrowsTheList() {
         val main = start.login()
         openReceivables(main)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** A sale's details, opened from the history: anticipation of its installments and the cancellation request. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h1600dp")
+@Config(qualifiers = "w400dp-h2400dp")
 class TransactionDetailsActivityTest {
 
     @get:Rule
