@@ -346,15 +346,15 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         "merchantFeatures" to merchant["merchantFeatures"]
     )
 
-    /** Each brand's fee list (its base fee, for each number of installments) and plan (the step fees added for more installments); the app adds the two; e-commerce-only brands go in the e-commerce list alone. */
+    /** Each brand's fee list (the whole fee, for each number of installments) and plan (no fee of its own, only the interest); the app adds the two; e-commerce-only brands go in the e-commerce list alone. */
     private fun brandFees(ecommerce: Boolean) = brands.filter { ecommerce || it["ecommerceOnly"] != true }.map { brand ->
         val max = (brand["maxInstallment"] as Long).toInt()
         mapOf(
             "paymentBrandDescription" to brand["paymentBrandDescription"], "acquirer" to brand["acquirer"], "ecommerce" to ecommerce,
             "planPaymentBrandAcquirerTechnology" to brand["technology"], "maxInstallment" to max, "minInstallmentValue" to "5.00",
-            "planType" to 1, "feeList" to (1..max).map { fee(brand, 1).toPlainString() },
+            "planType" to 1, "feeList" to (1..max).map { fee(brand, it).toPlainString() },
             "plans" to listOf(mapOf("minRange" to "0", "maxRange" to "100000", "fixedFee" to "0",
-                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to (fee(brand, it) - fee(brand, 1)).toPlainString(), "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
+                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to "0", "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
         )
     }
 
@@ -403,8 +403,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         return mapOf(
             "receiptId" to sale.number + "%02d".format(parcel.number), "transactionNumber" to sale.number,
             "installmentNumber" to "${parcel.number}/${sale.installments}", "clientName" to sale.clientName,
-            // a payment to a supplier is worth the supplier's amount; an installment of a sale its gross value
-            "value" to (if (call.params["paymentType"] == "1") amount(parcel, call) else parcel.value).toPlainString(),
+            // a payment to a supplier is worth the supplier's amount; an installment of a sale what the merchant receives
+            "value" to amount(parcel, call).toPlainString(),
             "payedValue" to amount(parcel, call).toPlainString(),
             "anticipateValue" to anticipatedValue(parcel).toPlainString(), "notAnticipatable" to (parcel.status != "UNPAID").toString(),
             // a payment to a supplier has a payment status; an installment of a sale its own status and sale
@@ -605,7 +605,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
                 when (p["paymentType"]) { "1" -> parcel.separated != null; "2" -> false; else -> true } &&
                 ((p["beneficiary"] as String?).isNullOrBlank() || parcel.separated?.get("supplierNumber") == p["beneficiary"]) &&
                 (limit == null || when (p["comparison"]) {
-                    "L" -> parcel.value < limit; "G" -> parcel.value > limit; "E" -> parcel.value.compareTo(limit) == 0; else -> true
+                    "L" -> amount(parcel, call) < limit; "G" -> amount(parcel, call) > limit; "E" -> amount(parcel, call).compareTo(limit) == 0; else -> true
                 })
         }
     }

@@ -79,7 +79,7 @@ class ReceivablesFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(card.findViewById<View>(R.id.value).isShown)
         val values = openReceivables(main)
-        assertEquals(listOf("26,81", "78,25", "29,16", "83,31"), values.take(4))
+        assertEquals(listOf("25,29", "74,22", "28,03", "78,11"), values.take(4))
         assertEquals("R$ 3.468,22", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))
     }
 
@@ -89,8 +89,8 @@ class ReceivablesFragmentTest {
         openReceivables(main)
         filterByValue(main, comparison = 2, value = "200,00")
         assertEquals(
-            listOf("639,25", "443,00", "234,00", "259,00", "293,33", "706,00"),
-            start.waitFor { values(main).takeIf { it.first() == "639,25" } }
+            listOf("629,73", "426,65", "225,95", "255,14", "281,04", "685,60"),
+            start.waitFor { values(main).takeIf { it.first() == "629,73" } }
         )
         assertEquals(3, chips(main))
     }
@@ -121,10 +121,10 @@ class ReceivablesFragmentTest {
         val preview = start.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
         preview.findViewById<CheckBox>(R.id.confirm_checkbox)!!.performClick()
         preview.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        start.waitFor { values(main).takeIf { it.first() == "29,16" } }
+        start.waitFor { values(main).takeIf { it.first() == "28,03" } }
         val anticipated = start.backend.sales.flatMap { sale -> sale.parcels.filter { it.status == "ANTICIPATED" }.map { sale.number + "/" + it.number } }
         assertEquals(listOf("100014/1", "100015/1"), anticipated)
-        assertEquals(false, values(main).any { it == "26,81" || it == "78,25" })
+        assertEquals(false, values(main).any { it == "25,29" || it == "74,22" })
 
         // A second anticipation, whose installments another device anticipates first, is refused:
         // the refusal shows, and the first success is neither shown again nor reloaded.

@@ -68,17 +68,17 @@ class RemoteTransactionActivityTest {
         return value
     }
 
-    /** Value 150,00, the POS terminal, VISA credit in 2 installments: the summary. */
-    private fun chargeOnPos(remote: RemoteTransactionActivity): RemoteTransactionSummaryFragment {
-        enterValue(remote, "15000")
+    /** Value 150,00, the POS terminal, VISA credit in 2 installments (or as given): the summary. */
+    private fun chargeOnPos(remote: RemoteTransactionActivity, digits: String = "15000", brand: Int = 0, installments: Int = 2): RemoteTransactionSummaryFragment {
+        enterValue(remote, digits)
         val terminal = screen<RemoteTransactionTerminalFragment>(remote)
         start.waitFor { terminal.binding.secondCard.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val sheet = start.waitFor {
             terminal.childFragmentManager.findFragmentByTag("RemoteTransactionTerminalSelectionSheetFragment") as TerminalSelectionSheetFragment?
         }
         row(start.waitFor { sheet.dialog?.findViewById<RecyclerView>(R.id.recycler_view_terminals) }, 0).performClick()
-        row(screen<RemoteTransactionPaymentBrandFragment>(remote).binding.primaryList, 0).performClick()
-        row(screen<RemoteTransactionInstallmentsFragment>(remote).binding.listView, 1).performClick()
+        row(screen<RemoteTransactionPaymentBrandFragment>(remote).binding.primaryList, brand).performClick()
+        row(screen<RemoteTransactionInstallmentsFragment>(remote).binding.listView, installments - 1).performClick()
         val summary = screen<RemoteTransactionSummaryFragment>(remote)
         start.waitFor { summary.viewModel.hasAnticipatedPaymentLive.value?.takeIf { it } }
         return summary
@@ -112,6 +112,14 @@ class RemoteTransactionActivityTest {
         assertEquals(remote.getString(R.string.remote_transaction_done), remote.findViewById<TextView>(R.id.toolbar_title).text.toString())
         remote.onBackPressed()
         assertTrue(remote.isFinishing)
+    }
+
+    @Test
+    fun theSummaryShowsTheFeeTheChargeTakes() {
+        // Elo in 3: 3,19% and 0,50% for each installment after the first; 320,75 less 4,19% is 307,31
+        val summary = chargeOnPos(open(), "32075", brand = 2, installments = 3)
+        assertEquals("4,19%", summary.binding.feeTextView.text.toString())
+        assertEquals(BigDecimal("307.31"), summary.viewModel.remoteTransactionCreationDto.receivedValue)
     }
 
     @Test

@@ -10,6 +10,7 @@ import br.com.cylafen.features.main.MainActivity
 import br.com.saudeservice.R
 import app.extensions.CurrencyFormatter
 import app.extensions.CurrencyFormatter2
+import app.extensions.CurrencyParser
 import com.google.android.material.chip.Chip
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -117,6 +118,21 @@ class SplitActivityTest {
         splitFirstInstallment(split, "5,00", percent = false)
         confirmSplit(split)
         assertStored("100015", "5.00", "502")
+    }
+
+    @Test
+    fun aDaysRowsAddUpToItsTotal() {
+        val split = openSplit()
+        newSplit(split, "Sandra Lopes")
+        start.waitFor { split.findViewById<TabLayout>(R.id.tab_layout) }.getTabAt(1)!!.select()
+        // the first day with two receivables
+        val day = start.waitFor {
+            views(split.window.decorView).firstOrNull { it.id == R.id.receivablesQuantity && (it as TextView).text.startsWith("2 ") }?.parent as View?
+        }
+        val total = CurrencyParser.parse(day.findViewById<TextView>(R.id.receivablesValue).text.toString())
+        day.performClick()
+        val list = start.waitFor { split.findViewById<RecyclerView>(R.id.rv_add_split)?.takeIf { it.childCount == 2 } }
+        assertEquals(total, (0 until 2).sumOf { CurrencyParser.parse(list.getChildAt(it).findViewById<TextView>(R.id.splitItemValue).text.toString())!! })
     }
 
     @Test
