@@ -665,7 +665,7 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
 
     private fun orderDto(order: Map<String, Any?>) = order.filterKeys { it !in setOf("recurrent", "recurrenceType", "recurrenceCount", "daysBetweenRecurrences", "transaction") } + mapOf(
         "merchantName" to merchant["name"], "merchantDocument" to merchant["document"], "payUrl" to "${payUrl}orders/${order["uuid"]}",
-        "amountWithInterest" to order["amount"],
+        "amountWithInterest" to order["amount"], "installments" to order["transaction"]?.let { transaction(it as String).installments },
         "orderRecurrence" to if (order["recurrent"] == true) mapOf("recurrenceType" to order["recurrenceType"], "recurrenceCount" to order["recurrenceCount"],
             "daysBetweenRecurrences" to order["daysBetweenRecurrences"]) else null,
         "associatedTransactions" to listOfNotNull(order["transaction"]).map { number ->
