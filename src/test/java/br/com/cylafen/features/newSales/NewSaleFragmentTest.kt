@@ -144,7 +144,7 @@ class NewSaleFragmentTest {
         val sale = start.backend.sales.last()
         assertEquals("DINERS", sale.brand["paymentBrandDescription"])
         assertEquals(3, sale.installments)
-        assertEquals("A" + sale.number, finished.findViewById<ViewGroup>(R.id.layoutAuthorization).let { (it.getChildAt(0) as TextView).text.toString() })
+        assertEquals("A" + sale.number, finished.findViewById<ViewGroup>(R.id.layoutAuthorization).let { (it.getChildAt(1) as TextView).text.toString() })
 
         // The result's buttons: the receipt, the transaction details, then back to the main screen.
         finished.findViewById<View>(R.id.receiptButton).performClick()
