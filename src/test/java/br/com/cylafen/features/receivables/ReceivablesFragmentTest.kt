@@ -80,7 +80,7 @@ class ReceivablesFragmentTest {
         assertTrue(card.findViewById<View>(R.id.value).isShown)
         val values = openReceivables(main)
         assertEquals(listOf("25,29", "74,22", "28,03", "78,11"), values.take(4))
-        assertEquals("R$ 3.468,22", text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)))
+        assertEquals("R$ 3.468,22", start.waitFor { text(main.findViewById<View>(R.id.card_filtered_total).findViewById(R.id.singleInfoValue)).takeIf(String::isNotEmpty) })
     }
 
     @Test
