@@ -354,8 +354,18 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
             "planPaymentBrandAcquirerTechnology" to brand["technology"], "maxInstallment" to max, "minInstallmentValue" to "5.00",
             "planType" to 1, "feeList" to (1..max).map { fee(brand, it).toPlainString() },
             "plans" to listOf(mapOf("minRange" to "0", "maxRange" to "100000", "fixedFee" to "0",
-                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to "0", "interestPercentage" to (if (it == 1) "0" else "1.99")) }))
+                "fees" to (1..max).map { mapOf("subdivision" to it, "feePercentage" to "0", "interestPercentage" to (if (it == 1) "0" else monthlyInterest.toPlainString())) }))
         )
+    }
+
+    private val monthlyInterest = BigDecimal("1.99")
+
+    /** What the client is charged: past one credit installment, each installment with the plan's monthly interest (a price table), to the cent. */
+    private fun charged(value: BigDecimal, installments: Int, brand: Map<String, Any?>): BigDecimal {
+        if (installments == 1 || brand["debit"] == true) return value
+        val rate = monthlyInterest.movePointLeft(2).toDouble()
+        val installment = value * BigDecimal.valueOf(rate / (1 - Math.pow(1 + rate, -installments.toDouble())))
+        return installment.setScale(2, RoundingMode.HALF_UP) * BigDecimal(installments)
     }
 
     private fun planFees(user: User) = properties(user) + mapOf(
@@ -496,9 +506,9 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         if (installments > (brand["maxInstallment"] as Long).toInt()) throw ApiError(400, "INSTALLMENT_NUMBER_INVALID")
         val value = (p["value"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
         val number = (sales.maxOf { it.number.toLong() } + 1).toString()
-        val sale = addSale(number, Date(), value, installments, brand["paymentBrandDescription"] as String, p["clientName"] as String?, user.email, "INCOMPLETE")
+        val sale = addSale(number, Date(), charged(value, installments, brand), installments, brand["paymentBrandDescription"] as String, p["clientName"] as String?, user.email, "INCOMPLETE")
         return json.toJson(mapOf(
-            "number" to sale.number, "id" to sale.number.toLong(), "value" to value.toPlainString(), "interestValue" to value.toPlainString(), "installmentNumber" to installments,
+            "number" to sale.number, "id" to sale.number.toLong(), "value" to value.toPlainString(), "interestValue" to sale.value.toPlainString(), "installmentNumber" to installments,
             "paymentBrand" to brand["paymentBrandDescription"], "creditOrDebit" to p["type"], "statusMerchant" to "INCOMPLETE",
             "date" to dateTimeFormat.format(sale.date), "risky" to (value > BigDecimal(5000)).toString(), "name" to sale.clientName
         ))
@@ -541,8 +551,10 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
         val value = (p["value"] as String?)?.toBigDecimalOrNull() ?: throw ApiError(400, "INVALID_TRANSACTION_VALUE")
         if (value > BigDecimal(merchant["ecommerceMaxValue"] as String)) throw ApiError(400, "ECOMMERCE_TRANSACTION_VALUE_LIMIT_REACHED")
         val number = (sales.maxOf { it.number.toLong() } + 1).toString()
-        val sale = addSale(number, Date(), value, (p["installments"] as String?)?.toIntOrNull() ?: 1,
-            p["paymentBrandDescription"] as String, (p["nameFromCard"] as String?) ?: (p["clientName"] as String?), user.email, "APPROVED")
+        val installments = (p["installments"] as String?)?.toIntOrNull() ?: 1
+        val brand = brand(p["paymentBrandDescription"] as String?)
+        val sale = addSale(number, Date(), charged(value, installments, brand), installments,
+            brand["paymentBrandDescription"] as String, (p["nameFromCard"] as String?) ?: (p["clientName"] as String?), user.email, "APPROVED")
         return json.toJson(details(sale))
     }
 
@@ -666,6 +678,8 @@ class BackendStandIn(private val seedFile: File = File(DEFAULT_SEED), private va
     private fun orderDto(order: Map<String, Any?>) = order.filterKeys { it !in setOf("recurrent", "recurrenceType", "recurrenceCount", "daysBetweenRecurrences", "transaction") } + mapOf(
         "merchantName" to merchant["name"], "merchantDocument" to merchant["document"], "payUrl" to "${payUrl}orders/${order["uuid"]}",
         "amountWithInterest" to order["amount"], "installments" to order["transaction"]?.let { transaction(it as String).installments },
+        // a link is paid on its page: a paid link has been accessed
+        "accessed" to (order["transaction"] != null),
         "orderRecurrence" to if (order["recurrent"] == true) mapOf("recurrenceType" to order["recurrenceType"], "recurrenceCount" to order["recurrenceCount"],
             "daysBetweenRecurrences" to order["daysBetweenRecurrences"]) else null,
         "associatedTransactions" to listOfNotNull(order["transaction"]).map { number ->

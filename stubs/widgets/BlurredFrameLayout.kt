@@ -1,11 +1,13 @@
 /*
  * Stands in for the blur library's frame layout (a FrameLayout that blurs the views behind it),
  * which the Maven registry does not serve. It is a plain FrameLayout: the blur set-up calls are
- * kept and drawing stays unblurred.
+ * kept, and while blur is on the background handed in is painted behind the children as a plain
+ * pane, in place of the blurred views.
  */
 package widgets
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -21,13 +23,20 @@ open class BlurredFrameLayout @JvmOverloads constructor(
     var blurEnabled: Boolean = false
         private set
 
+    private var blurSetup: BlurSetup? = null
+
     fun setupBlur(viewToBlur: ViewGroup): BlurSetup {
         blurEnabled = true
-        return BlurSetup(viewToBlur)
+        return BlurSetup(viewToBlur).also { blurSetup = it }
     }
 
     fun setBlurEnabled(enabled: Boolean) {
         blurEnabled = enabled
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        if (blurEnabled) blurSetup?.background?.let { it.setBounds(0, 0, width, height); it.draw(canvas) }
+        super.dispatchDraw(canvas)
     }
 
     class BlurSetup(val viewToBlur: ViewGroup) {
@@ -35,7 +44,8 @@ open class BlurredFrameLayout @JvmOverloads constructor(
         var algorithm: DefaultBlurAlgorithm? = null
         var radius: Float = 0f
 
-        fun withBackground(drawable: Drawable?) = apply { background = drawable }
+        /** A copy, so that painting it here leaves the window's own drawable as it is. */
+        fun withBackground(drawable: Drawable?) = apply { background = drawable?.constantState?.newDrawable()?.mutate() }
 
         fun withAlgorithm(blurAlgorithm: DefaultBlurAlgorithm) = apply { algorithm = blurAlgorithm }
 

@@ -141,10 +141,9 @@ class OrderDetailsViewModel(
     val linkText: LiveData<String?> get() = accessedText
     val statusCount: LiveData<Int?> get() = accessedIcon
     val timeText: LiveData<String?> get() = payUrl
-    val statusText: LiveData<String?> by lazy {
-        Transformations.map(lastAttemptStatus) { status -> status?.let { app.getString(it.resId) } }
-    }
-    val badgeText: LiveData<String?> get() = lastAttemptDate
+    /** The last attempt's chip holds its date: the fragment writes its status beside it. */
+    val statusText: LiveData<String?> get() = lastAttemptDate
+    val badgeText: LiveData<String?> get() = expiration
     val detailText: LiveData<String?> get() = installmentsText
     val footerText: LiveData<String?> get() = attemptCount
     val chipText: LiveData<String?> get() = paymentBrand

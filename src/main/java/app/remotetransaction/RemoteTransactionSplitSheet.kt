@@ -70,7 +70,7 @@ class RemoteTransactionSplitSheet(
     private fun resetFields() {
         getBinding().splitWithTaxCheckbox.isChecked = false
         getBinding().installmentValueText.text =
-            getString(R.string.payment_installments, viewModel.totalLiquidValue)
+            getString(R.string.split_value_limit, viewModel.totalLiquidValue)
 
         getBinding().editTextMoney.setText(BigDecimal.ZERO.setScale(2).toPlainString())
         getBinding().editTextPercent.setText(BigDecimal.ZERO.setScale(2).toPlainString())
@@ -146,10 +146,10 @@ class RemoteTransactionSplitSheet(
     private fun onInstallmentsClick(view: View) {
         if (getBinding().splitWithTaxCheckbox.isChecked) {
             getBinding().installmentValueText.text =
-                getString(R.string.payment_installments, viewModel.totalRawValue)
+                getString(R.string.split_value_limit, viewModel.totalRawValue)
         } else {
             getBinding().installmentValueText.text =
-                getString(R.string.payment_installments, viewModel.totalLiquidValue)
+                getString(R.string.split_value_limit, viewModel.totalLiquidValue)
         }
 
         viewModel.clearError()
@@ -239,12 +239,12 @@ class RemoteTransactionSplitSheet(
     private fun buildInstallmentsText(): String {
         return if (supplierDto.applyChargeFee == true) {
             getString(
-                R.string.payment_installments,
+                R.string.split_value_limit,
                 viewModel.totalRawValue
             )
         } else {
             getString(
-                R.string.payment_installments,
+                R.string.split_value_limit,
                 viewModel.totalLiquidValue
             )
         }

@@ -66,7 +66,7 @@ import br.com.saudeservice.R
 import com.google.android.material.button.MaterialButton
 import utils.NotificationHelper
 import app.extensions.toCurrencyString
-import app.extensions.formatPeriod
+import utils.formatPeriod
 import app.extensions.endOfDay
 import app.extensions.setStartOfDay
 import features.receivables.ContactNavigation

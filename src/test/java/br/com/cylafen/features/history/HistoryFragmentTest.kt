@@ -11,6 +11,7 @@ import br.com.cylafen.ProgramStart
 import br.com.cylafen.data.enums.HistoryPeriodEnum
 import br.com.cylafen.data.enums.TransactionStatusMerchantEnum
 import br.com.cylafen.features.main.MainActivity
+import br.com.cylafen.ui.component.DateField
 import br.com.saudeservice.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +23,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /** The sales history, opened by the Management dashboard's history card: periods, filters and totals. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +111,23 @@ class HistoryFragmentTest {
         assertEquals(main.getString(R.string.dialog_error_filter_number_empty), number.findViewById<EditText>(R.id.edt_filter_number)!!.error)
         assertTrue(number.isShowing)
         assertEquals(listOf("Last 7 days", "lima", main.getString(R.string.transaction_approved)), chips())
+    }
+
+    @Test
+    fun aCustomPeriodListsItsSalesUnderAChipOfShortDates() {
+        main = start.login()
+        start.openHistory(main)
+        menu(R.id.menu_filter_date)
+        dialog().listView.performItemClick(null, HistoryPeriodEnum.PERIOD.index, 0L)
+        val picker = dialog()
+        val from = Calendar.getInstance().apply { add(Calendar.DATE, -7) }
+        val to = Calendar.getInstance()
+        for ((field, day) in listOf(R.id.date_field_from to from, R.id.date_field_to to to)) {
+            picker.findViewById<DateField>(field)!!.date = day
+        }
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(4, clients().size)
+        val short = SimpleDateFormat("dd/MM", Locale.getDefault())
+        assertEquals("${short.format(from.time)} - ${short.format(to.time)}", chips().first())
     }
 }

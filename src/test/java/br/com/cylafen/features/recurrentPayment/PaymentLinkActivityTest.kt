@@ -68,6 +68,12 @@ class PaymentLinkActivityTest {
     @Test
     fun thePendingTabListsOnlyPendingLinks() {
         val links = openPaymentLinks()
+        // The swipe tutorial's one page closes from its Finish button, which stands within the screen.
+        val finish = start.waitFor { links.findViewById<View>(R.id.finishButton).takeIf { it.isShown && it.height > 0 } }
+        val at = IntArray(2).also(finish::getLocationInWindow)
+        assertTrue(at[1] + finish.height <= links.window.decorView.height)
+        finish.performClick()
+        assertEquals(View.GONE, links.findViewById<View>(R.id.blurView).visibility)
         assertEquals(listOf("Ana Costa", "Joao Pereira", "Maria Lima", "Pedro Alves"), clientNames(links, R.id.all_orders_list).sorted())
         links.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         assertEquals(listOf("Maria Lima", "Pedro Alves"), clientNames(links, R.id.pending_orders_list))

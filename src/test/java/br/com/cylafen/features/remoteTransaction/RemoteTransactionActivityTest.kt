@@ -161,7 +161,9 @@ class RemoteTransactionActivityTest {
             split.childFragmentManager.findFragmentByTag("RemoteTransactionSplitSheetFragment") as RemoteTransactionSplitSheet?
         }
         val dialog = start.waitFor { sheet.dialog?.takeIf { it.findViewById<View>(R.id.btn_percentile_input) != null } }
-        dialog.findViewById<View>(R.id.btn_percentile_input).performClick()
+        // Value and Percentage share their row: Percentage can be tapped and switches to the percent field.
+        start.waitFor { dialog.findViewById<View>(R.id.btn_percentile_input).takeIf { it.width > 0 } }.performClick()
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.layout_percent_value).visibility)
         dialog.findViewById<TextView>(R.id.edit_text_percent).text = "5000"
         dialog.findViewById<View>(R.id.button_confirm_splits).performClick()
         split.binding.commonDefaultBankBtnEnd.performClick()

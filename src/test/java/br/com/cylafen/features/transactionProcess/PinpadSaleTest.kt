@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.NewSaleCard
+import app.extensions.CurrencyFormatter
 import backend.BackendStandIn
 import br.com.cylafen.ProgramStart
 import br.com.cylafen.data.enums.AcquirerEnum
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import vspague.VsPaguePeer
 import java.io.File
+import java.math.BigDecimal
 import java.util.concurrent.FutureTask
 
 /**
@@ -159,15 +161,20 @@ class PinpadSaleTest {
     }
 
     @Test
-    fun aCreditSaleInInstallmentsTakesTheTypedCard() {
-        val approve = creditSale(start.login(), 3)
+    fun aCreditSaleInInstallmentsTakesTheTypedCardAndIsChargedTheInstallmentsShown() {
+        val approve = creditSale(start.login(), 5)
+        val shown = start.waitFor { approve.viewModel.saleSummaryLiveData.value }.formattedInstallmentValue
         typeCard()
         val finished = start.next(approve) as FinishedSaleActivity
 
         val sale = start.backend.sales.last()
         assertEquals("APPROVED", sale.status)
-        assertEquals(3, sale.installments)
+        assertEquals(5, sale.installments)
         assertEquals(sale.authorization, finished.viewModel.authorizationCode.value)
+        // The pinpad charges the five installments shown, interest included, and the result shows them.
+        val installment = start.waitFor { finished.viewModel.transactionDetails.value }.installmentValue
+        assertEquals(start.app.getString(R.string.payment_installments, CurrencyFormatter.format(BigDecimal(installment))), shown)
+        assertEquals(BigDecimal(installment) * BigDecimal(5), sale.value)
     }
 
     @Test
@@ -233,14 +240,14 @@ class PinpadSaleTest {
         answer("123")
         val finished = start.next(approve) as FinishedSaleActivity
         assertEquals(start.app.getString(R.string.transaction_confirmation_problem), finished.viewModel.transactionDetails.value!!.returnMessage)
-        assertEquals("INCOMPLETE", start.backend.sales.last().status)
+        val sale = start.backend.sales.last()
+        assertEquals("INCOMPLETE", sale.status)
         assertEquals(1, start.app.dataManager.transactionBufferList.size)
 
         preferences.edit().putString("br.com.cylafen.PREFERENCE_TOKEN", token).commit()
         // The next brand picked starts the service again.
         pickBrand(paymentMethod(main, "1000"), debit = true)
         start.waitFor { start.app.dataManager.transactionBufferList.takeIf { it.isEmpty() } }
-        val sale = start.backend.sales.first { it.installments == 2 && it.value.toPlainString() == "250.00" }
         assertEquals("APPROVED", sale.status)
         assertTrue(sale.authorization!!.matches(Regex("\\d{6}")))
         assertEquals(false, preferences.getBoolean("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", true))

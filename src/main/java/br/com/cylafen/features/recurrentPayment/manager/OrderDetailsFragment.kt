@@ -146,6 +146,11 @@ class OrderDetailsFragment : BaseViewModelFragment<PaymentDetailsBindingBase, Or
                 updateTransactionStatus(view.context, tsme)
             }
 
+            // The chip of the date the link was sent shows once it has been sent.
+            viewModel.sentDate.observe(viewLifecycleOwner) { date ->
+                binding.secondChip.visibility = if (date.isNullOrBlank()) View.GONE else View.VISIBLE
+            }
+
             viewModel.cancelInProgress.observe(viewLifecycleOwner) { loading ->
                 if (loading == true) loadingDialog?.show() else loadingDialog?.dismiss()
             }
