@@ -1,7 +1,7 @@
 package utils
 
 import android.content.Context
-import br.com.saudeservice.R
+import app.extensions.formatPeriodDate
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -11,8 +11,7 @@ import java.util.Locale
  */
 fun datePeridToViewShort(period: String, context: Context): String {
     val parser = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
-    val formatter = SimpleDateFormat(context.getString(R.string.date_format_period), Locale.getDefault())
-    return period.split(";").joinToString(" - ") { formatter.format(parser.parse(it)!!) }
+    return period.split(";").joinToString(" - ") { parser.parse(it)!!.formatPeriodDate(context).orEmpty() }
 }
 
 /** The same short period; null when there is no context. */
