@@ -20,15 +20,12 @@ class AnticipationFragment : BaseViewModelFragment<ActionButtonBinding,
         AnticipateViewModel>(AnticipateViewModel::class) {
 
     override val layoutId: Int = R.layout.fragment_anticipation
-    private val anticipateButton: MaterialButton by lazy {
-        requireView().findViewById<MaterialButton>(R.id.bnAnticipate)
-    }
-    private val installmentsButton: MaterialButton by lazy {
-        requireView().findViewById<MaterialButton>(R.id.bnAnticipateInstallments)
-    }
-    private val infoView: View by lazy {
-        requireView().findViewById<View>(R.id.info_button)
-    }
+    private val anticipateButton: MaterialButton
+        get() = requireView().findViewById<MaterialButton>(R.id.bnAnticipate)
+    private val installmentsButton: MaterialButton
+        get() = requireView().findViewById<MaterialButton>(R.id.bnAnticipateInstallments)
+    private val infoView: View
+        get() = requireView().findViewById<View>(R.id.info_button)
 
     override fun bindViewModel() {
         binding.viewModel = viewModel
@@ -98,20 +95,20 @@ class AnticipationFragment : BaseViewModelFragment<ActionButtonBinding,
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
 
-        viewModel.message.observe(this, {
+        viewModel.message.observe(viewLifecycleOwner, {
             // An empty message disables the anticipate button but still fills the text.
             setAnticipateEnabled(it.isNotEmpty())
             requireView().findViewById<TextView>(R.id.dashboardAnticipation).text = resources
                 .getHtmlString(R.string.anticipation_value, it.toCurrencyString())
         })
 
-        viewModel.success.observe(this, {
+        viewModel.success.observe(viewLifecycleOwner, {
             Toast.makeText(activity, getString(R.string.message_anticipate_installments_success),
                     Toast.LENGTH_SHORT).show()
             // Refreshes the message after a successful anticipation.
             viewModel.fetchMessage()
         })
 
-        viewModel.errorMessages.observe(this, { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() })
+        viewModel.errorMessages.observe(viewLifecycleOwner, { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() })
     }
 }
