@@ -48,8 +48,12 @@ internal class BadAnticipationAdapter(
                 installmentsView.setTypeface(installmentsView.typeface, Typeface.BOLD)
                 transactionValueView.setTypeface(transactionValueView.typeface, Typeface.BOLD)
                 item.transactionValue
-            } else
+            } else {
+                transactionNumberView.setTypeface(Typeface.create(transactionNumberView.typeface, Typeface.NORMAL), Typeface.NORMAL)
+                installmentsView.setTypeface(Typeface.create(installmentsView.typeface, Typeface.NORMAL), Typeface.NORMAL)
+                transactionValueView.setTypeface(Typeface.create(transactionValueView.typeface, Typeface.NORMAL), Typeface.NORMAL)
                 item.transactionValue?.toCurrencyString()
+            }
 
             transactionNumberView.text = item.transactionNumber
             installmentsView.text = item.installmentsNumber
