@@ -28,6 +28,7 @@ class CheckBoxListAdapter(
 
         override fun bindView(data: SelectBoxDTO) {
             checkBox.text = data.desc
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = data.isChecked
             // The listener writes the new state back into the item before notifying the callback.
             // This keeps the item's isChecked in step with the box, so a recycled row rebinds to
