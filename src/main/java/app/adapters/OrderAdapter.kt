@@ -148,7 +148,9 @@ class OrderAdapter(
             motionLayout.setOnClick {
                 // The item is looked up at click time from the holder's current position, not from
                 // the order captured at bind.
-                val orderDto = getItem(adapterPosition)!!
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClick
+                val orderDto = getItem(position) ?: return@setOnClick
                 itemListener.onOrderClicked(orderDto)
             }
             orderAmount.text = CurrencyFormatter2.format(order.amountWithInterest)
