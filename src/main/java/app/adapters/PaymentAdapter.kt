@@ -258,6 +258,6 @@ class PaymentAdapter(payments: List<PaymentSelection>) :
         shapeDrawable.fillColor =
             ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.white))
         shapeDrawable.elevation = 20F
-        view.rootView.background = shapeDrawable
+        view.background = shapeDrawable
     }
 }
