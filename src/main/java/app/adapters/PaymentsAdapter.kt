@@ -47,7 +47,7 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
         val valueText = itemView.findViewById<TextView>(IdResources.paymentValue)
 
         /**
-         * These lookups run on first use, which only happens once a bound item has a known status.
+         * These lookups run on first use, which happens at the first bind.
          */
         val statusChip by lazy { itemView.findViewById<Chip>(IdResources.paymentStatusChip) }
 
@@ -80,8 +80,8 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
                     valueText.text = this
                 }
 
-            // An unknown status gives null here and skips the block, so a recycled row keeps the
-            // previous item's chip colour and status name.
+            // An unknown status gives null here and skips the block, so the chip colour and status
+            // name are cleared below instead.
             TransactionPaymentStatusEnum
                 .getByDesc(item.status)
                 ?.run {
@@ -102,6 +102,10 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
                         )
                     )
                 }
+                ?: run {
+                    statusChip.setChipBackgroundColor(null)
+                    statusName.text = null
+                }
 
         }
 
@@ -120,13 +124,13 @@ class PaymentsAdapter(val onClickHandler: (id: String) -> Unit) :
     class PaymentDiffCallback : DiffUtil.ItemCallback<MerchantPaymentReturnDTO>() {
 
         /**
-         * Both checks use the same comparison, so an item counted as the same row is never rebound
-         * as changed.
+         * Rows are matched by transaction and installment number, so an item with changed contents
+         * is rebound as changed.
          */
         override fun areItemsTheSame(
             oldItem: MerchantPaymentReturnDTO,
             newItem: MerchantPaymentReturnDTO
-        ): Boolean = MerchantPaymentDiff.areContentsTheSame(oldItem, newItem)
+        ): Boolean = oldItem.transactionNumber == newItem.transactionNumber && oldItem.installmentNumber == newItem.installmentNumber
 
         override fun areContentsTheSame(
             oldItem: MerchantPaymentReturnDTO,
