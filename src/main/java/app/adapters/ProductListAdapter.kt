@@ -27,7 +27,11 @@ class ProductListAdapter(private val context: Context, private val viewModel: Sa
         override fun bindView(item: ProductDTO) {
             // Product ids with no ProductEnum match return early, so that row gets neither a name
             // nor a click listener on this bind.
-            val productType = ProductEnum.getById(item.product) ?: return
+            val productType = ProductEnum.getById(item.product) ?: run {
+                productName.text = ""
+                itemView.setOnClickListener(null)
+                return
+            }
             itemView.setOnClickListener(this)
             productName.text = context.getString(productType.description)
         }
