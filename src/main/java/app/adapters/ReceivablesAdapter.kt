@@ -106,7 +106,7 @@ class ReceivablesAdapter(
             // Header cells reuse a blank DTO and carry their label in dateReceived, which
             // HeaderViewHolder displays.
             header.content.dateReceived = lastDate
-            result.add(header)
+            if (lastDate != null) result.add(header)
         } else {
             val lastCell = this.allCells[this.allCells.size - 1].content
             lastDate = if (!lastCell.dateReceived.isNullOrEmpty())
@@ -123,8 +123,8 @@ class ReceivablesAdapter(
             else
                 cell.dateEstimated?.toExtensiveDate("dd-MM-yyyy HH:mm:ss")
 
-            // Null equals null here, so items with no date stay under the current header.
-            if (cellDate != lastDate) {
+            // Items with no date stay under the current header.
+            if (cellDate != null && cellDate != lastDate) {
                 val header = AdapterCell(MerchantPaymentReturnDTO())
                 header.type = CellTypeEnum.HEADER_CELL
                 header.content.dateReceived = cellDate
@@ -149,7 +149,7 @@ class ReceivablesAdapter(
             // sharing an index fall under one header.
             lastName = cells[0].content.clientName?.getAlphabetIndex()
             header.content.dateReceived = lastName
-            result.add(header)
+            if (lastName != null) result.add(header)
         } else {
             val lastCell = this.allCells[this.allCells.size - 1].content
             lastName = lastCell.clientName?.getAlphabetIndex()
@@ -157,7 +157,7 @@ class ReceivablesAdapter(
         for (c in cells) {
             val cell = c.content
             val cellName = cell.clientName?.getAlphabetIndex()
-            if (cellName != lastName) {
+            if (cellName != null && cellName != lastName) {
                 val header = AdapterCell(MerchantPaymentReturnDTO())
                 header.type = CellTypeEnum.HEADER_CELL
                 header.content.dateReceived = cellName
@@ -361,6 +361,7 @@ class ReceivablesAdapter(
                 valueView.text = paymentDTO.value.toCurrencyAmountNoSymbol()
                 installmentView.text = context.getString(R.string.installment_number_details, paymentDTO.installmentNumber)
                 // Cleared first so a recycled view never carries over the previous item's check.
+                anticipationCheckBox.setOnCheckedChangeListener(null)
                 anticipationCheckBox.isChecked = false
                 if (!paymentDTO.notAnticipatable!!.toBoolean()) {
                     anticipationCheckBox.visibility = View.VISIBLE
@@ -383,6 +384,7 @@ class ReceivablesAdapter(
         override fun onClick(view: View) {
             // The position is read at click time, so the DTO matches the current list even after
             // updates.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val dto = allCells[bindingAdapterPosition].content
             cellListener.onReceivableClick(dto)
         }
