@@ -66,7 +66,7 @@ class SimulatorInstallmentAdapter(
 
         override fun bindView(item: SimulatorInstallmentResultDTO) {
             // Click handling is attached only if canStartSale() is true at bind time.
-            if (viewModel.canStartSale()) itemView.setOnClickListener(this)
+            itemView.setOnClickListener(if (viewModel.canStartSale()) this else null)
             // The installment number is position + 1, so the first row is one installment.
             val installmentNumber = adapterPosition + 1
             installmentNumberView.text = context.getString(
