@@ -53,12 +53,19 @@ class SplittablePaymentAdapter(
         private val splitValueTextView: TextView = itemView.findViewById(IdResources.splitValue)
         private val splitProgressBar: ProgressBar = itemView.findViewById(IdResources.splitItemProgressBar)
 
-        // setUnpaidState runs twice, once from bindStatus and again from bindAmount. bindAmount
-        // runs last, so its amount check decides the final enabled look.
+        // setUnpaidState runs from bindStatus, and bindAmount may then disable the row for a zero
+        // or missing amount; it never re-enables a row that the status disabled.
         override fun bindView(item: SplittablePayment) {
+            valueTextView.setTextColor(context.resources.getColor(R.color.black_65))
+            splitValueTextView.text = "0".toCurrencyAmountNoSymbol()
+            splitValueLayout.visibility = View.GONE
+            splitProgressBar.visibility = View.GONE
             bindTitle(item)
             bindStatus(item.installmentDate, item.installmentStatusEnum)
             bindAmount(item.installmentValue)
+            // A split kept by the view model shows again when its row is bound.
+            viewModel.separatedPayments.firstOrNull { it.installmentNumber == item.installmentId }
+                ?.let { bindSplitState(item.installmentValue!!, it.paymentValue, item) }
 
             // A null installmentValue throws here on tap.
             cardView.setOnClickListener { showSplitValueDialog(item.installmentValue!!) }
@@ -105,22 +112,22 @@ class SplittablePaymentAdapter(
             }
         }
 
-        // BigDecimal equality also compares scale. "0.00" counts as zero and disables the row, but
-        // "0" does not. A null value disables the row; a non-numeric one throws.
+        // Any zero amount, whatever its scale, disables the row. A null value disables the row; a
+        // non-numeric one throws.
         private fun bindAmount(paymentValue: String?) {
             valueTextView.text = paymentValue?.let { it.toCurrencyAmountNoSymbol() }
 
             val isUnpaid = paymentValue?.let {
-                BigDecimal(it) != BigDecimal.valueOf(0).setScale(2)
+                BigDecimal(it).compareTo(BigDecimal.ZERO) != 0
             } ?: false
 
-            setUnpaidState(isUnpaid)
+            if (!isUnpaid) setUnpaidState(false)
         }
 
-        private fun bindSplitState(installmentValue: String, splitValue: String) {
-            // adapterPosition picks the item currently in this holder. The view model returns the
-            // remaining installment value, which may be null.
-            val newUpdatedInstallmentValue = viewModel.applySplit(splitValue, getItems()[adapterPosition])
+        private fun bindSplitState(installmentValue: String, splitValue: String, installment: SplittablePayment = getItems()[adapterPosition]) {
+            // adapterPosition picks the item currently in this holder unless one is given. The view
+            // model returns the remaining installment value, which may be null.
+            val newUpdatedInstallmentValue = viewModel.applySplit(splitValue, installment)
 
             // A remaining value of exactly 0.00 is greyed to black_30.
             valueTextView.setTextColor(
