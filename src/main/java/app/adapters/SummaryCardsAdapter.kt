@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.state.LayoutState
 import app.state.applyLayoutState
@@ -43,9 +44,15 @@ class SummaryCardsAdapter(
         val totalSplitsInfoIcon: ImageView = totalSplitsCard.findViewById(R.id.image_info)
         val totalPaymentsLiquidInfoIcon: ImageView = totalPaymentsLiquidCard.findViewById(R.id.image_info)
 
+        val totalReceivablesObserver = Observer<String> { totalReceivablesCard.setValueText(it) }
+        val totalSplitsObserver = Observer<String> { totalSplitsCard.setValueText(it) }
+        val totalPaymentsLiquidObserver = Observer<String> { totalPaymentsLiquidCard.setValueText(it) }
+        val viewStateObserver = Observer<LayoutState> { headerView.applyLayoutState(it) }
+
         /**
-         * Every call registers new observers. They stay registered until lifecycleOwner is
-         * destroyed, and LiveData replays the latest value to each one.
+         * Each holder registers one observer per LiveData; repeat calls reuse them. They stay
+         * registered until lifecycleOwner is destroyed or another holder is bound, and LiveData
+         * replays the latest value to each one.
          */
         fun bindLiveData(
             totalReceivablesLiveData: LiveData<String>,
@@ -55,21 +62,13 @@ class SummaryCardsAdapter(
             reloadSummaryCallback: () -> Unit,
             cardInfoCallback: () -> Unit
         ) {
-            totalReceivablesLiveData.observe(lifecycleOwner) {
-                totalReceivablesCard.setValueText(it)
-            }
+            totalReceivablesLiveData.observe(lifecycleOwner, totalReceivablesObserver)
 
-            totalSplitsLiveData.observe(lifecycleOwner) {
-                totalSplitsCard.setValueText(it)
-            }
+            totalSplitsLiveData.observe(lifecycleOwner, totalSplitsObserver)
 
-            totalPaymentsLiquidLiveData.observe(lifecycleOwner) {
-                totalPaymentsLiquidCard.setValueText(it)
-            }
+            totalPaymentsLiquidLiveData.observe(lifecycleOwner, totalPaymentsLiquidObserver)
 
-            viewStateLiveData.observe(lifecycleOwner) {
-                headerView.applyLayoutState(it)
-            }
+            viewStateLiveData.observe(lifecycleOwner, viewStateObserver)
 
             reloadButton.setOnClickListener {
                 reloadSummaryCallback()
@@ -90,7 +89,18 @@ class SummaryCardsAdapter(
         }
     }
 
+    private var boundHolder: SummaryHeaderViewHolder? = null
+
+    private fun detachObservers(holder: SummaryHeaderViewHolder) {
+        totalReceivables.removeObserver(holder.totalReceivablesObserver)
+        totalSplits.removeObserver(holder.totalSplitsObserver)
+        totalPaymentsLiquid.removeObserver(holder.totalPaymentsLiquidObserver)
+        viewState.removeObserver(holder.viewStateObserver)
+    }
+
     override fun onBindViewHolder(holder: SummaryHeaderViewHolder, position: Int) {
+        boundHolder?.takeIf { it !== holder }?.let { detachObservers(it) }
+        boundHolder = holder
         holder.bindLiveData(
             totalReceivables,
             totalSplits,
