@@ -39,6 +39,7 @@ class SummaryHeaderAdapter(
         private val retentionsCard: SingleInfoCard = headerView.findViewById(R.id.card_info_retentions)
         private val taxesCard: SingleInfoCard = headerView.findViewById(R.id.card_info_taxes)
         val reloadButton: ImageView = headerView.findViewById(R.id.button_reload)
+        private var summaryObserved = false
 
         /**
          * Each card contains its own image_info view, so the lookup is scoped per card. A lookup
@@ -61,13 +62,16 @@ class SummaryHeaderAdapter(
 
             // LiveData delivers its current value when the owner becomes active, so the cards fill
             // without waiting for a new emission. A null value is passed through to setValueText.
-            totalValueLiveData.observe(lifecycleOwner) { showFilteredTotal(it) }
-            taxesLiveData.observe(lifecycleOwner) { showTaxes(it) }
-            retentionsLiveData.observe(lifecycleOwner) { showRetentions(it) }
-            totalPaidLiveData.observe(lifecycleOwner) { showTotalPaid(it) }
-            // The layout state is applied to the whole header, covering all four cards and the
-            // reload button together.
-            viewStateLiveData.observe(lifecycleOwner) { headerView.applyLayoutState(it )}
+            if (!summaryObserved) {
+                summaryObserved = true
+                totalValueLiveData.observe(lifecycleOwner) { showFilteredTotal(it) }
+                taxesLiveData.observe(lifecycleOwner) { showTaxes(it) }
+                retentionsLiveData.observe(lifecycleOwner) { showRetentions(it) }
+                totalPaidLiveData.observe(lifecycleOwner) { showTotalPaid(it) }
+                // The layout state is applied to the whole header, covering all four cards and the
+                // reload button together.
+                viewStateLiveData.observe(lifecycleOwner) { headerView.applyLayoutState(it )}
+            }
 
             reloadButton.setOnClickListener { reloadSummaryCallback() }
 
