@@ -193,7 +193,7 @@ class TransactionHistoryAdapter(
             firstCellWithDateHeader.type = CellTypeEnum.HEADER_CELL
 
             val nameHeader = filteredCells[0].content.clientName?.getAlphabetIndex()
-            firstCellWithDateHeader.content.transactionDate = nameHeader
+            firstCellWithDateHeader.content.transactionDate = nameHeader.orEmpty()
 
             updatedList.add(firstCellWithDateHeader)
             nameHeader
@@ -214,7 +214,7 @@ class TransactionHistoryAdapter(
             if (currentCellHeader != lastCell) {
                 val nextCellWithDateHeader = AdapterCell(MerchantTransactionDetailsDTO())
                 nextCellWithDateHeader.type = CellTypeEnum.HEADER_CELL
-                nextCellWithDateHeader.content.transactionDate = currentCellHeader
+                nextCellWithDateHeader.content.transactionDate = currentCellHeader.orEmpty()
                 updatedList.add(nextCellWithDateHeader)
                 lastCell = currentCellHeader
             }
