@@ -94,9 +94,11 @@ class ReceiptSharingViewModel(
         transactionRepository.reprintTransaction(reprintData) {
             if (it.operationStatus == OperationStatusEnum.SUCCESS)
                 fetchTransactionDetails(it)
-            else
+            else {
+                progressData.value = false
                 if (it.message != null) errorMessageData.value = ErrorTextResolver.resolve(app, it.message)
                 else errorMessageData.value = app.getString(R.string.UNEXPECTED_ERROR)
+            }
         }
     }
 
@@ -183,8 +185,10 @@ class ReceiptSharingViewModel(
         // detailsData.
         val nsuDTO = NsuDTO(result.transaction.referenceNumber, null, result.transaction.receiptCustomer, result.transaction.receiptMerchant)
         disposables.add(transactionRepository.updateTransactionReceipts(nsuDTO).subscribe({
+            progressData.value = false
             detailsData.value = it
         }, {
+            progressData.value = false
             detailsErrorData.value = ErrorMapper.map(it, app, javaClass)
         }))
     }
@@ -197,7 +201,7 @@ class ReceiptSharingViewModel(
                 && transactionDetailsDTO.transactionReceipt != null
     }
 
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String) {
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         if (key == "br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE") {
             // A missing key reads as false, so its removal also triggers a reprint.
             val hasOpenTrnAndSend = sharedPreferences.getBoolean(key, false)

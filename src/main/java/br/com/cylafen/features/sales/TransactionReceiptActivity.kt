@@ -120,12 +120,12 @@ class TransactionReceiptActivity : BaseActivity<ReceiptSharingViewModel>(Receipt
             setResult(Activity.RESULT_OK)
         }
 
-        // Only ever shows the spinner; closeWithMessage is where it is hidden.
+        // Shows the spinner while the reprint runs and hides it once the reprint ends.
         viewModel.progress.observe(this) { inProgress ->
             if (inProgress) {
                 sendEmailLayout.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
-            }
+            } else progressBar.visibility = View.GONE
         }
 
         viewModel.errorMessages.observe(this) { message ->
