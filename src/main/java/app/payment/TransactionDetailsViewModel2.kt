@@ -320,10 +320,11 @@ class TransactionDetailsViewModel2(
 
             totalAmount = transaction.interestValue ?: transaction.value
         } else {
-            // With no installments, both the installment line and the total show a formatted zero.
+            // With no installments, the installment line shows a formatted zero and the total shows
+            // the transaction value.
             installmentNumberAndValue = CurrencyFormatter2.format(BigDecimal.ZERO)
             _installmentInfo.value = installmentNumberAndValue
-            totalAmount = installmentNumberAndValue
+            totalAmount = transaction.value
         }
 
         val totalTransactionValue = totalAmount?.toCurrencyString()
