@@ -280,6 +280,7 @@ class TransactionCancelViewModel(
             // checkPinpad; while the buffer service holds the integrator, the listener starts it.
             if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")
                 && !app.getBooleanPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE")) {
+                app.unregisterPreferenceListener(this)
                 integratorAdapter.cancelTransaction(buildCancelData(), adapterCancelListener)
             }
         }
