@@ -148,6 +148,7 @@ class RemoteTransactionSummaryViewModel(
 
                 is Result.Error -> {
                     hideLoading()
+                    errorEvents.value = it.toMessage(app)
                 }
             }
         }
@@ -173,6 +174,7 @@ class RemoteTransactionSummaryViewModel(
 
                 is Result.Error -> {
                     hideLoading()
+                    errorEvents.value = it.toMessage(app)
                 }
             }
         }

@@ -3,6 +3,7 @@ package br.com.cylafen.features.remoteTransaction
 import app.extensions.showConfirmDialog
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -119,6 +120,7 @@ class RemoteTransactionSummaryFragment :
             },
         )
 
+        viewModel.errorMessages.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
         viewModel.uiStateLive.observe(viewLifecycleOwner) { screenStatus ->
             // The failure texts and "Try again" show only once the charge failed.
             listOf(binding.cardFailTitle, binding.cardFailDescription, binding.buttonTryAgain).forEach { setShowOnError(it, screenStatus) }
