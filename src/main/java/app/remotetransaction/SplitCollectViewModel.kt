@@ -44,7 +44,7 @@ class SplitCollectViewModel(private val app: CylaFen) : BaseViewModel() {
             ?: BigDecimal.ZERO
 
         // A zero total would make the divide below throw, so zero is returned instead.
-        return if (totalValue == BigDecimal.ZERO.setScale(2)) {
+        return if (totalValue.signum() == 0) {
             BigDecimal.ZERO
         } else if (value > totalValue) { // Caps the percentage at 100%
             BigDecimal(100.0).setScale(2)
