@@ -1,6 +1,7 @@
 package app.result
 
 import app.extensions.report
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * @usage
@@ -8,8 +9,10 @@ import app.extensions.report
  */
 suspend fun <T> request(block: suspend () -> T): Result<T> = try {
     Result.success(block())
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
-    // Every caught exception is reported first, then wrapped as a failure.
+    // Any other caught exception is reported first, then wrapped as a failure.
     e.report()
     Result.failure(e)
 }
