@@ -83,11 +83,14 @@ class PaymentMethodViewModel(private val app: CylaFen) : ViewModel() {
 
                 brand = findBrandByDescription(creditBrandFees!![position].paymentBrandDescription, pinpadBrandFees!!)
                 intent.putExtra("br.com.cylafen.INTENT_BRAND_TYPE", ProductEnum.PINPAD_MOBILE.id)
-                mutableSelectedBrandEvent.value = brand
             }
 
             if (isBelowMinInstallment(brand)) {
                 return null
+            }
+
+            if (!creditBrandFees!![position].isEcommerce) {
+                mutableSelectedBrandEvent.value = brand
             }
 
             intent.putExtra("br.com.cylafen.INTENT_PAYMENT_BRAND", brand)
