@@ -54,7 +54,7 @@ class PinpadSettingViewModel(
 
     fun selectDevice(index: Int) {
         val device = pairedDevices[index]
-        selectedName = device.name
+        selectedName = device.name ?: device.address
         selectedMacAddress = device.address
         pinpadName.value = deviceNames[index]
     }
