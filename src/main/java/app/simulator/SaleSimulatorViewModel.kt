@@ -131,10 +131,12 @@ class SaleSimulatorViewModel(
             parsed.length - 2,
         )
 
-        if (parsed.length > 6) {
-            parsed = parsed.substring(0, parsed.length - 6) + "." + parsed.substring(
-                parsed.length - 6,
+        var separatorIndex = parsed.length - 6
+        while (separatorIndex > 0) {
+            parsed = parsed.substring(0, separatorIndex) + "." + parsed.substring(
+                separatorIndex,
             )
+            separatorIndex -= 3
         }
 
         return parsed
