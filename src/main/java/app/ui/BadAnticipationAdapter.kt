@@ -55,6 +55,9 @@ class BadAnticipationAdapter internal constructor(
             // Only data rows format the value as currency; a null value leaves the field empty,
             // since TextView shows null text as blank.
             transactionValue = badAnticipationsDTO.transactionValue?.toCurrencyString()
+            transactionNumberTextView.setTypeface( Typeface.create( transactionNumberTextView.typeface, Typeface.NORMAL ), Typeface.NORMAL )
+            installmentsNumberTextView.setTypeface( Typeface.create( installmentsNumberTextView.typeface, Typeface.NORMAL ), Typeface.NORMAL )
+            transactionValueTextView.setTypeface( Typeface.create( transactionValueTextView.typeface, Typeface.NORMAL ), Typeface.NORMAL )
         }
 
         transactionNumberTextView.text = badAnticipationsDTO.transactionNumber
