@@ -38,7 +38,7 @@ abstract class AppDB : RoomDatabase() {
          */
         fun getDatabase(context: Context) : AppDB{
             return INSTANCE ?: synchronized(this){
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDB::class.java,
                     "AppDB"
