@@ -25,16 +25,16 @@ class DateAdapter : JsonAdapter<Date>() {
         // The date text is the value of the object's second entry
         val text = value.toList()[1].second.toString()
 
-        dateFormat.parse(text)
+        synchronized(dateFormat) { dateFormat.parse(text) }
     } catch (e: Exception) {
         null
     }
 
     @ToJson
     override fun toJson(writer: JsonWriter, date: Date?) {
-        // A null date writes no value.
+        // A null date writes a JSON null.
         date?.also {
-            writer.value(dateFormat.format(it))
-        }
+            writer.value(synchronized(dateFormat) { dateFormat.format(it) })
+        } ?: writer.nullValue()
     }
 }
