@@ -37,6 +37,6 @@ data class EcommerceTransactionDTO(
     }
 
     override fun toString(): String {
-        return "EcommerceTransactionDTO(nameFromCard=$nameFromCard, cardNumber=$cardNumber, cardExpirationDate=$cardExpirationDate, cardSecurityCode=$cardSecurityCode, lastFour=$lastFour, targeSuccess=$targeSuccess, risky=$risky, riskReason=$riskReason, clientDocument=$clientDocument, clientPhone=$clientPhone, securityCodeStatus=$securityCodeStatus, transactionCategories=$transactionCategories)"
+        return "EcommerceTransactionDTO(nameFromCard=$nameFromCard, cardNumber=****, cardExpirationDate=****, cardSecurityCode=****, lastFour=$lastFour, targeSuccess=$targeSuccess, risky=$risky, riskReason=$riskReason, clientDocument=$clientDocument, clientPhone=$clientPhone, securityCodeStatus=$securityCodeStatus, transactionCategories=$transactionCategories)"
     }
 }
