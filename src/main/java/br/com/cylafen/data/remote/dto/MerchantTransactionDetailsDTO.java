@@ -56,13 +56,13 @@ public class MerchantTransactionDetailsDTO implements Serializable {
     private String voucherExists;
 
         /**
-         * Equality is decided by hashCode alone. hashCode below keeps Object's identity hash, so
+         * Equality is decided by identity alone. hashCode below keeps Object's identity hash, so
          * two separately built instances with the same field values are not equal, and collections
          * match entries by instance.
          */
         @Override
         public boolean equals(Object obj) {
-            return obj == this || obj.hashCode() == this.hashCode();
+            return obj == this;
         }
 
     public String getAcquirer() {
@@ -191,7 +191,7 @@ public class MerchantTransactionDetailsDTO implements Serializable {
     }
 
         /**
-         * Kept as Object's identity hash because equals above compares hash codes. Changing either
+         * Kept as Object's identity hash because equals above compares identity. Changing either
          * method alone changes what counts as equal.
          */
         @Override
