@@ -184,6 +184,8 @@ public class CheckOfflineBufferService extends Service {
         for (TransactionBuffer transactionBuffer : bufferList) {
             if (transactionBuffer.getDocNumber() != null && transactionBuffer.getAuthorizationNumber() != null) {
                 checkable.add(transactionBuffer);
+            } else {
+                this.notificationManager.cancel(Long.valueOf(transactionBuffer.getId()).intValue());
             }
         }
         if (checkable.isEmpty()) {
@@ -306,7 +308,7 @@ public class CheckOfflineBufferService extends Service {
            initData.setMerchantCode(PreferencesKt.getStringPreference(cylaFen, "br.com.cylafen.PREFERENCE_MERCHANT_CODE", null));
            initData.setFullMerchantName(PreferencesKt.getStringPreference(cylaFen, "br.com.cylafen.PREFERENCE_FULL_MERCHANT_NAME", null));
            // PREFERENCE_TYPE passes through mapTransactionType, so a stored "C" is sent as "J".
-           initData.setType(mapTransactionType(PreferencesKt.getStringPreference(cylaFen, "br.com.cylafen.PREFERENCE_TYPE", null)));
+           initData.setType(mapTransactionType(PreferencesKt.getStringPreference(cylaFen, "br.com.cylafen.PREFERENCE_TYPE", "")));
 
             new IntegratorCallback(integrator) {
                 @Override
@@ -416,7 +418,7 @@ public class CheckOfflineBufferService extends Service {
             // lands in the app.
             stackBuilder.addParentStack(MainActivity.class);
             stackBuilder.addNextIntent(resultIntent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(Long.valueOf(transactionBuffer.getId()).intValue(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
 
             // Uses the same id as the progress notification, which it replaces.
