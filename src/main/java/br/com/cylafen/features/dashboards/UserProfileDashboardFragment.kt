@@ -49,8 +49,8 @@ class UserProfileDashboardFragment :
             }
         }
         viewModel.updatePinpadStatus()
-        // This observer is tied to the fragment's lifecycle, not the view's.
-        viewModel.logsStatus.observe(this) {
+        // This observer is tied to the view's lifecycle, not the fragment's.
+        viewModel.logsStatus.observe(viewLifecycleOwner) {
             Toast.makeText(activity, it, Toast.LENGTH_SHORT).show()
         }
     }
