@@ -245,8 +245,10 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
             adapter = filterAdapter
         }
 
+        // The answer held from before this view was created is already among the restored rows.
+        val shownAnswer = viewModel.transactions.value
         viewModel.transactions.observe(viewLifecycleOwner) {
-            onTransactionsReceived(it)
+            if (it !== shownAnswer) onTransactionsReceived(it)
         }
 
         viewModel.errorMessages.observe(viewLifecycleOwner) { error ->
@@ -348,7 +350,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
     private fun loadData(isPaginated: Boolean = false, isReplace: Boolean = true) {
         // refreshing and replaceList must be set before searchTransactions, because the results
         // callback reads them.
-        requestPending = false
+        if (isReplace) requestPending = false
         refreshing = isPaginated
         replaceList = isReplace
         // Chips are refreshed before the request so they show the new filters immediately.
@@ -423,6 +425,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
      * Recebe a lista de transações e repassa para o adapter.
      */
     private fun onTransactionsReceived(transactions: ListDTO<MerchantTransactionDetailsDTO>) {
+        requestPending = false
         showTransactions(transactions, replaceList)
         updateFilterChips()
         // For paginated loads the adapter's loading cell is the indicator, so the full-screen
@@ -433,8 +436,8 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
 
     @SuppressLint("SimpleDateFormat")
     private fun showTransactions(transactions: ListDTO<MerchantTransactionDetailsDTO>, isNew: Boolean) {
-        // Results arriving while the fragment is not resumed are discarded.
-        if (!isResumed) return
+        // Results arriving when the fragment has no view are discarded.
+        if (view == null) return
 
         if (isNew) {
             // transactionList is rebuilt together with the adapter so the saved state matches the
@@ -489,11 +492,16 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
     }
 
     private fun showError(msg: String) {
-        // Only full loads switch to the retry screen; errors during paging or pull-to-refresh show
-        // nothing here.
+        // Only full loads switch to the retry screen; errors during paging or pull-to-refresh only
+        // clear the loading indicators and show the message.
+        requestPending = false
         if (!refreshing) {
             showHistoryContent()
             showRetryState()
+            Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
+        } else {
+            refreshLayout.isRefreshing = false
+            transactionAdapter.toggleLoadingCell(false)
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
         }
     }
@@ -516,6 +524,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         progressBar.visibility = View.VISIBLE
         viewModel.loadMerchantUsers()
         // Observes with the fragment lifecycle rather than the view lifecycle.
+        viewModel.merchantUsers.removeObservers(this)
         viewModel.merchantUsers.observe(this) {
             onUsersLoaded(it)
         }
@@ -612,6 +621,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
                 this.dateTo = dateTo.endOfDay().time
             }
             salesSearchParams.date = datePeriod.toString()
+            searchParams.resetStartLimit()
 
             loadData()
         }
@@ -756,6 +766,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         val transactionStatusChecked =
             TransactionStatusMerchantEnum.getCheckedBooleanList(checkedStatusEnums, statusEnums)
                 .toBooleanArray()
+        val selectedStatusEnums = ArrayList(checkedStatusEnums)
 
         // Setup Dialog
         val builder = AlertDialog.Builder(requireActivity())
@@ -763,11 +774,13 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         builder.setMultiChoiceItems(
             arrayFilters.toTypedArray(), transactionStatusChecked
         ) { _, position, isChecked ->
-            if (isChecked) checkedStatusEnums.add(statusEnums[position])
-            else checkedStatusEnums.remove(statusEnums[position])
+            if (isChecked) selectedStatusEnums.add(statusEnums[position])
+            else selectedStatusEnums.remove(statusEnums[position])
         }
         builder.setNegativeButton(getString(R.string.cancel), null)
         builder.setPositiveButton(getString(R.string.button_ok)) { _, _ ->
+            checkedStatusEnums.clear()
+            checkedStatusEnums.addAll(selectedStatusEnums)
             searchParams.resetStartLimit()
             // Ids are comma-joined, so ids a and b give "a,b". An empty selection gives an empty
             // string.
