@@ -287,6 +287,7 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The Bluetooth menu item is inflated only when the view model reports a pinpad selected.
+        viewModel.pinpadSelected.removeObservers(this)
         viewModel.pinpadSelected.observe(this) { hasPinpadMobile: Boolean -> showPinpadMenu(inflater, menu, hasPinpadMobile) }
         super.onCreateOptionsMenu(menu, inflater)
     }
@@ -336,22 +337,20 @@ class NewSaleFragment : BaseViewModelFragment<SaleFormBinding, NewSaleViewModel>
     }
 
     /**
-     * These lazy views resolve on first use, which must happen after the view exists since view!!
+     * These views resolve on each use, which must happen after the view exists since view!!
      * throws before that.
      */
-    val clientNameEditText: TextInputEditText by lazy {
-        view!!.findViewById<TextInputEditText>(R.id.client_name_edittext)
-    }
+    val clientNameEditText: TextInputEditText
+        get() = view!!.findViewById<TextInputEditText>(R.id.client_name_edittext)
 
-    val clientNameLayout: TextInputLayout by lazy {
-        view!!.findViewById<TextInputLayout>(R.id.client_name_layout)
-    }
+    val clientNameLayout: TextInputLayout
+        get() = view!!.findViewById<TextInputLayout>(R.id.client_name_layout)
 
-    val sendButton: MaterialButton by lazy {
-        view!!.findViewById<MaterialButton>(R.id.btn_confirm)
-    }
+    val sendButton: MaterialButton
+        get() = view!!.findViewById<MaterialButton>(R.id.btn_confirm)
 
     fun showPinpadMenu(inflater: MenuInflater, menu: Menu, hasPinpadMobile: Boolean) {
+        menu.removeItem(R.id.menu_bluetooth)
         if (hasPinpadMobile) {
             inflater.inflate(R.menu.fragment_new_sale, menu)
         }
