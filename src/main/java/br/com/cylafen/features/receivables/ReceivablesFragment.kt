@@ -102,43 +102,42 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
     private var selectedSortItem: MenuItem? = null
 
     /**
-     * Each view is looked up once, on first access, and the result is kept for the life of this
-     * fragment instance.
+     * Each view is looked up on every access, so it always comes from the current layout.
      */
-    private val anticipationBar by lazy {
+    private val anticipationBar get() = run {
         view?.findViewById<View?>(R.id.anticipationBar)
     }
-    private val anticipationButton by lazy {
+    private val anticipationButton get() = run {
         view?.findViewById<MaterialButton?>(R.id.anticipationButton)
     }
-    private val anticipationProgressBar by lazy {
+    private val anticipationProgressBar get() = run {
         view?.findViewById<ProgressBar?>(R.id.anticipationProgressBar)
     }
-    private val anticipationText by lazy {
+    private val anticipationText get() = run {
         view?.findViewById<TextView?>(R.id.anticipationText)
     }
-    private val infoText by lazy {
+    private val infoText get() = run {
         view?.findViewById<TextView?>(R.id.infoText)
     }
-    private val anticipationValueText by lazy {
+    private val anticipationValueText get() = run {
         view?.findViewById<TextView?>(R.id.anticipationValueText)
     }
-    private val loadingText by lazy {
+    private val loadingText get() = run {
         view?.findViewById<TextView?>(R.id.loadingText)
     }
-    private val progressBar by lazy {
+    private val progressBar get() = run {
         view?.findViewById<ProgressBar?>(R.id.receivablesProgressBar)
     }
-    private val receivablesLayout by lazy {
+    private val receivablesLayout get() = run {
         view?.findViewById<RelativeLayout?>(R.id.receivablesLayout)
     }
-    private val receivablesRecyclerView by lazy {
+    private val receivablesRecyclerView get() = run {
         view?.findViewById<RecyclerView?>(R.id.receivablesRecyclerView)
     }
-    private val retryView by lazy {
+    private val retryView get() = run {
         view?.findViewById<View?>(R.id.retryView)
     }
-    private val swipeRefresh by lazy {
+    private val swipeRefresh get() = run {
         view?.findViewById<SwipeRefreshLayout?>(R.id.swipeRefresh)
     }
     /**
@@ -211,7 +210,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         // sort, offset and the loaded list. These keys must match the ones written in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
-            viewModel.addPayments(savedInstanceState.getSerializable("RECEIVABLES_LIST") as ListDTO<MerchantPaymentReturnDTO>)
+            // A view model kept across the recreation still holds the rows.
+            if (viewModel.isPaymentListEmpty) viewModel.addPayments(savedInstanceState.getSerializable("RECEIVABLES_LIST") as ListDTO<MerchantPaymentReturnDTO>)
             scrollPending = savedInstanceState.getBoolean(BUNDLE_FLAG_SCROLL, false)
             requestPending = savedInstanceState.getBoolean(BUNDLE_FLAG_REQUEST, false)
             receiptSearchParams = savedInstanceState.getSerializable(RECEIVABLES_PARAMS_DTO) as MerchantReceiptSearchParamDTO
@@ -233,7 +233,9 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         updateFilterChips()
         setHasOptionsMenu(true)
 
-        viewModel.paymentsSearch.observe(viewLifecycleOwner, { onPaymentsLoaded(it) })
+        // The answer held from before this view was created is already among the restored rows.
+        val shownAnswer = viewModel.paymentsSearch.value
+        viewModel.paymentsSearch.observe(viewLifecycleOwner, { if (it !== shownAnswer) onPaymentsLoaded(it) })
         viewModel.paymentsError.observe(viewLifecycleOwner, { showError(it) })
         viewModel.errorMessages.observe(viewLifecycleOwner, { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() })
         viewModel.anticipatePreview.observe(viewLifecycleOwner, { showAnticipateDialog(it) })
@@ -404,6 +406,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         // The anticipation figures are refreshed alongside the list, because a filter change
         // alters which installments are listed.
         viewModel.requestAnticipation()
+        searchParams.resetStartLimit()
         loadPayments(false, true, false)
     }
 
@@ -422,7 +425,6 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         // Stored so the async result handlers (onPaymentsLoaded, showError) know whether this was
         // a full reload or a page append.
         this.isNewSearch = isNewSearch
-        requestPending = false
         updateFilterChips()
         // A new search reloads the summary cards, hides the content behind the full-screen spinner
         // and scrolls back to the top. An append only shows the list footer spinner.
@@ -443,6 +445,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
     }
 
     private fun onPaymentsLoaded(resultDTO: MerchantPaymentSearchDTO) {
+        requestPending = false
         val paymentsDTO: ListDTO<MerchantPaymentReturnDTO> = resultDTO.paymentList
         updatePayments(paymentsDTO, isNewSearch)
 
@@ -671,12 +674,14 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             datePeriod.dateFrom = initialDate.setStartOfDay().time
             datePeriod.dateTo = finalDate.endOfDay().time
             receiptSearchParams.period = datePeriod.toString()
+            searchParams.resetStartLimit()
             loadPayments(false, true, false)
         }
         dialogBuilder.show()
     }
 
     private fun showError(errorMessage: String) {
+        requestPending = false
         Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
         // A failed full reload shows the retry view. A failed page append only hides the footer
         // spinner and keeps the rows already shown.
@@ -963,13 +968,14 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
 
     @SuppressLint("SimpleDateFormat")
     private fun updatePayments(paymentsDTO: ListDTO<MerchantPaymentReturnDTO>, clean: Boolean) {
-        // Results arriving while the fragment is not resumed are dropped. Neither the adapter nor
+        // Results arriving while the fragment has no view are dropped. Neither the adapter nor
         // viewModel's list is updated.
-        if(isResumed) {
-            // A clean load empties viewModel's list first and switches between the list and the
-            // empty-payments view.
+        val restored = paymentsDTO === viewModel.paymentList
+        if(view != null) {
+            // A clean load empties viewModel's list first, unless the rows are that list itself,
+            // and switches between the list and the empty-payments view.
             if(clean){
-                viewModel.clearPaymentList()
+                if (!restored) viewModel.clearPaymentList()
                 receivablesRecyclerView?.visibility = if (!paymentsDTO.list.isEmpty()) View.VISIBLE else View.GONE
                 view?.findViewById<View>(R.id.empty_payments)?.visibility = if (paymentsDTO.list.isEmpty()) View.VISIBLE else View.GONE
             }
@@ -977,7 +983,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
             // The adapter receives searchParams and the clean flag before the rows are copied into
             // viewModel, which later feeds onSaveInstanceState.
             summaryAdapter.appendPayments(paymentsDTO.list, searchParams, clean)
-            viewModel.addPayments(paymentsDTO)
+            if (!restored) viewModel.addPayments(paymentsDTO)
             swipeRefresh?.isRefreshing = false
         }
     }
