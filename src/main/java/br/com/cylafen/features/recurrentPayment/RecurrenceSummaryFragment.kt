@@ -155,6 +155,7 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
         }
 
         fragment.setupRecyclerView()
+        fragment.observeViewModel()
     }
 
     override fun onResume() {
@@ -162,6 +163,5 @@ class RecurrenceSummaryFragment : BaseViewModelFragment<ButtonProgressLayoutBind
         // load is called before bindSummaryText reads getSummaryInfo.
         viewModel.load()
         bindSummaryText()
-        observeViewModel()
     }
 }
