@@ -32,15 +32,17 @@ class PaymentLinkHistoryFragment :
     private val tabsPager: ViewPager2 get() = view?.findViewById<ViewPager2>(R.id.link_status_pager)!!
     lateinit var viewPagerFragmentAdapter: FragmentListAdapter
     lateinit var fragmentList: ArrayList<Fragment>
+    private var tabMediator: TabLayoutMediator? = null
+    private var filterObserver: Observer<OrderSearchDto?>? = null
 
     override fun bindViewModel() {
         binding.setViewModel(viewModel)
     }
 
     private fun setupTabs() {
-        TabLayoutMediator(tabLayout!!, tabsPager) { tab, position ->
+        tabMediator = TabLayoutMediator(tabLayout!!, tabsPager) { tab, position ->
             configureTab(tab, position)
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setupPages() {
@@ -66,7 +68,7 @@ class PaymentLinkHistoryFragment :
                     orderSearchDto
                 )
             }
-        })
+        }.also { filterObserver = it })
     }
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
@@ -109,6 +111,8 @@ class PaymentLinkHistoryFragment :
      * Every pause/resume cycle therefore creates a new page list and a new adapter.
      */
     override fun onPause() {
+        tabMediator?.detach()
+        filterObserver?.let { viewModel.filterLiveData.removeObserver(it) }
         tabsPager.adapter = null
         super.onPause()
     }
