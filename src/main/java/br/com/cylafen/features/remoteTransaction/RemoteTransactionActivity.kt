@@ -97,6 +97,7 @@ class RemoteTransactionActivity : BaseViewModelActivity<TutorialDialogBinding, R
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         setChargeFeeEnabled(savedInstanceState.getBoolean("br.com.cylafen.REMOTE_TRANSACTION_CREATED"))
     }
 
