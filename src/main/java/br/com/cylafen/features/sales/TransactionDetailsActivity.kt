@@ -144,6 +144,7 @@ class TransactionDetailsActivity : BaseViewModelActivity<ViewDataBindingBase, Tr
         // The selection is reset each time the dialog opens, so earlier choices do not carry over.
         this.viewModel.resetAnticipationSelection()
         val dialogTotalTextView: TextView? = dialog?.findViewById<TextView>(R.id.text_view_selected_value)
+        this.viewModel.anticipationCheckedSum.removeObservers(this)
         this.viewModel.anticipationCheckedSum.observe(this) { value: BigDecimal? ->
             this.bindSelectedValue(dialogTotalTextView, value)
         }
