@@ -66,7 +66,7 @@ class TransactionReceiptActivity : BaseActivity<ReceiptSharingViewModel>(Receipt
             emailMode = false
         } else {
             recipientLayout.hint = getString(R.string.hint_receipt_email)
-            recipientInput.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            recipientInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             smsToggleButton.setTextColor(ContextCompat.getColor(this, R.color.black_65))
             emailToggleButton.setTextColor(ContextCompat.getColor(this, R.color.ev_primary))
             emailMode = true
