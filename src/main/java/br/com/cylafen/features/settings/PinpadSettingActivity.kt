@@ -230,6 +230,8 @@ class PinpadSettingActivity : BaseActivity<PinpadSettingViewModel>(PinpadSetting
         // Checking here also fires onPinpadTypeChanged, so the tracked ids follow this
         // programmatic selection.
         radioGroup.check(PinpadTypeEnum.BLUETOOTH.ordinal)
+        // A later tap on the already checked Bluetooth option then restores Bluetooth itself.
+        previouslyCheckedId = PinpadTypeEnum.BLUETOOTH.ordinal
 
         // The span runs from the newline to the end of the string. For example, with a 9-character
         // type name and a 6-character device name, it covers 9 to 16, shrinking the second line to
