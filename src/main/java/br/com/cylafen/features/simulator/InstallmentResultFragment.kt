@@ -87,9 +87,9 @@ class InstallmentResultFragment : BaseBindingFragment<BaseScrollBinding, SaleSim
     }
 
     private fun observeItems() {
-        // Observed with the activity as owner, so updates keep arriving for as long as the
-        // activity lives.
-        viewModel.installments.observe(activity!!) { items ->
+        // Observed with the view lifecycle as owner, so updates keep arriving for as long as the
+        // fragment's view lives.
+        viewModel.installments.observe(viewLifecycleOwner) { items ->
             return@observe onItemsChanged(items)
         }
     }
