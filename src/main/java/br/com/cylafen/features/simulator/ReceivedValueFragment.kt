@@ -33,7 +33,7 @@ class ReceivedValueFragment : BaseBindingFragment<DialogFormBinding, SaleSimulat
     }
 
     private fun observeEvents() {
-        viewModel.uiState.observe(this) { state ->
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
             onFocusEvent(state)
         }
     }
