@@ -206,7 +206,9 @@ class SaleSimulatorActivity : BaseViewModelActivity<SearchFormBinding, SaleSimul
     }
 
     override fun onDestroy() {
-        finish()
+        if (!isChangingConfigurations) {
+            finish()
+        }
         super.onDestroy()
     }
 
