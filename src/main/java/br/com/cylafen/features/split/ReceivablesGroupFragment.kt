@@ -23,6 +23,8 @@ class ReceivablesGroupFragment() : BaseFragment() {
 
     private lateinit var viewPagerFragmentAdapter: FragmentListAdapter
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         when (position) {
             // Tab positions follow the order in which pages are added to the adapter: 0 is by
@@ -33,12 +35,12 @@ class ReceivablesGroupFragment() : BaseFragment() {
     }
 
     private fun attachTabMediator() {
-        TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { tab: TabLayout.Tab, position: Int ->
             configureTab(
                 tab,
                 position
             )
-        }.attach()
+        }.also { it.attach() }
     }
 
     private fun setupViewPagerAdapter() {
@@ -52,6 +54,8 @@ class ReceivablesGroupFragment() : BaseFragment() {
     override fun onPause() {
         // The adapter is dropped on pause, and a new one with new page fragments is built on each
         // resume. Tabs are reattached every time the screen comes back.
+        tabMediator?.detach()
+        tabMediator = null
         viewPager.adapter = null
         super.onPause()
     }
