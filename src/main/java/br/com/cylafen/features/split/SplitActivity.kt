@@ -190,9 +190,9 @@ class SplitActivity() : BaseViewModelActivity<BaseTutorialBinding, SplitViewMode
     }
 
     override fun onDestroy() {
-        // Calls the overridden finish during destroy, so its transition call runs on this path
-        // too.
-        finish()
+        // Calls the overridden finish during destroy unless the activity is being recreated for a
+        // configuration change, so its transition call runs on this path too.
+        if (!isChangingConfigurations) finish()
         super.onDestroy()
     }
 
