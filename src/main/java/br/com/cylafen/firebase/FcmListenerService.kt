@@ -44,7 +44,7 @@ class FcmListenerService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(this,
             notificationEnum.id /* Request code */,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
