@@ -44,6 +44,7 @@ public class DateField extends TextView implements DatePickerDialog2.OnDateSetLi
         theme.resolveAttribute(android.R.attr.spinnerStyle, typedValue, true);
         TypedArray a = context.obtainStyledAttributes(typedValue.resourceId, new int[] { android.R.attr.background });
         int background = a.getResourceId(0, 0);
+        a.recycle();
         setBackgroundResource(background);
 
         // Number of years added to the current date for the initial value
