@@ -84,14 +84,6 @@ public class FlowLayout extends ViewGroup {
                 y += verticalSpacing;
             }
 
-            // A breakLine set on the previous child forces this one onto a new row.
-            if (breakLine || (c.getMeasuredWidth() + x) > maxWidth) {
-                y += rowHeight + verticalSpacing;
-                width = Math.max(width, x);
-                x = getPaddingLeft();
-                rowHeight = 0;
-            }
-
             int hs = horizontalSpacing;
             // A per-child spacing replaces horizontalSpacing only when positive; 0 keeps the
             // layout default.
@@ -99,9 +91,17 @@ public class FlowLayout extends ViewGroup {
                 hs = FlowLayoutParams.getSpacing(params);
             }
 
+            // A breakLine set on the previous child forces this one onto a new row.
+            if (breakLine || (c.getMeasuredWidth() + x + hs) > maxWidth - getPaddingRight()) {
+                y += rowHeight + verticalSpacing;
+                width = Math.max(width, x);
+                x = getPaddingLeft();
+                rowHeight = 0;
+            }
+
             // The gap goes before each child, including the first of a row. With left padding 10,
-            // spacing 8 and 100 px children in 300 px, the lefts are 18 and 126. Then 226 + 100 >
-            // 300, so the third child wraps.
+            // spacing 8 and 100 px children in 300 px, the lefts are 18 and 126. Then 226 + 8 +
+            // 100 > 300, so the third child wraps.
             FlowLayoutParams.setX(params, x + hs);
             FlowLayoutParams.setY(params, y);
             x += c.getMeasuredWidth() + hs;
@@ -110,13 +110,13 @@ public class FlowLayout extends ViewGroup {
         }
 
         if (childCount > 0) {
-            // The last row adds the last child's measured height, not the tallest child in that
-            // row.
-            y += getChildAt(childCount - 1).getMeasuredHeight();
+            // The last row adds the height of the tallest child in that row.
+            y += rowHeight;
         }
 
-        // Width is the widest row closed by a wrap or break, plus one horizontal spacing and the
+        // Width is the widest row, including the last one, plus one horizontal spacing and the
         // right padding.
+        width = Math.max(width, x);
         width += horizontalSpacing + getPaddingRight();
         y += getPaddingBottom();
 
