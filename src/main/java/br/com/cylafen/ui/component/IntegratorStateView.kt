@@ -45,6 +45,7 @@ class IntegratorStateView @JvmOverloads constructor(
 
     fun showStatus(status : ClientStatusEnum) {
         infoMsgTextView.text = context?.getString(status.resId())
+        animatedDrawable?.clearAnimationCallbacks()
         animatedDrawable = AnimatedVectorDrawableCompat.create(context, status.drawableId())
         infoMsgImageView.setImageDrawable(animatedDrawable)
         animatedDrawable?.clearAnimationCallbacks()
