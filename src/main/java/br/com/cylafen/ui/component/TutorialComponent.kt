@@ -66,9 +66,10 @@ class TutorialComponent @JvmOverloads constructor(
         viewToBlur: ViewGroup,
         preferenceKey: String?
     ) {
-        TabLayoutMediator(tabLayout, viewPager) { tab, _ ->
-            viewPager.setCurrentItem(tab.position, true)
-        }.attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(tabLayout, viewPager) { _, _ ->
+            // The mediator keeps tab and page selection in sync; tabs need no extra setup.
+        }.also { it.attach() }
 
         viewPager.registerOnPageChangeCallback(onPageChanged)
 
@@ -126,6 +127,8 @@ class TutorialComponent @JvmOverloads constructor(
 
     var onDismissListener: (() -> Unit)? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     fun dismiss() {
         // Restores the navigation buttons hidden on the last page, so a later showing starts with
         // them visible.
@@ -133,6 +136,8 @@ class TutorialComponent @JvmOverloads constructor(
         visibility = View.GONE
         setBlurEnabled(false)
         viewPager.unregisterOnPageChangeCallback(onPageChanged)
+        tabMediator?.detach()
+        tabMediator = null
         onDismissListener?.invoke()
     }
 }
