@@ -399,6 +399,7 @@ public class SitefIntegrator implements Integrator {
 			tipoCampo = cliSiTef.getTipoCampo();
 			tamMinimo = cliSiTef.getTamanhoMinimo();
 			tamMaximo = cliSiTef.getTamanhoMaximo();
+			buffer.setLength(0);
 			buffer.append(cliSiTef.getBuffer());
 		}
 		while (retorno == 10000) {
