@@ -159,7 +159,7 @@ public class ApproveBackgroundCommunicator extends BackgroundCommunicator {
                 if (transactionMethod != TransactionMethodEnum.TYPED) {
                     transactionMethod = TransactionMethodEnum.MAG_STRIPE;
                 }
-                if (listener != null && lastFour != null) {
+                if (listener != null) {
                     listener.onStateChanged(new IntegratorState(data));
                     monitor.threadWait();
                     lastFour = (String) sendValue ;
