@@ -85,6 +85,7 @@ public class CancelBackgroundCommunicator extends BackgroundCommunicator {
                 cardNumber = "";
                 listener.onStateChanged(new IntegratorState(backgroundData));
                 monitor.threadWait();
+                cardNumber = (String) sendValue;
             }
 
             write(BackgroundData.buildInfo(cardNumber, cardNumber));
