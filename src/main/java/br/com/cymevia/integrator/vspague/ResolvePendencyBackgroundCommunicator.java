@@ -57,8 +57,8 @@ public class ResolvePendencyBackgroundCommunicator extends BackgroundCommunicato
 	 */
 	private BackgroundData roundTripFirst(BackgroundData data) throws IntegratorException, VSPagueRelayException, IOException{
 		if(!transactionFound(data)){
-			previousNsu = data.getTransacaoNsu();
-			previousDate = data.getTransacaoData();
+			previousNsu = null;
+			previousDate = null;
 			write(BackgroundData.buildInfo(PendencyOptionEnum.FIRST.getDescription()));
 			data = read();
 		}
