@@ -146,7 +146,7 @@ public abstract class SocketCommunicator<T> {
 			else
 				throw new Error("Getter for the field " + pField.getName() + " was not found.");
 		}catch(Exception e){
-			throw new Error(e.getMessage(), e.getCause());
+			throw new Error(e.getMessage(), e);
 		}
 	}
 	
