@@ -34,15 +34,16 @@ public final class CliSiTef {
   }
 
   public CliSiTef(Context context) {
-    // The instance is published before its fields are set, so getInstance can see an object that
-    // is not fully built yet.
-    instance = this;
     clisitefi = new CliSiTefI(context);
     // The listener is still null at this point. startTransaction supplies the real one through
     // setListener before any thread starts.
     funcInternas = new FuncoesInternas(clisitefi, listener);
     pinpad = new ModulePinPad(clisitefi);
     barcode = new ModuleBarcode(clisitefi);
+    // The instance is published only after all its fields are set.
+    synchronized (CliSiTef.class) {
+      instance = this;
+    }
   }
 
   /**
