@@ -8,9 +8,9 @@ import android.os.Looper;
  * to the listener through the main looper.
  */
 public final class FuncoesInternas {
-  private int continueStatus = 0;
+  private volatile int continueStatus = 0;
   private int result = 0;
-  private boolean rodando = false;
+  private volatile boolean rodando = false;
   private boolean espera = true;
   private int currentStage= 0;
   private final CliSiTefI clisitefi;
@@ -23,8 +23,8 @@ public final class FuncoesInternas {
    */
   public synchronized int abortTransaction(int continueStatus) {
     if (processoI != null) {
-      rodando = false;
       this.continueStatus = continueStatus;
+      rodando = false;
       // The worker waits on its own Thread monitor, so the wake-up must lock processoI itself, not
       // this.
       synchronized (processoI) {
@@ -87,8 +87,6 @@ public final class FuncoesInternas {
         @Override
         public void run() {
           try {
-            continueStatus = 0;
-            rodando = true;
             do {
               // This runs only after abortTransaction: the stored status is forwarded once, then
               // the loop resumes normally.
@@ -122,9 +120,11 @@ public final class FuncoesInternas {
                 public void run() {
                   // processoI is cleared before onTransactionResult, so abort or continue called
                   // from that callback return -1.
-                  if (processoI != null) {
-                    CliSiTefI.log("FuncoesInternas", "Anulando a Thread:" + FuncoesInternas.this.currentStage);
-                    processoI = null;
+                  synchronized (FuncoesInternas.this) {
+                    if (processoI != null) {
+                      CliSiTefI.log("FuncoesInternas", "Anulando a Thread:" + FuncoesInternas.this.currentStage);
+                      processoI = null;
+                    }
                   }
                   listener.onTransactionResult(FuncoesInternas.this.currentStage, result);
                 }
@@ -134,6 +134,8 @@ public final class FuncoesInternas {
           }
         }
       };
+      continueStatus = 0;
+      rodando = true;
       processoI.start();
     } else {
       listener.onTransactionResult(this.currentStage, retorno);
