@@ -25,9 +25,9 @@ class ApprovedOrdersFragment(
 
     override val layoutId = R.layout.fragment_approved_orders
 
-    private val rootStateView by lazy { requireView().findViewById<FrameLayout>(R.id.rootState) }
-    private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(R.id.btnNewLink) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
+    private val rootStateView: FrameLayout get() = requireView().findViewById(R.id.rootState)
+    private val btnNewLink: MaterialButton get() = requireView().findViewById(R.id.btnNewLink)
+    private val swipeRefresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.content_layout)
 
     override fun getContentView(): View = rootStateView
 
@@ -83,7 +83,7 @@ class ApprovedOrdersFragment(
     }
 
     /**
-     * The lazily resolved views rely on requireView, so they are only read here, after the view is
+     * The views resolved from the current view rely on requireView, so they are only read here, after the view is
      * created.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
