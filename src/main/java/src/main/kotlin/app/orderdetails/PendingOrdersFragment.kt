@@ -25,9 +25,9 @@ class PendingOrdersFragment(
 
     override val layoutId = R.layout.fragment_pending_orders
 
-    private val rootStateView by lazy { requireView().findViewById<FrameLayout>(R.id.rootState) }
-    private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(R.id.btnNewLink) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
+    private val rootStateView: FrameLayout get() = requireView().findViewById(R.id.rootState)
+    private val btnNewLink: MaterialButton get() = requireView().findViewById(R.id.btnNewLink)
+    private val swipeRefresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.content_layout)
 
     override fun getContentView(): View = rootStateView
 
@@ -82,7 +82,7 @@ class PendingOrdersFragment(
     }
 
     /**
-     * The lazy views call requireView, so they must first be touched after the view exists, as
+     * The view getters call requireView, so they must only be touched after the view exists, as
      * they are here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
