@@ -127,18 +127,14 @@ class MerchantPaymentsAdapter(private val onClickHandler: (id: String) -> Unit) 
   }
 
   /**
-   * Both checks use the same comparison, so an item counted as the same row is never treated as
-   * changed and is not rebound.
+   * Rows are matched by transaction and installment number, so an item with changed contents is
+   * rebound as changed.
    */
   class MerchantPaymentDiffCallback : DiffUtil.ItemCallback<MerchantPaymentReturnDTO>() {
     override fun areItemsTheSame(
       oldItem: MerchantPaymentReturnDTO,
       newItem: MerchantPaymentReturnDTO
-    ): Boolean =
-      MerchantPaymentDiff.areContentsTheSame(
-        oldItem,
-        newItem
-      )
+    ): Boolean = oldItem.transactionNumber == newItem.transactionNumber && oldItem.installmentNumber == newItem.installmentNumber
 
     override fun areContentsTheSame(
       oldItem: MerchantPaymentReturnDTO,
