@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
 import app.res.IdResources
@@ -68,6 +69,7 @@ internal class BrandProfileAdapter(
         override fun onClick(v: View) {
             // The clicked brand comes from the constructor's list at this holder's adapter
             // position, not from the item passed to bindView.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             itemListener.onBrandSelected(brandProfileList[adapterPosition])
         }
     }

@@ -61,10 +61,13 @@ class InstallmentAdapter(
          * Position is read at click time rather than captured at bind, so the value matches the
          * row's current place.
          */
-        override fun onClick(v: View?) = itemListener.onInstallmentClick(
-            adapterPosition + 1,
-            installments[adapterPosition]
-        )
+        override fun onClick(v: View?) {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
+            itemListener.onInstallmentClick(
+                adapterPosition + 1,
+                installments[adapterPosition]
+            )
+        }
     }
 
     interface OnInstallmentClickListener {

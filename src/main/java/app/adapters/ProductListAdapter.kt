@@ -3,6 +3,7 @@ package app.adapters
 import android.content.Context
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
 import app.res.IdResources
@@ -39,6 +40,7 @@ class ProductListAdapter(private val context: Context, private val viewModel: Sa
         override fun onClick(v: View?) {
             // Looks the product up by current adapter position instead of capturing the bound
             // item, so it follows the list's contents at click time.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val product = viewModel.products[adapterPosition]
             itemListener.onProductClick(product)
         }

@@ -81,6 +81,7 @@ class SimulatorInstallmentAdapter(
 
         override fun onClick(v: View?) {
             // Reads the view model's current list at click time instead of using the bound item.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val installment = viewModel.installments.value!![adapterPosition]
             cellListener.onInstallmentClick(installment.totalValue, adapterPosition + 1)
         }

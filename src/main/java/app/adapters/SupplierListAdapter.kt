@@ -2,6 +2,7 @@ package app.adapters
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAbstractAdapter
 import app.base.BaseViewHolder
 import app.res.IdResources
@@ -49,6 +50,7 @@ class SupplierListAdapter(
     override fun onClick(view: View?) {
       // The supplier is looked up by the holder's current position, not by the item passed to
       // bindView.
+      if (adapterPosition == RecyclerView.NO_POSITION) return
       supplierList[adapterPosition]
         .run(itemListener::onSupplierSelected)
     }

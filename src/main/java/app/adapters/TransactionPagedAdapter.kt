@@ -129,6 +129,7 @@ class TransactionPagedAdapter(
         override fun onClick(v: View?) {
             // Resolves through the same header offset, so a click reaches the transaction shown in
             // this row.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             cellClick(getTransactionAt(adapterPosition))
         }
 
