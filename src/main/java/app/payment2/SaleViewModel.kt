@@ -162,6 +162,7 @@ class SaleViewModel(private val app: CylaFen, private val repository: Transactio
             // integrator, the transaction is started from onSharedPreferenceChanged instead.
             if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_PINPAD_CONNECTED")
                 && !app.getBooleanPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE")) {
+                app.unregisterPreferences(this)
                 startTransaction()
             }
         }
