@@ -95,7 +95,7 @@ class SendOrderNotificationFragment : BaseViewModelFragment<FormBindingBase, Sen
     }
 
     private fun configureAddressInput(notificationMethodId: Long) {
-        var inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        var inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         var filters: Array<InputFilter> = arrayOf(InputFilter.LengthFilter(addressMaxLength))
         // SMS and WhatsApp take a phone number: phone keyboard, a 15 character limit and the
         // formatting watcher. Every other method keeps email input with a 60 character limit.
