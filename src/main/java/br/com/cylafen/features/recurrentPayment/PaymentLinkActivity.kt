@@ -234,7 +234,7 @@ class PaymentLinkActivity : BaseViewModelActivity<TutorialBinding3, PaymentLinkV
     }
 
     override fun onDestroy() {
-        finish()
+        if (!isChangingConfigurations) finish()
         super.onDestroy()
     }
 
