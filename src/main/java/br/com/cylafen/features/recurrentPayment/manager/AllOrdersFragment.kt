@@ -24,12 +24,12 @@ class AllOrdersFragment(
     override val layoutId: Int = R.layout.fragment_all_orders
 
     /**
-     * Resolved on first access through requireView(), so these must not be touched before the view
+     * Resolved on each access through requireView(), so these must not be touched before the view
      * exists; onViewCreated is the earliest safe point.
      */
-    private val rootStateView by lazy { requireView().findViewById<FrameLayout>(IdResources.flState) }
-    private val btnNewLink by lazy { requireView().findViewById<MaterialButton>(IdResources.btn_new_link) }
-    private val swipeRefresh by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.content_layout) }
+    private val rootStateView: FrameLayout get() = requireView().findViewById(IdResources.flState)
+    private val btnNewLink: MaterialButton get() = requireView().findViewById(IdResources.btn_new_link)
+    private val swipeRefresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.content_layout)
 
     override fun bindViewModel() {
         binding.setViewModel(viewModel)
