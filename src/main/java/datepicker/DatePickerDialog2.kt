@@ -28,6 +28,12 @@ class DatePickerDialog2 : DialogFragment() {
         this.themeResId = themeResId
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the picker has lost the field that opened it and closes.
+        if (listener == null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         DatePickerDialog(requireContext(), themeResId, { _, year, month, dayOfMonth ->
             listener?.onDateSet(this, year, month, dayOfMonth)
