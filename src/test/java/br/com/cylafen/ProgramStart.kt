@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -60,12 +61,16 @@ class ProgramStart : ExternalResource() {
         }
     }
 
+    /** The screen that [next] created last, to be recreated as a rotation does. */
+    lateinit var shown: ActivityController<Activity>
+
     /** Creates and shows the screen that [from] starts next. */
     fun next(from: Activity): Activity {
         val intent = waitFor { shadowOf(from).nextStartedActivity }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        shown = Robolectric.buildActivity(type, intent).setup()
+        return shown.get()
     }
 
     /** The launcher: the splash screen, which opens login or the main screen. */

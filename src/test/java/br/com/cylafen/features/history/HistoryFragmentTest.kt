@@ -83,6 +83,12 @@ class HistoryFragmentTest {
         assertEquals(listOf("Maria Lima", "Ana Costa", "Pedro Alves"), clients())
         assertEquals("R$\u00a01.887,50", card(R.id.card_info_filtered_total))
 
+        // A status ticked in a dialog that is then cancelled changes no filter.
+        menu(R.id.menu_filter_status)
+        dialog().listView.performItemClick(null, TransactionStatusMerchantEnum.CANCELLED.ordinal, 0L)
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf("Last 7 days", main.getString(R.string.transaction_approved)), chips())
+
         menu(R.id.menu_filter_status)
         dialog().listView.performItemClick(null, TransactionStatusMerchantEnum.APPROVED.ordinal, 0L)
         dialog().listView.performItemClick(null, TransactionStatusMerchantEnum.CANCELLED.ordinal, 0L)
@@ -92,6 +98,15 @@ class HistoryFragmentTest {
         // Cancelled sales are left out of the taxes, retentions and payments summary.
         assertEquals(main.getString(R.string.card_zero_value), card(R.id.card_info_taxes))
         assertEquals(listOf("Last 7 days", main.getString(R.string.transaction_cancelled)), chips())
+    }
+
+    @Test
+    fun aRecreatedScreenShowsItsSalesOnce() {
+        lastSevenDays()
+        val shown = clients()
+        start.shown.recreate()
+        main = start.shown.get() as MainActivity
+        assertEquals(shown, clients())
     }
 
     @Test

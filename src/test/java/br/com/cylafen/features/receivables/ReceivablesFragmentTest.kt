@@ -95,6 +95,16 @@ class ReceivablesFragmentTest {
     }
 
     @Test
+    fun aRecreatedScreenShowsItsReceivablesOnce() {
+        val shown = openReceivables(start.login())
+        val count = start.shown.get().findViewById<RecyclerView>(R.id.receivablesRecyclerView).adapter!!.itemCount
+        start.shown.recreate()
+        val main = start.shown.get() as MainActivity
+        assertEquals(shown, start.waitFor { values(main).takeIf { it.isNotEmpty() } })
+        assertEquals(count, main.findViewById<RecyclerView>(R.id.receivablesRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
     fun aGreaterThanValueFilterNarrowsTheList() {
         val main = start.login()
         openReceivables(main)

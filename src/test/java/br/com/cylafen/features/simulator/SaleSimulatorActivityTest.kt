@@ -86,6 +86,10 @@ class SaleSimulatorActivityTest {
         reseed(::onePlanProduct)
         val main = start.login()
         val sim = openSimulator(main)
+        // The amount groups each three digits, millions too.
+        val amount = screen<ReceivedValueFragment>(sim).requireView().findViewById<TextView>(R.id.amountEditText)
+        amount.text = "123456789"
+        assertEquals("1.234.567,89", amount.text.toString())
         // n installments charge 100,00 / (1 - (2,99 + 0,45 (n - 1)) / 100)
         val values = simulateOnVisaCredit(sim, "10000")
         assertEquals(listOf("R$ 103,08", "R$ 103,56", "R$ 104,05"), values.take(3))

@@ -243,6 +243,7 @@ class PinpadSaleTest {
         val sale = start.backend.sales.last()
         assertEquals("INCOMPLETE", sale.status)
         assertEquals(1, start.app.dataManager.transactionBufferList.size)
+        val opened = start.backend.sales.size
 
         preferences.edit().putString("br.com.cylafen.PREFERENCE_TOKEN", token).commit()
         // The next brand picked starts the service again.
@@ -251,6 +252,9 @@ class PinpadSaleTest {
         assertEquals("APPROVED", sale.status)
         assertTrue(sale.authorization!!.matches(Regex("\\d{6}")))
         assertEquals(false, preferences.getBoolean("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE", true))
+        // The sale's screen, whose sale started at once, starts no second one when the service lets the pinpad go.
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(opened, start.backend.sales.size)
     }
 
     @Test
