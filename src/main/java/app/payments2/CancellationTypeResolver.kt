@@ -34,11 +34,11 @@ class CancellationTypeResolver {
         // Throws when the date does not match the pattern.
         val transactionDate = dto.transactionDate.parseDate("dd-MM-yyyy HH:mm:ss")!!
 
-        val transactionIsFromToday = transactionDate.isToday()
+        val transactionIsBeforeToday = transactionDate.isBeforeToday()
 
         // Checks short-circuit in order. paymentBrand is only dereferenced once the date check
         // passes.
-        return transactionIsFromToday &&
+        return transactionIsBeforeToday &&
                 dto.paymentBrand!!.isCreditPaymentBrand() &&
                 dto.status.transactionIsAuthorized() &&
                 dto.acquirer.isWithinTheAvailableCancellationPeriodLength(transactionDate.toCalendar())
@@ -71,12 +71,12 @@ class CancellationTypeResolver {
     }
 
     /**
-     * Verifica se a data é hoje
+     * Verifica se a data é anterior a hoje
      */
-    fun Date.isToday(): Boolean {
+    fun Date.isBeforeToday(): Boolean {
         // Compares the end of the transaction's day, not the instant itself, with the current
         // time.
-        return this@isToday.toEndOfDayDate().isPast
+        return this@isBeforeToday.toEndOfDayDate().isPast
     }
 
     /**
