@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispatchers.Main) : ViewModel(),
@@ -19,7 +19,7 @@ abstract class BaseViewModel(private val dispatcher: CoroutineDispatcher = Dispa
     private val loadingData = MutableLiveData<Boolean>()
     open val loading: LiveData<Boolean> = loadingData
 
-    val errorEvents = CoroutineScopeHolder<String>()
+    val errorEvents = SingleLiveEvent<String>()
     val errorMessages: LiveData<String> get() = errorEvents
 
     // This is how the loading indicator gets updated

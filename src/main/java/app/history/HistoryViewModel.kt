@@ -20,7 +20,7 @@ import br.com.cylafen.data.remote.dto.MerchantUserDTO
 import br.com.cylafen.data.remote.dto.PaginatedSearchParamsDTO
 import br.com.saudeservice.R
 import io.reactivex.rxkotlin.subscribeBy
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class HistoryViewModel constructor(
   private val mutableTransactions = MutableLiveData<ListDTO<MerchantTransactionDetailsDTO>>()
   val transactions: LiveData<ListDTO<MerchantTransactionDetailsDTO>> = mutableTransactions
 
-  private val mutableMerchantUsers = CoroutineScopeHolder<ArrayList<MerchantUserDTO>>()
+  private val mutableMerchantUsers = SingleLiveEvent<ArrayList<MerchantUserDTO>>()
   val merchantUsers: LiveData<ArrayList<MerchantUserDTO>> = mutableMerchantUsers
 
   private val mutableError = MutableLiveData<String>()

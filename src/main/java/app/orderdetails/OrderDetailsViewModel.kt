@@ -12,7 +12,7 @@ import app.extensions.CurrencyFormatter2
 import app.extensions.ErrorMapper
 import app.extensions.isNotNullOrBlank
 import app.extensions.isNotNullOrEmpty
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import app.payments2.OrderPendingChecker
 import app.payments2.TransactionFetcher
 import app.repository.TransactionRepository
@@ -120,7 +120,7 @@ class OrderDetailsViewModel(
     private val _cancelInProgress = MutableLiveData<Boolean?>()
     val cancelInProgress: LiveData<Boolean?> = _cancelInProgress
 
-    private val _cancelSuccess = CoroutineScopeHolder<Boolean>()
+    private val _cancelSuccess = SingleLiveEvent<Boolean>()
     val cancelSuccess: LiveData<out Boolean?> = _cancelSuccess
 
     val loaded = MutableLiveData(false)

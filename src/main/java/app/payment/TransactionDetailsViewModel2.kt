@@ -31,7 +31,7 @@ import br.com.saudeservice.R
 import io.reactivex.rxkotlin.subscribeBy
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import org.apache.log4j.Logger
 
 class TransactionDetailsViewModel2(
@@ -85,10 +85,10 @@ class TransactionDetailsViewModel2(
     private val _anticipationValueMessage = MutableLiveData<String>()
     val anticipationValueMessage: LiveData<String> = _anticipationValueMessage
 
-    private val _aborted = CoroutineScopeHolder<Boolean>()
+    private val _aborted = SingleLiveEvent<Boolean>()
     val aborted: LiveData<Boolean> = _aborted
 
-    private val _abortError = CoroutineScopeHolder<String>()
+    private val _abortError = SingleLiveEvent<String>()
     val abortError: LiveData<String> = _abortError
 
     private val _canAnticipate = MutableLiveData<Boolean>()
@@ -140,7 +140,7 @@ class TransactionDetailsViewModel2(
     private val _anticipationCheckedSum = MutableLiveData<BigDecimal>(BigDecimal.ZERO)
     val anticipationCheckedSum: LiveData<BigDecimal> = _anticipationCheckedSum
 
-    private val _preview = CoroutineScopeHolder<AnticipatePreviewDTO>()
+    private val _preview = SingleLiveEvent<AnticipatePreviewDTO>()
     val preview: LiveData<AnticipatePreviewDTO> = _preview
 
     private lateinit var selectedInstallmentList: String

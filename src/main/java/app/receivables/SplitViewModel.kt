@@ -38,7 +38,7 @@ import br.com.cylafen.data.remote.dto.SupplierDTO
 import br.com.saudeservice.R
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import java.math.BigDecimal
 import java.util.Date
 
@@ -83,7 +83,7 @@ class SplitViewModel(
     val paymentsByDay: LiveData<List<PaymentsByDayDTO>>
         get() = mutablePaymentsByDay
 
-    private val message = CoroutineScopeHolder<String>()
+    private val message = SingleLiveEvent<String>()
     val messageEvent: LiveData<String> get() = message
 
     private val mutableSubmitState = MutableLiveData<LayoutState>(LayoutState.ContentLayout)

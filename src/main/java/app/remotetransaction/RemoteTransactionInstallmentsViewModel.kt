@@ -3,7 +3,7 @@ package app.remotetransaction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import app.payments2.InstallmentCalculator
 import app.payments2.InstallmentFeeCalculator
 import app.payments2.InstallmentOptionsBuilder
@@ -51,7 +51,7 @@ class RemoteTransactionInstallmentsViewModel(
     val installmentText: LiveData<String> get() = description
     val skipEnabled: LiveData<Boolean> get() = loading
 
-    private val budgetMessageEvent = CoroutineScopeHolder<String>()
+    private val budgetMessageEvent = SingleLiveEvent<String>()
     val budgetMessage: LiveData<String> = budgetMessageEvent
 
     fun calculateInstallments() =

@@ -14,7 +14,7 @@ import br.com.cylafen.data.remote.dto.PaymentBrandFeesResultDTO
 import br.com.cylafen.data.remote.dto.ProductDTO
 import br.com.saudeservice.R
 import java.math.BigDecimal
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 
 class PaymentMethodViewModel(private val app: CylaFen) : ViewModel() {
 
@@ -32,7 +32,7 @@ class PaymentMethodViewModel(private val app: CylaFen) : ViewModel() {
 
     private val mutableMessageId = MutableLiveData<Int>()
     val messageId: LiveData<Int> get() = mutableMessageId
-    private val mutableSelectedBrandEvent = CoroutineScopeHolder<PaymentBrandFeesResultDTO>()
+    private val mutableSelectedBrandEvent = SingleLiveEvent<PaymentBrandFeesResultDTO>()
     val selectedBrandEvent: LiveData<PaymentBrandFeesResultDTO> get() = mutableSelectedBrandEvent
 
     fun createPaymentIntent(selectedMethod: PaymentMethodEnum, position: Int): Intent? {

@@ -15,7 +15,7 @@ import br.com.cylafen.data.model.RecurrenceSummaryInfo
 import br.com.cylafen.data.remote.dto.MerchantOrderDto
 import br.com.cylafen.data.remote.dto.OrderDto
 import kotlinx.coroutines.launch
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import rx.SubscribeHelper
 
 /**
@@ -42,7 +42,7 @@ class ButtonProgressViewModel(
     /** Read by DatesSummaryBinding as the create button's visibility: it shows once the dates are in. */
     override val loading: LiveData<Boolean> = Transformations.map(recurrenceDates) { it.isNotEmpty() }
 
-    private val mutableCreateOrderState = CoroutineScopeHolder<LayoutState>()
+    private val mutableCreateOrderState = SingleLiveEvent<LayoutState>()
     val createOrderState: LiveData<LayoutState> = mutableCreateOrderState
 
     fun initWithArgs(order: MerchantOrderDto, allowOrderCreation: Boolean) {

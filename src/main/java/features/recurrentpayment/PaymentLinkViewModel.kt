@@ -11,7 +11,7 @@ import app.extensions.CurrencyParser
 import app.extensions.ErrorMapper
 import app.extensions.InputValidator
 import app.extensions.isNotNullOrBlank
-import livedata.CoroutineScopeHolder
+import livedata.SingleLiveEvent
 import app.payments2.AllProductsBrandFeesUseCase
 import app.payments2.CreateMerchantOrderUseCase
 import app.repository.TransactionRepository
@@ -104,7 +104,7 @@ class PaymentLinkViewModel(
         private set
     var recurrentSelected = false
 
-    private val showRecurrentWarningState = CoroutineScopeHolder<Boolean>().also { it.value = false }
+    private val showRecurrentWarningState = SingleLiveEvent<Boolean>().also { it.value = false }
     val showRecurrentWarningStatus: LiveData<Boolean> = showRecurrentWarningState
 
     private val installmentsList = MutableLiveData<ArrayList<String>>()
