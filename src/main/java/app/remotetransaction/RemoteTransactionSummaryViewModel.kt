@@ -191,7 +191,7 @@ class RemoteTransactionSummaryViewModel(
         val anticipatedPaymentProfileMultiplier =
             dto.anticipatedPaymentProfileMultiplier
 
-        val receivedValue = getReceivedValue2()!!
+        val receivedValue = getReceivedValue()!!
         val maxAmountReceivableValue = receivedValue.subtract(dto.franchiseeTax ?: BigDecimal.ZERO)
 
         val maxAmountBatteryValue = getTransactionValue()
@@ -217,7 +217,7 @@ class RemoteTransactionSummaryViewModel(
 
         remoteTransactionCreationDto.splitsList = splits
 
-        val receivedValue = getReceivedValue2()!!
+        val receivedValue = getReceivedValue()!!
         val transactionValue = getTransactionValue()
 
         val splitAmount = splitTotalUseCase.calculateSplitAmount(
@@ -234,7 +234,7 @@ class RemoteTransactionSummaryViewModel(
         // A missing multiplier is passed as zero here rather than left null.
         val remainingSplitBalance = remainingSplitBalanceUseCase.calculateRemainingBalance(
             rawValue = getTransactionValue(),
-            liquidValue = getReceivedValue2()!!,
+            liquidValue = getReceivedValue()!!,
             splits = splits,
             profileMultiplier = remoteTransactionCreationDto.anticipatedPaymentProfileMultiplier ?: BigDecimal.ZERO,
             extraFees = remoteTransactionCreationDto.franchiseeTax
@@ -262,7 +262,7 @@ class RemoteTransactionSummaryViewModel(
         return remoteTransactionCreationDto.splitsList ?: emptyList()
     }
 
-    fun getReceivedValue2() : BigDecimal? {
+    fun getReceivedValue() : BigDecimal? {
         return remoteTransactionCreationDto.receivedValue
     }
 

@@ -101,7 +101,7 @@ class RemoteTransactionSummaryFragment :
                 val splits = viewModel.getSplitsOrEmpty()
                 // The `!!` throws if receivedValue2 is null, so this button expects the view model
                 // to have it set.
-                val receivedValue = viewModel.getReceivedValue2()!!
+                val receivedValue = viewModel.getReceivedValue()!!
                 val baseValue: BigDecimal = viewModel.getTransactionValue()
                 val maxCap = viewModel.calculateMaxAmount()
                 val sheet = IndividualSplitSummarySheet(splits, receivedValue, baseValue, maxCap)
