@@ -9,10 +9,10 @@ import java.util.Locale
  * A period as DatePeriodDTO.toString gives it ("dd/MM/yyyy HH:mm:ss;dd/MM/yyyy HH:mm:ss"), each
  * end in the short date_format_period form: "18/10 - 07/11".
  */
-fun datePeridToViewShort(period: String, context: Context): String {
+fun datePeriodToViewShort(period: String, context: Context): String {
     val parser = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
     return period.split(";").joinToString(" - ") { parser.parse(it)!!.formatPeriodDate(context).orEmpty() }
 }
 
 /** The same short period; null when there is no context. */
-fun String.formatPeriod(context: Context?): String? = context?.let { datePeridToViewShort(this, it) }
+fun String.formatPeriod(context: Context?): String? = context?.let { datePeriodToViewShort(this, it) }

@@ -48,7 +48,7 @@ import app.dialog.SearchableListDialog
 import app.extensions.InputValidator
 import app.extensions.getStringPreference
 import utils.NotificationHelper
-import utils.datePeridToViewShort
+import utils.datePeriodToViewShort
 import app.extensions.endOfDay
 import app.extensions.setStartOfDay
 import app.history.HistoryViewModel
@@ -812,7 +812,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
         salesSearchParams.date?.let { date ->
             val name =
                 if (salesSearchParams.historyPeriodEnum == HistoryPeriodEnum.PERIOD) {
-                    datePeridToViewShort(date, requireActivity())
+                    datePeriodToViewShort(date, requireActivity())
                 } else {
                     resources.getStringArray(R.array.date_filter_options).get(
                         salesSearchParams.historyPeriodEnum!!.index
