@@ -90,8 +90,8 @@ class ReceivablesViewModel(
     private val _anticipateEnabled = MutableLiveData<Boolean>()
     val anticipateEnabled: LiveData<Boolean> = _anticipateEnabled
 
-    private val _anticipateSelectionVisible = MutableLiveData<Boolean>()
-    val anticipateSelectionVisible: LiveData<Boolean> = _anticipateSelectionVisible
+    private val _anticipationInfoVisible = MutableLiveData<Boolean>()
+    val anticipationInfoVisible: LiveData<Boolean> = _anticipationInfoVisible
 
     private val _totalReceivables = MutableLiveData<String>()
     val totalReceivables: LiveData<String> = _totalReceivables
@@ -190,11 +190,11 @@ class ReceivablesViewModel(
             // gives 14.75.
             anticipationCheckedSum = anticipationCheckedSum.add(BigDecimal(paymentDTO.anticipateValue))
             if (hasSearchText) {
-                _anticipateSelectionVisible.value = false
+                _anticipationInfoVisible.value = false
                 _anticipationSuffix.value = app.getString(R.string.anticipables_selected_suffix)
                 _anticipationSum.value = anticipationCheckedSum.toString().toCurrencyString()
             } else {
-                _anticipateSelectionVisible.value = true
+                _anticipationInfoVisible.value = true
             }
         } else {
             anticipationCheckedSum = anticipationCheckedSum.subtract(BigDecimal(paymentDTO.anticipateValue))

@@ -253,8 +253,8 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
         viewModel.anticipateEnabled.observe(viewLifecycleOwner, { enabled ->
             anticipationBar?.visibility = if (enabled) View.VISIBLE else View.GONE
         })
-        viewModel.anticipateSelectionVisible.observe(viewLifecycleOwner, { visible ->
-            setAnticipationVisible(visible)
+        viewModel.anticipationInfoVisible.observe(viewLifecycleOwner, { visible ->
+            setAnticipationInfoVisible(visible)
         })
         viewModel.functionError.observe(viewLifecycleOwner, {
             anticipationProgressBar?.visibility = View.GONE
@@ -517,9 +517,9 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
      * The info text and the anticipation controls are mutually exclusive. Showing one hides the
      * other.
      */
-    private fun setAnticipationVisible(isAnticipationVisible: Boolean) {
-        setInfoVisible(isAnticipationVisible)
-        setAnticipationViews(!isAnticipationVisible)
+    private fun setAnticipationInfoVisible(isInfoVisible: Boolean) {
+        setInfoVisible(isInfoVisible)
+        setAnticipationViews(!isInfoVisible)
     }
 
     private fun setInfoVisible(shouldShow: Boolean) {
