@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import br.com.cylafen.data.remote.dto.MerchantPaymentReturnDTO
 import br.com.cylafen.data.remote.dto.MerchantReceiptSearchParamDTO
+import br.com.cylafen.data.remote.dto.PaginatedSearchParamsDTO
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -21,7 +22,7 @@ class PaymentDataSourceFactory @Inject constructor(
     override fun create(): DataSource<Int, MerchantPaymentReturnDTO> {
         return paymentDataSourceProvider.get().apply {
             searchParams.apply {
-                limit = 20
+                limit = PaginatedSearchParamsDTO.DEFAULT_LIMIT
                 dir = "DESC"
                 sort = "dateEstimated"
             }

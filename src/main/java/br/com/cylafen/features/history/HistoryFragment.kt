@@ -199,7 +199,7 @@ class HistoryFragment : BaseViewModelFragment<OrdersRefreshBinding, HistoryViewM
                     if (!requestPending && transactionList.list.isNotEmpty() &&
                         80 > transactionList.list.size) {
                         requestPending = true
-                        searchParams.start += 20
+                        searchParams.start += PaginatedSearchParamsDTO.DEFAULT_LIMIT
                         // Paginated and appending: only the loading cell shows, and the summary is
                         // not reloaded.
                         loadData(true, false)

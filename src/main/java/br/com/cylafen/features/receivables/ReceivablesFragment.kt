@@ -198,7 +198,7 @@ class ReceivablesFragment : BaseViewModelFragment<ReceivablesFragmentBinding, Re
                         // empty. Each page moves the offset forward by 20.
                         if (!requestPending && !viewModel.isPaymentListEmpty && 80 > viewModel.paymentCount) {
                             requestPending = true
-                            searchParams.start += 20
+                            searchParams.start += PaginatedSearchParamsDTO.DEFAULT_LIMIT
                             loadPayments(true, false, true)
                         }
                     } else if (scrollPending && pastVisibleItems + 1 + visibleItemCount <= totalItemCount) scrollPending =

@@ -15,8 +15,8 @@ data class PaginatedSearchParamsDTO (
      * DEFAULT_LIMIT; dir and sort are left unchanged.
      */
     fun resetStartLimit(){
-        start = 0
-        limit = 20
+        start = DEFAULT_START
+        limit = DEFAULT_LIMIT
     }
 
     companion object {
