@@ -166,8 +166,7 @@ class ReceiptSharingViewModel(
             progressData.value = true
             // While the integrator is busy, wait for it to be released before reprinting
             if (app.getBooleanPreference("br.com.cylafen.PREFERENCE_INTEGRATOR_IN_USE")) {
-                // The listener stays registered after reprinting, so every later false write of
-                // the flag reprints again until unregisterListener.
+                // The listener unregisters itself when it reprints, so the reprint runs once.
                 app.registerPreferenceListener(this)
             } else {
                 reprint()
@@ -207,6 +206,7 @@ class ReceiptSharingViewModel(
             val hasOpenTrnAndSend = sharedPreferences.getBoolean(key, false)
             when (hasOpenTrnAndSend) {
                 false -> {
+                    app.unregisterPreferenceListener(this)
                     reprint()
                 }
                 else -> return
