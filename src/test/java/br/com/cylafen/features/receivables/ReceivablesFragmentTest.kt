@@ -96,11 +96,12 @@ class ReceivablesFragmentTest {
 
     @Test
     fun aRecreatedScreenShowsItsReceivablesOnce() {
-        val shown = openReceivables(start.login())
+        // The first rows only: the anticipation bar may leave room for one row fewer.
+        val shown = openReceivables(start.login()).take(4)
         val count = start.shown.get().findViewById<RecyclerView>(R.id.receivablesRecyclerView).adapter!!.itemCount
         start.shown.recreate()
         val main = start.shown.get() as MainActivity
-        assertEquals(shown, start.waitFor { values(main).takeIf { it.isNotEmpty() } })
+        assertEquals(shown, start.waitFor { values(main).takeIf { it.isNotEmpty() } }.take(4))
         assertEquals(count, main.findViewById<RecyclerView>(R.id.receivablesRecyclerView).adapter!!.itemCount)
     }
 
