@@ -43,14 +43,14 @@ class RemoteSplitSupplierAdapter(
                 cardView.findViewById<TextView>(R.id.rtsc_sv_supplier_value).text =
                     CurrencyFormatter.format(item.splitValue!!)
                 cardView.findViewById<TextView>(R.id.rtsc_sv_supplier_value).visibility = View.VISIBLE
-                cardView.findViewById<TextView>(R.id.rtsc_sv_not_defined).visibility = View.VISIBLE
-                cardView.findViewById<TextView>(R.id.rtsc_sv_define_details).visibility = View.VISIBLE
-                cardView.findViewById<ImageView>(R.id.rtsc_iv_checked_icon).visibility = View.GONE
-            } else {
-                cardView.findViewById<TextView>(R.id.rtsc_sv_supplier_value).visibility = View.GONE
                 cardView.findViewById<TextView>(R.id.rtsc_sv_not_defined).visibility = View.GONE
                 cardView.findViewById<TextView>(R.id.rtsc_sv_define_details).visibility = View.GONE
                 cardView.findViewById<ImageView>(R.id.rtsc_iv_checked_icon).visibility = View.VISIBLE
+            } else {
+                cardView.findViewById<TextView>(R.id.rtsc_sv_supplier_value).visibility = View.GONE
+                cardView.findViewById<TextView>(R.id.rtsc_sv_not_defined).visibility = View.VISIBLE
+                cardView.findViewById<TextView>(R.id.rtsc_sv_define_details).visibility = View.VISIBLE
+                cardView.findViewById<ImageView>(R.id.rtsc_iv_checked_icon).visibility = View.GONE
             }
             // The listener captures this bind's item, so rebinding replaces it with the new
             // supplier.

@@ -156,6 +156,8 @@ class RemoteTransactionActivityTest {
         val summary = chargeOnPos(remote)
         summary.binding.createTransactionButton.performClick()
         val split = screen<RemoteTransactionSplitFragment>(remote)
+        // A supplier with no split yet says so; once defined, its row shows the value instead.
+        assertEquals(View.VISIBLE, row(split.binding.commonDefaultBankBrandList, 0).findViewById<View>(R.id.rtsc_sv_not_defined).visibility)
         row(split.binding.commonDefaultBankBrandList, 0).performClick()
         val sheet = start.waitFor {
             split.childFragmentManager.findFragmentByTag("RemoteTransactionSplitSheetFragment") as RemoteTransactionSplitSheet?
@@ -166,6 +168,8 @@ class RemoteTransactionActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.layout_percent_value).visibility)
         dialog.findViewById<TextView>(R.id.edit_text_percent).text = "5000"
         dialog.findViewById<View>(R.id.button_confirm_splits).performClick()
+        val defined = start.waitFor { row(split.binding.commonDefaultBankBrandList, 0).takeIf { it.findViewById<View>(R.id.rtsc_sv_not_defined).visibility == View.GONE } }
+        assertEquals(View.VISIBLE, defined.findViewById<View>(R.id.rtsc_iv_checked_icon).visibility)
         split.binding.commonDefaultBankBtnEnd.performClick()
 
         val back = screen<RemoteTransactionSummaryFragment>(remote)
