@@ -16,11 +16,17 @@ import com.google.android.material.chip.Chip
  * Bottom sheet choosing how long a payment link stays valid: one chip per period, or the checkbox
  * for a link that never expires. Accept writes the choice into the given state.
  */
-class InstallmentsDialog(private val state: MutableLiveData<OrderExpirationDateEnum>) : BottomSheetDialogFragment() {
+class InstallmentsDialog(private val state: MutableLiveData<OrderExpirationDateEnum> = MutableLiveData()) : BottomSheetDialogFragment() {
 
     val dialogTag = "OrderExpirationDateDialog"
 
     private lateinit var binding: ExpirationDateBindingBase
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the link whose period it sets and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_order_expiration_date_filter, container, false)

@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * dismissButtonId is tapped.
  */
 class BaseBottomSheetFragment<DB : ViewDataBinding>(
-    @LayoutRes private val layoutId: Int,
-    @IdRes private val dismissButtonId: Int
+    @LayoutRes private val layoutId: Int = 0,
+    @IdRes private val dismissButtonId: Int = 0
 ) : BottomSheetDialogFragment() {
 
     val sheetTag: String = "SummaryInfoCardBottomSheet"
@@ -30,6 +30,12 @@ class BaseBottomSheetFragment<DB : ViewDataBinding>(
      */
     val binding: DB
         get() = bindingOrNull!!
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the layout it was given and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindingOrNull = DataBindingUtil.inflate(inflater, layoutId, container, false)

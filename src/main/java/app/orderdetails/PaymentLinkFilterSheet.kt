@@ -24,7 +24,9 @@ import com.google.android.material.textfield.TextInputEditText
 /**
  * Bottom sheet for filtering payment links.
  */
-class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>) : BottomSheetDialogFragment() {
+class PaymentLinkFilterSheet(viewModel: FilterHolder<OrderSearchDto>? = null) : BottomSheetDialogFragment() {
+
+    private val viewModel by lazy { viewModel!! }
 
     private var binding: ChipFilterBinding? = null
     /**
@@ -34,6 +36,12 @@ class PaymentLinkFilterSheet(private val viewModel: FilterHolder<OrderSearchDto>
     private val requireBinding get() = binding!!
 
     val fragmentTag = "PaymentLinkFilterSheetFragment"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the filter it sets and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     // Views Resolved by ID
     private val documentField by lazy { requireView().findViewById<TextInputEditText>(R.id.client_document_input_value) }

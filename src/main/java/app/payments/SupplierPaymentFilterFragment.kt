@@ -31,9 +31,11 @@ import java.util.TimeZone
  * Bottom sheet for filtering supplier payments by date period and by supplier.
  */
 class SupplierPaymentFilterFragment(
-    private val viewModel: PaymentFilterViewModel,
-    private val suppliers: List<SupplierDTO>
+    viewModel: PaymentFilterViewModel? = null,
+    private val suppliers: List<SupplierDTO> = emptyList()
 ) : BottomSheetDialogFragment() {
+
+    private val viewModel by lazy { viewModel!! }
 
     val fragmentTag = "PaymentFilterSheetFragment"
 
@@ -49,6 +51,12 @@ class SupplierPaymentFilterFragment(
      */
     private val binding get() = _binding!!
     private lateinit var suppliersAdapter: SupplierSelectionAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the filter it sets and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     /**
      * Commits the pending date choice to the view model. A preset is checked first; whenever it is

@@ -17,10 +17,10 @@ import java.math.BigDecimal
  * Bundle.
  */
 class IndividualSplitSummarySheet(
-    private val splits: List<RemoteTransactionSupplierSplitDto>,
-    private val transactionLiquidValue: BigDecimal,
-    private val transactionRawValue: BigDecimal,
-    private val splitLimit: BigDecimal
+    private val splits: List<RemoteTransactionSupplierSplitDto> = emptyList(),
+    private val transactionLiquidValue: BigDecimal = BigDecimal.ZERO,
+    private val transactionRawValue: BigDecimal = BigDecimal.ZERO,
+    private val splitLimit: BigDecimal = BigDecimal.ZERO
 ) : BottomSheetDialogFragment() {
     val fragmentTag = "IndividualSplitSummarySheetFragment"
     private lateinit var terminalListAdapter: SplitSummaryAdapter
@@ -30,6 +30,13 @@ class IndividualSplitSummarySheet(
      * onwards.
      */
     private var binding: SplitSummaryBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the splits it was given and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -23,10 +23,10 @@ import java.math.BigDecimal
 import javax.inject.Inject
 
 class RemoteTransactionSplitSheet(
-    private val totalLiquidValue: String,
-    private val totalRawValue: String,
-    val supplierDto: RemoteTransactionSupplierSplitDto,
-    val editSplitCallback: ((RemoteTransactionSupplierSplitDto) -> Unit)
+    private val totalLiquidValue: String = "",
+    private val totalRawValue: String = "",
+    val supplierDto: RemoteTransactionSupplierSplitDto = RemoteTransactionSupplierSplitDto("", null, null),
+    val editSplitCallback: ((RemoteTransactionSupplierSplitDto) -> Unit) = {}
 ) : BottomSheetDialogFragment() {
     private var binding: TransferSplitBinding? = null
     val sheetTag = "RemoteTransactionSplitSheetFragment"
@@ -248,6 +248,12 @@ class RemoteTransactionSplitSheet(
                 viewModel.totalLiquidValue
             )
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the supplier it splits and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onAttach(context: Context) {

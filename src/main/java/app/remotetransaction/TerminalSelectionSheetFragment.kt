@@ -12,8 +12,8 @@ import br.com.saudeservice.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class TerminalSelectionSheetFragment(
-    private val terminalList: List<RemoteApiTerminalDTO>,
-    private val setTerminal: (String) -> Unit
+    private val terminalList: List<RemoteApiTerminalDTO> = emptyList(),
+    private val setTerminal: (String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     val sheetTag = "RemoteTransactionTerminalSelectionSheetFragment"
 
@@ -23,6 +23,12 @@ class TerminalSelectionSheetFragment(
     private var _binding: BaseRecyclerBinding? = null
     private val binding get() = _binding!!
     private lateinit var terminalListAdapter: TerminalListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost the terminals it lists and closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

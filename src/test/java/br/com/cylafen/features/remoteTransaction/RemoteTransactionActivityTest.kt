@@ -16,6 +16,7 @@ import br.com.cylafen.ProgramStart
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
 import br.com.saudeservice.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -71,6 +72,11 @@ class RemoteTransactionActivityTest {
     /** Value 150,00, the POS terminal, VISA credit in 2 installments (or as given): the summary. */
     private fun chargeOnPos(remote: RemoteTransactionActivity, digits: String = "15000", brand: Int = 0, installments: Int = 2): RemoteTransactionSummaryFragment {
         enterValue(remote, digits)
+        return onPos(remote, brand, installments)
+    }
+
+    /** From the terminal screen: the POS terminal, the brand and the installments; the summary. */
+    private fun onPos(remote: RemoteTransactionActivity, brand: Int = 0, installments: Int = 2): RemoteTransactionSummaryFragment {
         val terminal = screen<RemoteTransactionTerminalFragment>(remote)
         start.waitFor { terminal.binding.secondCard.takeIf { it.visibility == View.VISIBLE } }.performClick()
         val sheet = start.waitFor {
@@ -148,6 +154,30 @@ class RemoteTransactionActivityTest {
         assertTrue(screen<Fragment>(remote) === value)
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(remote.getString(R.string.invalid_sale_value), error.text.toString())
+    }
+
+    /** Recreates the screen, as a rotation does, over the sheet now shown; gives the new screen. */
+    private fun recreateOverSheet(): RemoteTransactionActivity {
+        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        start.shown.recreate()
+        start.waitFor { Unit }
+        // The sheet has lost what it was opened with and closes.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        return start.shown.get() as RemoteTransactionActivity
+    }
+
+    @Test
+    fun aSheetOpenWhenTheScreenIsRecreatedClosesAndTheChargeGoesOn() {
+        var remote = open()
+        enterValue(remote, "15000")
+        start.waitFor { screen<RemoteTransactionTerminalFragment>(remote).binding.secondCard.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        remote = recreateOverSheet()
+        onPos(remote).binding.buttonIndividualSummary.performClick()
+        remote = recreateOverSheet()
+        screen<RemoteTransactionSummaryFragment>(remote).binding.createTransactionButton.performClick()
+        row(screen<RemoteTransactionSplitFragment>(remote).binding.commonDefaultBankBrandList, 0).performClick()
+        remote = recreateOverSheet()
+        assertTrue(screen<Fragment>(remote) is RemoteTransactionSplitFragment)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -162,5 +163,12 @@ class SplitActivityTest {
         row(sheet, R.id.recycler_view_suppliers, R.id.supplier_name, "Sandra Lopes").findViewById<View>(R.id.supplierCheckBox).performClick()
         sheet.findViewById<View>(R.id.button_apply_suppliers).performClick()
         start.waitFor { beneficiaries().takeIf { it == listOf("Imagem Diagnosticos") } }
+
+        // The filter open over the screen has lost the screen when recreated: it closes.
+        views(split.findViewById(R.id.single_filter_chip)).filterIsInstance<Chip>().first().performClick()
+        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        start.shown.recreate()
+        start.waitFor { Unit }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
