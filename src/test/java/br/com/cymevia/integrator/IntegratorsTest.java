@@ -7,6 +7,7 @@ import static br.com.cymevia.integrator.core.enums.IntegratorStateEnum.AWAITING_
 import static br.com.cymevia.integrator.core.enums.IntegratorStateEnum.AWAITING_SECURITY_CODE;
 import static br.com.cymevia.integrator.core.enums.IntegratorStateEnum.TYPED_OR_CARD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +33,16 @@ import br.com.cymevia.integrator.core.enums.OperationStatusEnum;
 import br.com.cymevia.integrator.sitef.enums.CreditCardTypeEnum;
 import br.com.jaldazo.sitef.android.CliSiTefI;
 import integration.IntegratorCallback;
+import java.io.StringWriter;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.function.Consumer;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +151,14 @@ public class IntegratorsTest {
         });
         assertEquals(OperationStatusEnum.ERROR, interrupted.getOperationStatus());
 
+        // The password goes to the peer; the debug log shows it masked.
+        StringWriter log = new StringWriter();
+        WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+        Logger.getRootLogger().addAppender(appender);
         assertEquals(OperationStatusEnum.SUCCESS, resolvePending(nsu[0]).getOperationStatus());
+        Logger.getRootLogger().removeAppender(appender);
+        assertTrue(log.toString().contains("automacao_coleta_informacao=\"*****\""));
+        assertFalse(log.toString().contains("=\"senha\""));
         IntegratorResult nothingLeft = resolvePending(nsu[0]);
         assertEquals(IntegratorResultEnum.RESULT_TRANSACTION_NOT_FOUND.name(), nothingLeft.getMessage());
     }

@@ -83,10 +83,13 @@ public class BackgroundData extends SocketData {
     }
 
     /**
-     * The value goes out as information, with CONFIRM_TRANSACTION as retorno.
+     * The value goes out as information, with CONFIRM_TRANSACTION as retorno; obfuscatedInfo is
+     * what the log shows in its place.
      */
     public static BackgroundData buildInfo(String value, String obfuscatedInfo) {
-        return new BackgroundData(value, ApplicationReturnEnum.CONFIRM_TRANSACTION.getId().toString());
+        BackgroundData data = new BackgroundData(value, ApplicationReturnEnum.CONFIRM_TRANSACTION.getId().toString());
+        data.setObfuscatedInfo(obfuscatedInfo);
+        return data;
     }
 
     public String getAutomacaoColetaInformacao() {

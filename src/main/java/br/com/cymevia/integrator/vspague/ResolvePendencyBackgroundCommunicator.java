@@ -82,7 +82,7 @@ public class ResolvePendencyBackgroundCommunicator extends BackgroundCommunicato
 	}
 	
 	private BackgroundData roundTripVsPaguePassword(BackgroundData data) throws IntegratorException, VSPagueRelayException, IOException{
-		write(BackgroundData.buildInfo(transaction.getVspaguePassword()));
+		write(BackgroundData.buildInfo(transaction.getVspaguePassword(), "*****"));
         return read();
 	}
 	

@@ -248,6 +248,8 @@ public abstract class SocketCommunicator<T> {
 	/**
      * Converte uma instancia de SocketData para uma string no padrão utilizado nas transações.
      * @param objToFormat Object to be formated from an instance of an object in a String.
+     * @param onlySimple True for the log's form, which shows a message's obfuscated information
+     * in place of the information sent.
      * @return The String containing the instance information on format X = Y.
      */
 	public String formatOutgoing(Object objToFormat, Boolean onlySimple){
@@ -261,6 +263,8 @@ public abstract class SocketCommunicator<T> {
 			if(field.isAnnotationPresent(ParamIgnore.class))
 				continue;
 			Object fieldValue = getFieldValue(field, objToFormat);
+			if(onlySimple && field.getName().equals("automacaoColetaInformacao") && ((BackgroundData) objToFormat).getObfuscatedInfo() != null)
+				fieldValue = ((BackgroundData) objToFormat).getObfuscatedInfo();
 			if(fieldValue == null)
 				continue;
 			if(fieldValue.toString().equals(""))
