@@ -29,6 +29,7 @@ import br.com.cymevia.integrator.core.enums.CardTypeEnum;
 import br.com.cymevia.integrator.core.enums.ConfirmationEnum;
 import br.com.cymevia.integrator.core.enums.IntegratorResultEnum;
 import br.com.cymevia.integrator.core.enums.IntegratorStateEnum;
+import br.com.cymevia.integrator.core.enums.MessageEnum;
 import br.com.cymevia.integrator.core.enums.OperationStatusEnum;
 import br.com.cymevia.integrator.sitef.enums.CreditCardTypeEnum;
 import br.com.jaldazo.sitef.android.CliSiTefI;
@@ -161,6 +162,12 @@ public class IntegratorsTest {
         assertFalse(log.toString().contains("=\"senha\""));
         IntegratorResult nothingLeft = resolvePending(nsu[0]);
         assertEquals(IntegratorResultEnum.RESULT_TRANSACTION_NOT_FOUND.name(), nothingLeft.getMessage());
+    }
+
+    @Test
+    public void aDenialThatAsksForTheChipIsToldApartFromOtherDenials() {
+        assertEquals(MessageEnum.DENIED_USE_CHIP, MessageEnum.getByPattern("INSIRA CHIP\nTransacao negada pela rede."));
+        assertEquals(MessageEnum.DENIED, MessageEnum.getByPattern("Transacao negada pela rede."));
     }
 
     private void startSitef() {

@@ -125,9 +125,12 @@ public enum MessageEnum {
 	 * DENIED lists it too.
 	 */
 	NOT_AUTHORIZED (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_NOT_AUTHORIZED, OperationStatusEnum.FAILED, "NAO AUTORIZADA"),
+	/**
+	 * Checked before DENIED, whose "Transacao negada pela rede" its text also holds.
+	 */
+	DENIED_USE_CHIP (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_DENIED_USE_CHIP, OperationStatusEnum.FAILED, "INSIRA CHIP(?:.|\n)*?Transacao negada pela rede."),
 	DENIED (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_DENIED, OperationStatusEnum.FAILED, "^NEGADA|Transacao negada pela rede|Transacao Rejeitada|ATENCAO Mensagem inexistente|NAO AUTORIZADA|LIG0800|DIA EXCEDIDO|TRS NEGADA"),
 	BANK_OFFLINE (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_DENIED, OperationStatusEnum.FAILED, "BCO.FORA DO AR"),
-	DENIED_USE_CHIP (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_DENIED_USE_CHIP, OperationStatusEnum.FAILED, "INSIRA CHIP(?:.|\n)*?Transacao negada pela rede."),
 	INVALID_PASSWORD (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_INVALID_PASSWORD, OperationStatusEnum.FAILED, "SENHA INVALID|PROBLEMA SENHA"),
 	BLOCKED_BY_REPETITION (IntegratorStateEnum.OPERATION_FINISHED, IntegratorResultEnum.RESULT_BLOCKED_BY_REPETITION, OperationStatusEnum.FAILED, "TRANSACAO JA EFETUADA"),
 
