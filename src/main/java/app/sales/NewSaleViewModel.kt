@@ -346,9 +346,10 @@ class NewSaleViewModel(
     }
 
     fun fetchPlanFees(isNewSale: Boolean) {
-        // Lists that are already filled, for example after restoreState, skip the network call
-        // unless isNewSale forces a reload.
-        if ((pinpadBrandFees.isEmpty() && ecommerceBrandFees.isEmpty()) || isNewSale) {
+        // Lists that are already filled skip the network call unless isNewSale forces a reload.
+        // Lists restored by restoreState into a view model that never loaded the plan are loaded
+        // again, as the plan's flags and limit are not in the saved state.
+        if ((pinpadBrandFees.isEmpty() && ecommerceBrandFees.isEmpty()) || isNewSale || !::planFees.isInitialized) {
             showLoading()
             disposables.add(
                 SubscribeHelper.subscribe(

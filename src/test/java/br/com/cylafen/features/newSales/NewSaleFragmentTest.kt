@@ -1,6 +1,7 @@
 package br.com.cylafen.features.newSales
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -89,6 +91,24 @@ class NewSaleFragmentTest {
         row(credit, 0).performClick()
         assertEquals(method.getString(R.string.payment_method_warning_configure_pinpad), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(method).nextStartedActivity)
+    }
+
+    @Test
+    fun aScreenRestoredAfterTheProcessEndedSellsWithThePlanItHadLoaded() {
+        val (main, _) = open()
+        val state = Bundle().also { start.shown.saveInstanceState(it) }
+        // A new process: new view models and the saved state only.
+        val restored = Robolectric.buildActivity(MainActivity::class.java, main.intent).setup(state).get()
+        val sale = start.waitFor {
+            (restored.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment?.takeIf { it.view != null } as NewSaleFragment?
+        }
+        start.waitFor { sale.sendButton.takeIf { it.hasOnClickListeners() } }
+        sell(sale, "15000")
+        val method = start.next(restored) as PaymentMethodActivity
+        assertEquals(listOf("VISA_CREDITO", "MASTERCARD", "ELO", "AMEX", "DINERS"), brands(method.findViewById(R.id.creditRecyclerView)))
+        assertEquals(listOf("VISA_ELECTRON", "MAESTRO"), brands(method.findViewById(R.id.debitRecyclerView)))
+        assertEquals(BigDecimal("10000.00"), method.intent.getSerializableExtra("br.com.cylafen.INTENT_ECOMMERCE_MAX_VALUE"))
     }
 
     @Test
