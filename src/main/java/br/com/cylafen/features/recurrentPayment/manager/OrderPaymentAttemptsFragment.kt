@@ -12,7 +12,7 @@ import br.com.saudeservice.R
 
 class OrderPaymentAttemptsFragment : BaseFragment() {
 
-    private lateinit var paymentAttemptAdapter: PaymentAttemptAdapter
+    private var paymentAttemptAdapter: PaymentAttemptAdapter? = null
     override fun getLayoutResource(): Int = R.layout.fragment_order_payment_attempts
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -22,8 +22,8 @@ class OrderPaymentAttemptsFragment : BaseFragment() {
             val args = OrderPaymentAttemptsFragmentArgs.fromBundle(it)
             val order = args.order
 
-            // The adapter is only assigned here, so an order without associatedTransactions leaves
-            // it unset and the read below throws.
+            // The adapter is only assigned here, so an order without associatedTransactions shows
+            // an empty list.
             if (order.associatedTransactions != null) {
                 // sortedWith returns a new list and is stable, so attempts with equal dates keep
                 // their original order.
