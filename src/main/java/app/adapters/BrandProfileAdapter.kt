@@ -41,8 +41,10 @@ internal class BrandProfileAdapter(
                 // The whole row is the click target, handled by onClick below.
                 setOnClickListener(this@BrandProfileViewHolder)
             }
-            // Each bind makes one ImageView per brand and adds it to the container. Passing their
-            // generated ids to the Flow makes it lay them out in list order.
+            // Each bind removes the brand views of the holder's last bind, makes one per brand and
+            // adds it to the container. Passing their generated ids to the Flow makes it lay them
+            // out in list order.
+            brandFlow.referencedIds.forEach { container.removeView(container.findViewById(it)) }
             val idList = createBrandIcons(listBrands = item.brandList).map { it.id }.toIntArray()
             brandFlow.referencedIds = idList
         }
