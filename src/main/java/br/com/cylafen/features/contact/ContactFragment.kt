@@ -163,10 +163,10 @@ class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewMod
         }
 
         viewModel.apply {
-            attendanceDays.observe(this@ContactFragment) { data ->
+            attendanceDays.observe(viewLifecycleOwner) { data ->
                 onOpeningDaysChanged(data)
             }
-            whatsapp.observe(this@ContactFragment) { phone ->
+            whatsapp.observe(viewLifecycleOwner) { phone ->
                 onPhoneChanged(phone)
             }
         }
