@@ -12,8 +12,8 @@ public class MenuOptionsSpinner extends Spinner {
 
     // Notifies the listener even when the same position is selected again
     public final void notifyItemSelected(int newPosition, boolean invalidNewSelection) {
-        // A listener must be set whenever the current position is selected again.
-        if (invalidNewSelection) {
+        // With no listener set yet there is no one to notify.
+        if (invalidNewSelection && getOnItemSelectedListener() != null) {
             getOnItemSelectedListener().onItemSelected(this, getSelectedView(), newPosition, getSelectedItemId());
         }
     }
