@@ -18,6 +18,7 @@ import br.com.cylafen.features.splash.SplashActivity
 import br.com.saudeservice.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
+import org.junit.Assert.assertFalse
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,6 +64,16 @@ class ProgramStart : ExternalResource() {
 
     /** The screen that [next] created last, to be recreated as a rotation does. */
     lateinit var shown: ActivityController<Activity>
+
+    /** Recreates [shown], as a rotation does, over the sheet it shows, which closes; gives the new screen. */
+    fun recreateOverSheet(): Activity {
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        shown.recreate()
+        waitFor { Unit }
+        // The sheet has lost what it was opened with.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        return shown.get()
+    }
 
     /** Creates and shows the screen that [from] starts next. */
     fun next(from: Activity): Activity {

@@ -14,7 +14,6 @@ import br.com.cylafen.features.main.MainActivity
 import br.com.cylafen.ui.component.DateField
 import br.com.saudeservice.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,11 +106,8 @@ class HistoryFragmentTest {
         val shown = clients()
         // The info sheet open over the screen has lost its layout when recreated: it closes.
         main.findViewById<View>(R.id.card_info_filtered_total).findViewById<View>(R.id.image_info).performClick()
-        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        start.shown.recreate()
-        main = start.shown.get() as MainActivity
+        main = start.recreateOverSheet() as MainActivity
         assertEquals(shown, clients())
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

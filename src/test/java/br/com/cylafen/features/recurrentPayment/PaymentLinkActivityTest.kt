@@ -27,7 +27,6 @@ import br.com.saudeservice.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -91,24 +90,15 @@ class PaymentLinkActivityTest {
         assertEquals(listOf("Maria Lima"), start.waitFor { clientNames(links, R.id.all_orders_list).takeIf { it.size == 1 } })
     }
 
-    /** Recreates the screen, as a rotation does, over the sheet now shown: it closes; gives the new screen. */
-    private fun recreateOverSheet(): PaymentLinkActivity {
-        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        start.shown.recreate()
-        start.waitFor { Unit }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        return start.shown.get() as PaymentLinkActivity
-    }
-
     @Test
     fun theFilterAndTheExpirationSheetCloseWhenTheScreenIsRecreated() {
         var links = openPaymentLinks()
         clientNames(links, R.id.all_orders_list)
         start.waitFor { links.findViewById<View>(R.id.menu_filter) }.performClick()
-        links = recreateOverSheet()
+        links = start.recreateOverSheet() as PaymentLinkActivity
         newLink(links, R.id.card_installments)
         start.waitFor { links.findViewById<View>(R.id.img_edit_expiration_date) }.performClick()
-        recreateOverSheet()
+        start.recreateOverSheet()
     }
 
     /** The row of a list that shows [name]. */

@@ -16,7 +16,6 @@ import br.com.cylafen.ProgramStart
 import br.com.cylafen.data.remote.dto.RemoteTransactionSupplierSplitDto
 import br.com.saudeservice.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -156,27 +155,17 @@ class RemoteTransactionActivityTest {
         assertEquals(remote.getString(R.string.invalid_sale_value), error.text.toString())
     }
 
-    /** Recreates the screen, as a rotation does, over the sheet now shown; gives the new screen. */
-    private fun recreateOverSheet(): RemoteTransactionActivity {
-        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        start.shown.recreate()
-        start.waitFor { Unit }
-        // The sheet has lost what it was opened with and closes.
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        return start.shown.get() as RemoteTransactionActivity
-    }
-
     @Test
     fun aSheetOpenWhenTheScreenIsRecreatedClosesAndTheChargeGoesOn() {
         var remote = open()
         enterValue(remote, "15000")
         start.waitFor { screen<RemoteTransactionTerminalFragment>(remote).binding.secondCard.takeIf { it.visibility == View.VISIBLE } }.performClick()
-        remote = recreateOverSheet()
+        remote = start.recreateOverSheet() as RemoteTransactionActivity
         onPos(remote).binding.buttonIndividualSummary.performClick()
-        remote = recreateOverSheet()
+        remote = start.recreateOverSheet() as RemoteTransactionActivity
         screen<RemoteTransactionSummaryFragment>(remote).binding.createTransactionButton.performClick()
         row(screen<RemoteTransactionSplitFragment>(remote).binding.commonDefaultBankBrandList, 0).performClick()
-        remote = recreateOverSheet()
+        remote = start.recreateOverSheet() as RemoteTransactionActivity
         assertTrue(screen<Fragment>(remote) is RemoteTransactionSplitFragment)
     }
 

@@ -16,7 +16,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -166,9 +165,6 @@ class SplitActivityTest {
 
         // The filter open over the screen has lost the screen when recreated: it closes.
         views(split.findViewById(R.id.single_filter_chip)).filterIsInstance<Chip>().first().performClick()
-        start.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        start.shown.recreate()
-        start.waitFor { Unit }
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        start.recreateOverSheet()
     }
 }
