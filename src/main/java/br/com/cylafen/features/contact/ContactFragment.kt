@@ -24,12 +24,11 @@ class ContactFragment : BaseViewModelFragment<CardSummaryBinding, ProfileViewMod
     override val layoutId: Int = R.layout.fragment_contact
 
     /**
-     * The lookup runs on first access, so it must come after the view exists, and that first
-     * result is kept.
+     * The lookup runs on each access, so it must come after the view exists, and finds the current
+     * view's button.
      */
-    private val chatButton by lazy {
+    private val chatButton get() =
         view?.findViewById<FloatingActionButton>(R.id.fab_chat)
-    }
 
 
     override fun bindViewModel() {
