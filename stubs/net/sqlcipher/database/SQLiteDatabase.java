@@ -46,6 +46,10 @@ public class SQLiteDatabase {
         return db.query(table, columns, selection, selectionArgs, groupBy, having, orderBy);
     }
 
+    /** SQLCipher encrypts the store anew with this key; this store is not encrypted. */
+    public void changePassword(String password) {
+    }
+
     public void close() {
         db.close();
     }

@@ -1,11 +1,18 @@
 package br.com.cylafen.data.local.deprecated;
 
 import android.content.Context;
+import android.util.Base64;
 
 import br.com.cylafen.data.local.deprecated.entity.TransactionBuffer;
 import br.com.cylafen.data.local.deprecated.impl.TransactionBufferDao;
 import br.com.cylafen.data.local.deprecated.tabledefinition.TransactionBufferTableDefinition;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
 import java.util.List;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -29,8 +36,42 @@ public class DataManager {
 
     public DataManager(Context context) {
         SQLiteDatabase.loadLibs(context);
-        SQLiteDatabase db = new OpenHelper(context).getWritableDatabase(context.getPackageName());
+        SQLiteDatabase db = open(context, new OpenHelper(context));
         transactionBufferDao = new TransactionBufferDao(transactionBufferTable, db);
+    }
+
+    /**
+     * Opens the store with its key: random, made on the first open and kept in the no-backup
+     * folder, so that neither the database file nor a backup opens the store. A store made before
+     * the key was (keyed with the package name) is opened with that name and keyed anew.
+     */
+    private static SQLiteDatabase open(Context context, OpenHelper helper) {
+        File keyFile = new File(context.getNoBackupFilesDir(), DATABASE_NAME + ".key");
+        try {
+            if (keyFile.exists()) {
+                byte[] key = new byte[(int) keyFile.length()];
+                try (DataInputStream in = new DataInputStream(new FileInputStream(keyFile))) {
+                    in.readFully(key);
+                }
+                return helper.getWritableDatabase(new String(key, "US-ASCII"));
+            }
+            byte[] random = new byte[32];
+            new SecureRandom().nextBytes(random);
+            String key = Base64.encodeToString(random, Base64.NO_WRAP);
+            SQLiteDatabase db;
+            if (context.getDatabasePath(DATABASE_NAME).exists()) {
+                db = helper.getWritableDatabase(context.getPackageName());
+                db.changePassword(key);
+            } else {
+                db = helper.getWritableDatabase(key);
+            }
+            try (FileOutputStream out = new FileOutputStream(keyFile)) {
+                out.write(key.getBytes("US-ASCII"));
+            }
+            return db;
+        } catch (IOException e) {
+            throw new IllegalStateException("The store's key could not be read or written", e);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package br.com.cylafen.data.local.deprecated;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,11 @@ import br.com.cylafen.data.enums.TransactionBufferStateEnum;
 import br.com.cylafen.data.enums.TransactionBufferTypeEnum;
 import br.com.cylafen.data.local.deprecated.entity.TransactionBuffer;
 
+import android.app.Application;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Date;
 
 import org.junit.Test;
@@ -61,5 +67,14 @@ public class DataManagerTest {
         assertFalse(dataManager.saveOrUpdateTransactionBuffer(buffer));
         assertTrue(dataManager.getTransactionBufferList().isEmpty());
         assertNull(dataManager.getTransactionBufferByNumber(null));
+    }
+
+    @Test
+    public void storeKeyIsMadeOnTheDeviceAndKeptOutOfBackups() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File keyFile = new File(app.getNoBackupFilesDir(), "cylafen.db.key");
+        String key = new String(Files.readAllBytes(keyFile.toPath()), StandardCharsets.US_ASCII);
+        assertNotEquals(app.getPackageName(), key);
+        assertEquals(44, key.length());
     }
 }
