@@ -28,6 +28,7 @@ import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -98,7 +99,7 @@ interface SalesApi {
     @POST("mobile/remoteTransaction")
     suspend fun createRemoteTransaction(
         @Body remoteTransaction: RemoteTransactionDto,
-        @Query("creditCardPassword") creditCardPassword: String?
+        @Header("creditCardPassword") creditCardPassword: String?
     ): ResponseDTO
 
     @GET("mobile/anticipateAllInstallmentsPreview")
